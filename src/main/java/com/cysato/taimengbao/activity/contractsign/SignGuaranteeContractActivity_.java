@@ -1,0 +1,154 @@
+package com.cysato.taimengbao.activity.contractsign;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.cysato.taimengbao.R;
+
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class SignGuaranteeContractActivity_
+    extends SignGuaranteeContractActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(com.cysato.taimengbao.R.layout.activity_sign_sign);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static SignGuaranteeContractActivity_.IntentBuilder_ intent(Context context) {
+        return new SignGuaranteeContractActivity_.IntentBuilder_(context);
+    }
+
+    public static SignGuaranteeContractActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new SignGuaranteeContractActivity_.IntentBuilder_(fragment);
+    }
+
+    public static SignGuaranteeContractActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
+        return new SignGuaranteeContractActivity_.IntentBuilder_(fragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        ivBack = ((ImageView) hasViews.internalFindViewById(com.cysato.taimengbao.R.id.ivBack));
+        ivContract = ((ImageView) hasViews.internalFindViewById(com.cysato.taimengbao.R.id.ivContract));
+        fab = ((FloatingActionButton) hasViews.internalFindViewById(com.cysato.taimengbao.R.id.fab));
+        pdfview = ((PDFView) hasViews.internalFindViewById(com.cysato.taimengbao.R.id.pdfview));
+        init();
+    }
+
+    @Override
+    void hideLoadView() {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+        @Override
+        public void run() {
+            SignGuaranteeContractActivity_.super.hideLoadView();
+        }
+    }
+        , 0);
+    }
+
+    @Override
+    void showMsg(final String msg) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+        @Override
+        public void run() {
+            SignGuaranteeContractActivity_.super.showMsg(msg);
+        }
+    }
+        , 0);
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<SignGuaranteeContractActivity_.IntentBuilder_>
+    {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, SignGuaranteeContractActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), SignGuaranteeContractActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), SignGuaranteeContractActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

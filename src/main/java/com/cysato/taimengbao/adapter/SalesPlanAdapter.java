@@ -1,0 +1,172 @@
+package com.cysato.taimengbao.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.entity.SalesPlanEntity;
+import com.cysato.taimengbao.utils.CommonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 销售计划
+ */
+
+public class SalesPlanAdapter extends BaseAdapter {
+    private Context context;
+    /**
+     * The entry at position 0 is drawn as the header row and the rest as detail rows.
+     */
+    private ArrayList<SalesPlanEntity> tableGrid;
+
+    public SalesPlanAdapter(Context context, ArrayList<SalesPlanEntity> tableGrid) {
+        this.context = context;
+        this.tableGrid = tableGrid;
+    }
+
+    @Override
+    public int getCount() {
+        return tableGrid == null ? 0 : tableGrid.size();
+    }
+
+    @Override
+    public SalesPlanEntity getItem(int i) {
+        if (tableGrid != null && tableGrid.size() > 0)
+            return tableGrid.get(i);
+        else return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHoder viewHoder;
+        if (view == null) {
+            // The layout follows the view type, so the holder taken from getTag matches the reused
+            // view.
+            if (getItemViewType(i) == 0) {
+                viewHoder = new ViewHoder();
+                view = LayoutInflater.from(context).inflate(R.layout.sales_search_item_detail_head_one, null);
+                viewHoder.sales_item_head_TextView_one = (TextView) view.findViewById(R.id.sales_item_head_TextView_one);
+                viewHoder.sales_item_head_TextView_two = (TextView) view.findViewById(R.id.sales_item_head_TextView_two);
+                viewHoder.sales_item_head_TextView_three = (TextView) view.findViewById(R.id.sales_item_head_TextView_three);
+                viewHoder.sales_item_head_TextView_four = (TextView) view.findViewById(R.id.sales_item_head_TextView_four);
+
+            } else {
+                viewHoder = new ViewHoder();
+                view = LayoutInflater.from(context).inflate(R.layout.sales_search_item_detail_normal_one, null);
+                viewHoder.sales_item_detail_TextView_num = (TextView) view.findViewById(R.id.sales_item_detail_TextView_num);
+                viewHoder.sales_item_detail_TextView_area = (TextView) view.findViewById(R.id.sales_item_detail_TextView_area);
+                viewHoder.sales_item_detail_TextView_two = (TextView) view.findViewById(R.id.sales_item_detail_TextView_two);
+                viewHoder.sales_item_detail_TextView_three = (TextView) view.findViewById(R.id.sales_item_detail_TextView_three);
+                viewHoder.sales_item_detail_TextView_four = (TextView) view.findViewById(R.id.sales_item_detail_TextView_four);
+            }
+            view.setTag(viewHoder);
+        } else {
+            viewHoder = (ViewHoder) view.getTag();
+        }
+
+        if (getItem(i) != null) {
+            SalesPlanEntity entity = getItem(i);
+            int type = getItemViewType(i);
+            if (type == 0) {
+                viewHoder.sales_item_head_TextView_one.setText(entity.getArea());
+                viewHoder.sales_item_head_TextView_two.setText(entity.getPlanCount());
+                viewHoder.sales_item_head_TextView_three.setText(entity.getRealCount());
+                // Only an empty rate defaults to 0; any other value is parsed as a double.
+                double arrivalRate = !"".equals(entity.getArrivalRate()) ? Double.parseDouble(entity.getArrivalRate
+                        ()) : 0;
+                // Rates under 100 get one color and 100 or more the other. The color is set on
+                // every bind because a recycled view keeps the color of its last row.
+                if (100 > arrivalRate) {
+                    viewHoder.sales_item_head_TextView_four.setTextColor(Color.parseColor("#3C3F41"));
+                } else {
+                    viewHoder.sales_item_head_TextView_four.setTextColor(Color.parseColor("#EF7C21"));
+                }
+                viewHoder.sales_item_head_TextView_four.setText(CommonUtils.setScale(arrivalRate) + "%");
+
+            } else {
+                // Counts must be integer text. TextUtils.isEmpty makes null and empty both count
+                // as 0.
+                int planCount = TextUtils.isEmpty(entity.getPlanCount()) ? 0 : Integer.parseInt(entity.getPlanCount());
+                int realCount = TextUtils.isEmpty(entity.getRealCount()) ? 0 : Integer.parseInt(entity
+                        .getRealCount());
+
+                // A zero in either count shows "0%" in the below-100 color, and no division by
+                // zero happens.
+                if (planCount != 0 && realCount != 0) {
+                    // 100.0 makes the division floating point. Real 3 and plan 4 give 75.0; real 5
+                    // and plan 4 give 125.0 and the 100-or-more color.
+                    double arr = realCount * 100.0 / planCount;
+                    if (100 > arr) {
+                        viewHoder.sales_item_detail_TextView_four.setTextColor(Color.parseColor("#3C3F41"));
+                    } else {
+                        viewHoder.sales_item_detail_TextView_four.setTextColor(Color.parseColor("#EF7C21"));
+                    }
+
+                    viewHoder.sales_item_detail_TextView_four.setText(CommonUtils.setScale(arr) + "%");
+                } else {
+                    viewHoder.sales_item_detail_TextView_four.setTextColor(Color.parseColor("#3C3F41"));
+                    viewHoder.sales_item_detail_TextView_four.setText("0%");
+                }
+
+
+                // The row number is the list position, so the first detail row shows 1 because
+                // position 0 is the header.
+                viewHoder.sales_item_detail_TextView_num.setText(i + "");
+                viewHoder.sales_item_detail_TextView_area.setText(entity.getArea());
+                // Shows the parsed counts, so an empty count appears as 0.
+                viewHoder.sales_item_detail_TextView_two.setText(String.valueOf(planCount));
+                viewHoder.sales_item_detail_TextView_three.setText(String.valueOf(realCount));
+            }
+        }
+
+
+        return view;
+    }
+
+    /**
+     * Position 0 is the header row; every other position is a detail row.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        if (position == 0) {
+            return 0;
+        }
+        return 1;
+    }
+
+    /**
+     * Must match the two values getItemViewType returns, so that recycled views keep their layout.
+     */
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    /**
+     * One holder for both layouts. Only the fields of the inflated layout are set.
+     */
+    class ViewHoder {
+        TextView sales_item_head_TextView_one;
+        TextView sales_item_head_TextView_two;
+        TextView sales_item_head_TextView_three;
+        TextView sales_item_head_TextView_four;
+
+        TextView sales_item_detail_TextView_num;
+        TextView sales_item_detail_TextView_area;
+        TextView sales_item_detail_TextView_two;
+        TextView sales_item_detail_TextView_three;
+        TextView sales_item_detail_TextView_four;
+    }
+}

@@ -1,0 +1,5 @@
+package com.cysato.taimengbao.config;
+
+public interface RefreshSuccess {
+    void onSuccess();
+}

@@ -1,0 +1,7 @@
+package com.cysato.taimengbao.interfaces;
+
+public interface WheelDialogOnSelectedListen {
+    void onSelectedNo();
+
+    void onSelectedYes(String s);
+}
