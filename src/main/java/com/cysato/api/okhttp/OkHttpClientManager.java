@@ -70,7 +70,7 @@ public class OkHttpClientManager {
     }
 
     private OkHttpClientManager() {
-        mOkHttpClient = new OkHttpClient();
+        mOkHttpClient = new OkHttpClient.Builder().addInterceptor(ServerSetting.INTERCEPTOR).build();
         setConnectTimeOutMills(connectTimeOutMills);
         setReadTimeOutMills(readTimeOutMills);
         setWriteTimeOutMills(writeTimeOutMills);

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import com.cysato.api.okhttp.ServerSetting;
+
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -58,6 +60,7 @@ public class RetrofitHelper {
     public <T> T createLoginRetrofit(Class<T> t){
         if(loginRetrofit==null){
             loginRetrofit = new Retrofit.Builder().baseUrl(URL)
+                    .client(new OkHttpClient.Builder().addInterceptor(ServerSetting.INTERCEPTOR).build())
                     //添加Json解析
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -71,6 +74,7 @@ public class RetrofitHelper {
 
         //获取okHttpClient对象
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(ServerSetting.INTERCEPTOR);
         builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
