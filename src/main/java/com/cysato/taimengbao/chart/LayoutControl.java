@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cysato.taimengbao.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Sizes chart containers and label rows so that columns and labels line up.
@@ -86,7 +86,7 @@ public class LayoutControl {
      * 默认方式设置文字
      * @param names 按列传入
      */
-    public static void controlTextShow(Context context, WindowManager mWindowManager, LinearLayout layout, ArrayList<String> names) {
+    public static void controlTextShow(Context context, WindowManager mWindowManager, LinearLayout layout, List<String> names) {
 
         if (layout == null || names == null){
             return;
@@ -117,7 +117,7 @@ public class LayoutControl {
     /**
      * 仅指定宽度
      */
-    public static void controlTextShow(Context context, WindowManager mWindowManager, LinearLayout layout, ArrayList<String> names, int width) {
+    public static void controlTextShow(Context context, WindowManager mWindowManager, LinearLayout layout, List<String> names, int width) {
 
         if (layout == null || names == null){
             return;

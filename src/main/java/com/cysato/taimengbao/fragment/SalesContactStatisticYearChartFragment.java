@@ -144,7 +144,7 @@ public class SalesContactStatisticYearChartFragment extends Fragment {
                 .Builder()
                 .url("http://api.example/sales/queryStatisticsByYear")
                 .params(requestParams)
-                .get(new BaseNetCallBack<String>(getActivity()) {
+                .get(new BaseNetCallBack(getActivity()) {
                     @Override
                     public void onSuccess(Call call, String response) {
                         QueryStatisticsByYearEntity statisticsByYearEntity;

@@ -79,7 +79,7 @@ public class AreaPopupWindowUtil {
                 adapterLeft.setClick(true);
                 RealShowDataBean selected = (RealShowDataBean) baseQuickAdapter.getData().get(position);
                 
-                ArrayList<SalesAreaShowDataEntity> selectedData = selected.getChildData();
+                ArrayList<RealShowDataBean> selectedData = selected.getChildData();
                 String selectedLevelId = selected.getParentArea().getLevelId();
                 String selectedParentAreaName = selected.getParentArea().getAreaName();
                 //这里所做的操作就是点击左边后右边刷新一下

@@ -68,6 +68,8 @@ public class DrivingLicenceActivity extends BaseActivity implements View.OnClick
     ImageView ivBack;
 
     @ViewById
+    TextView tvTitle;
+    @ViewById
     EditText etName;
     @ViewById
     CheckBox cbGender;

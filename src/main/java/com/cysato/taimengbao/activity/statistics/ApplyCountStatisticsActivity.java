@@ -111,7 +111,7 @@ public class ApplyCountStatisticsActivity extends BaseAppActivity implements App
         pvTime.setCancelable(true);
         // The listener gets two dates. The first fills the start-time field and the second fills
         // the end-time field.
-        pvTime.setOnTimeSelectListener((Date d1, Date d2) -> {
+        pvTime.setOnTimeSelectListener((d1, d2) -> {
 
             // A formatting failure is only logged. Because dismiss is skipped, the picker stays
             // open and the text views keep their old values.

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 public class CompInfoConfirmInfoUserAdapter extends RecyclerView.Adapter<CompInfoConfirmInfoUserAdapter.MyViewHolder> {
 
     private Context context;
-    private ArrayList<CompInfoConfirmBean.DataBean.u5ba2u6237u4fe1u606fBean> mData;
+    private ArrayList<CompInfoConfirmBean.DataBean.客户信息Bean> mData;
 
-    public CompInfoConfirmInfoUserAdapter(Context context, ArrayList<CompInfoConfirmBean.DataBean.u5ba2u6237u4fe1u606fBean> mData) {
+    public CompInfoConfirmInfoUserAdapter(Context context, ArrayList<CompInfoConfirmBean.DataBean.客户信息Bean> mData) {
         this.context = context;
         this.mData = mData;
     }
@@ -62,8 +62,8 @@ public class CompInfoConfirmInfoUserAdapter extends RecyclerView.Adapter<CompInf
         /**
          * A null row binds nothing, so a reused holder keeps the text of the row it showed last.
          */
-        public void setData(ArrayList<CompInfoConfirmBean.DataBean.u5ba2u6237u4fe1u606fBean> mdata, final int position) {
-            CompInfoConfirmBean.DataBean.u5ba2u6237u4fe1u606fBean item = mdata.get(position);
+        public void setData(ArrayList<CompInfoConfirmBean.DataBean.客户信息Bean> mdata, final int position) {
+            CompInfoConfirmBean.DataBean.客户信息Bean item = mdata.get(position);
             if (item != null) {
                 // Null or empty fields fall back to "", so setText and the title checks below
                 // never see null.

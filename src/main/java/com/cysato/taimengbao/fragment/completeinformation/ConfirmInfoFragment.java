@@ -29,7 +29,7 @@ public class ConfirmInfoFragment extends BaseOrdersFragment {
     private CompInfoConfirmInfoUserAdapter userAdapter;
     private static ConfirmInfoFragment compInfoSpouseFragment;
 
-    private ArrayList<CompInfoConfirmBean.DataBean.u5ba2u6237u4fe1u606fBean> mkhList = new ArrayList<>();
+    private ArrayList<CompInfoConfirmBean.DataBean.客户信息Bean> mkhList = new ArrayList<>();
 
     /**
      * Creates one shared instance on first call. Later calls return it with whatever list it last
@@ -58,7 +58,7 @@ public class ConfirmInfoFragment extends BaseOrdersFragment {
     }
 
     //更新UI
-    public void upDateUI(ArrayList<CompInfoConfirmBean.DataBean.u5ba2u6237u4fe1u606fBean> mPathList) {
+    public void upDateUI(ArrayList<CompInfoConfirmBean.DataBean.客户信息Bean> mPathList) {
         // A null list keeps the current adapter. Any other list replaces the adapter with a new
         // one.
         if (mPathList == null || mPathList.size() < 0) return;

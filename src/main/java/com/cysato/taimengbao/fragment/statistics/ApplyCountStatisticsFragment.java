@@ -62,6 +62,8 @@ public class ApplyCountStatisticsFragment extends BaseAppFragment
 	ListView lvList;
 	@BindView(R.id.quantity_statistics_head)
 	LinearLayout llHead;
+	@BindView(R.id.sales_search_LinearLayout_type)
+	LinearLayout llType;
 	@BindView(R.id.sales_search_TextView_typeName)
 	TextView tvTypeName;
 	@BindView(R.id.cbGender)

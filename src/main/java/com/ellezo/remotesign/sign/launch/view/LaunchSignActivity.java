@@ -501,7 +501,7 @@ public class LaunchSignActivity extends BaseActivity implements ILaunchSignView,
         // The keyboard is hidden before the popup opens so it does not cover the bottom-anchored
         // popup.
         hideInput(mIntentAmountEt);
-        mSelectCameraPop.showAtLocation(findViewById(R.id.rl_sign_launch_main), Gravity.BOTTOM, 0, 0);
+        mSelectCameraPop.showAtLocation((View) findViewById(R.id.rl_sign_launch_main), Gravity.BOTTOM, 0, 0);
         darkenBackground(0.4f);
     }
 
@@ -545,7 +545,7 @@ public class LaunchSignActivity extends BaseActivity implements ILaunchSignView,
         // The keyboard is hidden before the popup opens so it does not cover the bottom-anchored
         // popup.
         hideInput(mLoanAmountEt);
-        mSelectInstallmentPop.showAtLocation(findViewById(R.id.rl_sign_launch_main), Gravity.BOTTOM, 0, 0);
+        mSelectInstallmentPop.showAtLocation((View) findViewById(R.id.rl_sign_launch_main), Gravity.BOTTOM, 0, 0);
         darkenBackground(0.4f);
     }
 
