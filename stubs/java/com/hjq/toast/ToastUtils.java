@@ -53,7 +53,7 @@ public final class ToastUtils {
         if (sToast != null) {
             sToast.cancel();
         }
-        Toast toast = new Toast(sApplication);
+        Toast toast = Toast.makeText(sApplication, text, Toast.LENGTH_SHORT);
         TextView view = new TextView(sApplication);
         view.setText(text);
         view.setGravity(Gravity.CENTER);

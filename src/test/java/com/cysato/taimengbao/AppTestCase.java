@@ -1,0 +1,80 @@
+package com.cysato.taimengbao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import okhttp3.mockwebserver.RecordedRequest;
+import standin.ServerStandIn;
+
+/**
+ * Base of the app's tests: the server stand-in is up (the app is pointed at it), the app's runtime permissions are
+ * granted, and helpers wait for the app's requests and answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected ServerStandIn server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ServerStandIn.start();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** Starts the activity from the intent (created, started, resumed, visible) and runs what it posted. */
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent());
+    }
+
+    /** Runs what is due on the main looper. */
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (5 s at most) for the app's request to the path, then lets its answer reach the screen. */
+    protected RecordedRequest awaitRequest(String path) throws Exception {
+        RecordedRequest request = server.awaitRequest(path, 5000);
+        settle();
+        return request;
+    }
+
+    /** Lets answers that are on their way (OkHttp's threads post them to the main looper) arrive and run. */
+    protected void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The next activity the app started (or null). */
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+}
