@@ -31,6 +31,14 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
+        // the app's static state outlives one test's application: start each test as a fresh install
+        reset(com.cysato.taimengbao.utils.SharedPreferencesUtils.class, "sharedPreferencesUtils", null);
+        reset(com.cysato.taimengbao.utils.SharedPreferencesUtils.class, "mySharedPreferences", null);
+        reset(com.cysato.taimengbao.utils.CommonUtils.class, "lastClickTime", 0L);
+        reset(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        reset(com.cysato.taimengbao.utils.LoadingUtils.class, "instance", null);
+        reset(com.cysato.ActivityTaskManager.class, "mInstance", null);
+        reset(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null); // no subscriber of an earlier test
         server = ServerStandIn.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
@@ -39,7 +47,14 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() throws Exception {
+        idle(); // what the test's last click posted (e.g. ButterKnife's click guard) runs before the next test
         server.stop();
+    }
+
+    private static void reset(Class<?> type, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** Starts the activity from the intent (created, started, resumed, visible) and runs what it posted. */

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.view.View;
@@ -88,15 +90,43 @@ public class PDFView extends ListView {
             return this;
         }
 
-        /** Opens the document and shows it; the outcome goes to onLoad or onError. */
+        /**
+         * Reads the document (on the calling thread, which may be a download thread), then opens and
+         * shows it on the main thread; the outcome goes to onLoad or onError there.
+         */
         public void load() {
+            File file = null;
+            Exception error = null;
             try {
                 InputStream in = mStream != null ? mStream : getContext().getAssets().open(mAssetName);
-                File file = File.createTempFile("pdfview", ".pdf", getContext().getCacheDir());
+                file = File.createTempFile("pdfview", ".pdf", getContext().getCacheDir());
                 try {
                     copy(in, file);
                 } finally {
                     in.close();
+                }
+            } catch (Exception e) {
+                error = e;
+            }
+            final File read = file;
+            final Exception readError = error;
+            Runnable open = new Runnable() {
+                @Override
+                public void run() {
+                    open(read, readError);
+                }
+            };
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                open.run();
+            } else {
+                new Handler(Looper.getMainLooper()).post(open);
+            }
+        }
+
+        private void open(File file, Exception readError) {
+            try {
+                if (readError != null) {
+                    throw readError;
                 }
                 close();
                 mFile = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);

@@ -1,8 +1,11 @@
 package com.ellezo.remotesign.request;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import com.cysato.api.okhttp.ServerSetting;
@@ -26,6 +29,8 @@ public class RetrofitHelper {
     private Retrofit retrofit;      ///Retrofit对象
     private Retrofit loginRetrofit; //登录创建的请求
     private static final RetrofitHelper INSTANCE = new RetrofitHelper();
+    //回调在主线程执行（Android上Retrofit的默认做法，JVM上需写明）
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
 
 
     //添加token
@@ -61,6 +66,7 @@ public class RetrofitHelper {
         if(loginRetrofit==null){
             loginRetrofit = new Retrofit.Builder().baseUrl(URL)
                     .client(new OkHttpClient.Builder().addInterceptor(ServerSetting.INTERCEPTOR).build())
+                    .callbackExecutor(MAIN_THREAD)
                     //添加Json解析
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -101,6 +107,7 @@ public class RetrofitHelper {
                 //添加Json解析
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
+                .callbackExecutor(MAIN_THREAD)
                 .build();
 
         return retrofit;

@@ -4,16 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.hardware.fingerprint.FingerprintManager;
+import android.app.KeyguardManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.baidu.idl.face.platform.FaceStatusEnum;
+import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.ui.BDFaceLivenessActivity;
 import com.cysato.taimengbao.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -65,5 +82,102 @@ public class LoginActivityTest extends AppTestCase {
         activity.findViewById(R.id.login_Button_commit).performClick();
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.requests().size());
+    }
+
+    // ---- second factors: the server's needVerify asks for face, fingerprint ("default") or nothing
+
+    private static String login(String needVerify) {
+        return "{\"userName\":\"dealer\",\"needVerify\":\"" + needVerify + "\","
+                + "\"record\":{\"time\":1700000000000,\"address\":\"上海\"},\"userRole\":{\"roleName\":\"经理\"}}";
+    }
+
+    private LoginActivity logIn(String needVerify) throws Exception {
+        SharedPreferencesUtils.init();
+        SharedPreferencesUtils.saveLoginSuccess(false);
+        server.addAccount("dealer", "secret").put("/user", login(needVerify));
+        LoginActivity activity = fill("dealer", "secret");
+        activity.onEventMainThread(new com.cysato.events.NoticeEvent("TAG_PROTOCOL"));
+        activity.onEventMainThread(new com.cysato.events.NoticeEvent("TAG_PROTOCOL"));
+        activity.findViewById(R.id.login_Button_commit).performClick();
+        awaitRequest("/user");
+        return activity;
+    }
+
+    @Test
+    public void faceCheckRunsBaiduLivenessThenLogsInWithTheFace() throws Exception {
+        server.put("/liveDetectionlogin", login(""));
+        LoginActivity activity = logIn("face");
+        ShadowActivity.IntentForResult liveness = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(BDFaceLivenessActivity.class.getName(), liveness.intent.getComponent().getClassName());
+        assertEquals(false, SharedPreferencesUtils.isLoginSuccess());
+
+        // the liveness SDK sees a face and hands back its best image
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HashMap<String, String> images = new HashMap<>();
+        images.put("bestImage0", android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP));
+        FaceLivenessActivity.setNextResult(FaceStatusEnum.OK, "ok", images);
+        BDFaceLivenessActivity face = Robolectric.buildActivity(BDFaceLivenessActivity.class, liveness.intent).setup().get();
+        idle();
+        assertTrue(face.isFinishing());
+        shadowOf(activity).receiveResult(liveness.intent, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
+
+        assertTrue(awaitRequest("/files") != null);
+        RecordedRequest request = awaitRequest("/liveDetectionlogin");
+        assertEquals(server.url("/files/0"), request.getRequestUrl().queryParameter("faceUrl"));
+        assertTrue(SharedPreferencesUtils.isLoginSuccess());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void megviiLivenessStopsAtItsLicence() throws Exception {
+        LoginActivity activity = start(LoginActivity.class);
+        // the code's switch to Megvii liveness (Baidu is its default)
+        ReflectionHelpers.setField(activity, "isUseBaiDuFaceLiveness", false);
+        server.addAccount("dealer", "secret").put("/user", login("face"));
+        ((EditText) activity.findViewById(R.id.login_EditText_name)).setText("dealer");
+        ((EditText) activity.findViewById(R.id.login_EditText_passWord)).setText("secret");
+        activity.onEventMainThread(new com.cysato.events.NoticeEvent("TAG_PROTOCOL"));
+        activity.onEventMainThread(new com.cysato.events.NoticeEvent("TAG_PROTOCOL"));
+        activity.findViewById(R.id.login_Button_commit).performClick();
+        awaitRequest("/user");
+        for (int i = 0; i < 20 && !"授权失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            settle();
+        }
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void fingerprintLogsIn() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        FingerprintManager fingerprints = (FingerprintManager) app.getSystemService(Context.FINGERPRINT_SERVICE);
+        ShadowFingerprintManager shadow = Shadow.extract(fingerprints);
+        shadow.setIsHardwareDetected(true);
+        shadow.setDefaultFingerprints(1);
+        LoginActivity activity = logIn("default");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(false, SharedPreferencesUtils.isLoginSuccess());
+
+        shadow.authenticationSucceeds();
+        idle();
+        assertTrue(SharedPreferencesUtils.isLoginSuccess());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void screenLockStandsInWithoutFingerprintHardware() throws Exception {
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setIsKeyguardSecure(true);
+        shadowOf(keyguard).setIsDeviceSecure(true);
+        LoginActivity activity = logIn("default");
+        ShadowActivity.IntentForResult unlock = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, unlock.intent.getAction());
+
+        shadowOf(activity).receiveResult(unlock.intent, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals("解锁失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, SharedPreferencesUtils.isLoginSuccess());
+        shadowOf(activity).receiveResult(unlock.intent, android.app.Activity.RESULT_OK, null);
+        assertTrue(SharedPreferencesUtils.isLoginSuccess());
     }
 }

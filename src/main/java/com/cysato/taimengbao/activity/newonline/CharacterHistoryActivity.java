@@ -54,6 +54,7 @@ public class CharacterHistoryActivity extends BaseActivity implements OnRefreshL
         // The @BindView fields are null until this call.
         ButterKnife.bind(this);
         swipeTarget.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new CharacterHistoryAdapter(this, list);
         swipeTarget.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         // This is null when the starting intent has no "applyNum", and it is sent as-is as the

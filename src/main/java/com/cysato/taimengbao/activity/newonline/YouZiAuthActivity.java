@@ -4,16 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.cysato.api.okhttp.BaseNetCallBack;
-import com.cysato.api.okhttp.OkHttpRequest;
 import com.cysato.base.BaseActivity;
 import com.cysato.taimengbao.R;
-import com.cysato.taimengbao.entity.newonline.YouzhiInfoEntity;
-import com.cysato.taimengbao.utils.LoadingUtils;
 import com.cysato.taimengbao.utils.ToastUtil;
-
-import okhttp3.Call;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -52,29 +45,6 @@ public class YouZiAuthActivity extends BaseActivity {
         tvIdCard.setText(getIntent().getStringExtra("idCard"));
         uniqueMark = getIntent().getStringExtra("uniqueMark");
         showStatus("000");
-        getAuthInfo();
-    }
-
-    private void getAuthInfo() {
-        LoadingUtils.init(this).startLoadingDialog();
-        new OkHttpRequest.Builder()
-                .url("http://wx.example/approval/getAuthInfo")
-                .addRequestParams("uniqueMark", uniqueMark)
-                .get(new BaseNetCallBack(this) {
-                    @Override
-                    public void onSuccess(Call call, String response) {
-                        super.onSuccess(call, response);
-                        YouzhiInfoEntity entity = null;
-                        try {
-                            entity = new Gson().fromJson(response, YouzhiInfoEntity.class);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        if (entity != null && entity.getCertificationStatus() != null) {
-                            showStatus(entity.getCertificationStatus());
-                        }
-                    }
-                });
     }
 
     private void showStatus(String certificationStatus) {

@@ -120,6 +120,9 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             case R.id.back_btn:
                 finish();
                 break;
+            case R.id.iv_head:
+                ChooseImg();
+                break;
             case R.id.submit_btn:
                 email = emailTv.getText().toString().trim();
                 phone = phoneNumTv.getText().toString().trim();

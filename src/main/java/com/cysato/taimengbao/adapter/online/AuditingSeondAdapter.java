@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cysato.taimengbao.R;
-import com.cysato.taimengbao.activity.newonline.CompleteDetailActivity;
+import com.cysato.taimengbao.activity.newonline.CompleteDetailActivity_;
 import com.cysato.taimengbao.entity.newonline.AuditingEntity;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class AuditingSeondAdapter extends RecyclerView.Adapter<AuditingSeondAdap
             @Override
             public void onClick(View view) {
                 // Without FLAG_ACTIVITY_NEW_TASK, startActivity needs context to be an Activity.
-                Intent intent = new Intent(context, CompleteDetailActivity.class);
+                Intent intent = new Intent(context, CompleteDetailActivity_.class);
                 Bundle bundle = new Bundle();
                 // The unique mark travels under the key "condition". Renaming the key changes what
                 // the detail screen receives.

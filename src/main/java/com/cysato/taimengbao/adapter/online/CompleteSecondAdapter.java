@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cysato.taimengbao.R;
-import com.cysato.taimengbao.activity.newonline.CompleteDetailActivity;
+import com.cysato.taimengbao.activity.newonline.CompleteDetailActivity_;
 import com.cysato.taimengbao.entity.newonline.CompleteEntity;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class CompleteSecondAdapter extends RecyclerView.Adapter<CompleteSecondAd
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, CompleteDetailActivity.class);
+                Intent intent = new Intent(context, CompleteDetailActivity_.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("condition", item.getUniqueMark());
                 intent.putExtras(bundle);

@@ -880,6 +880,14 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+            return;
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     public String[] getPermissions() {
         return permissions;
     }

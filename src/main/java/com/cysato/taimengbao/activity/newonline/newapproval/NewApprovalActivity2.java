@@ -414,10 +414,15 @@ public class NewApprovalActivity2 extends BaseAppActivity implements NewApproval
         infoBean.setAddress(etIDCardAddress.getText().toString().trim());
         infoBean.setEffectiveTerm(tvIDCardStartDate.getText().toString().trim() + "-" + tvIDCardEndDate.getText().toString().trim());
         infoBean.setIssuingAuthority(etIDCardAuthority.getText().toString().trim());
-        infoBean.setProductSource(mProductType);
-        infoBean.setApplyType(userType != null ? userType : type);
-        infoBean.setCarType(carType);
-        infoBean.setCarModel(carModel);
+        // 从列表进入修改时没有这几项, 保留取回的信息
+        if (mProductType != null) {
+            infoBean.setProductSource(mProductType);
+        }
+        if (userType != null) {
+            infoBean.setApplyType(userType);
+            infoBean.setCarType(carType);
+            infoBean.setCarModel(carModel);
+        }
         infoBean.setAccountNum(etBankInfoCode.getText().toString().trim());
         infoBean.setBank(tvBankInfoName.getText().toString().trim());
         infoBean.setBankPhoneNum(etBankInfoPhone.getText().toString().trim());

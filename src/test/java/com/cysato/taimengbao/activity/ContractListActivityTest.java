@@ -1,0 +1,60 @@
+package com.cysato.taimengbao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.cysato.taimengbao.AppTestCase;
+import com.cysato.taimengbao.R;
+
+import org.junit.Test;
+
+import org.robolectric.shadows.ShadowToast;
+
+public class ContractListActivityTest extends AppTestCase {
+
+    /** The PDF is read on the download's own thread: waits (5 s at most) for the toast it ends with. */
+    private String awaitToast(String text) throws Exception {
+        for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void downloadsTheContractsAndShowsThem() throws Exception {
+        server.putBody("/lease.pdf", 200, "%PDF-1.4 lease").putBody("/mortgage.pdf", 200, "%PDF-1.4 mortgage")
+                .put("/onApplySign/getOriginContract", "{\"contactPdfUrl\":\"" + server.url("/lease.pdf")
+                        + "\",\"mortgageContractPdfUrl\":\"" + server.url("/mortgage.pdf") + "\"}");
+        ContractListActivity activity = start(ContractListActivity.class, new Intent().putExtra("applyNum", "A100"));
+        assertEquals("A100", awaitRequest("/onApplySign/getOriginContract").getRequestUrl().queryParameter("applyNum"));
+        awaitRequest("/lease.pdf");
+        // the PDF view can't render under the test (no PdfRenderer), so the page reports its error
+        assertEquals("加载合同失败,请重试！", awaitToast("加载合同失败,请重试！"));
+        assertEquals(View.GONE, activity.findViewById(R.id.fab).getVisibility());
+
+        // the contract menu downloads the chosen document
+        activity.findViewById(R.id.ivContract).performClick();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        ListView items = menu.getContentView().findViewById(R.id.lv_listview);
+        assertEquals(5, items.getAdapter().getCount());
+        items.performItemClick(null, 1, 1);
+        assertTrue(server.awaitRequest("/mortgage.pdf", 5000) != null);
+    }
+
+    @Test
+    public void anErrorAnswerClosesTheScreen() throws Exception {
+        server.putError("/onApplySign/getOriginContract", "合同未生成");
+        ContractListActivity activity = start(ContractListActivity.class, new Intent().putExtra("applyNum", "A100"));
+        awaitRequest("/onApplySign/getOriginContract");
+        assertEquals("合同未生成", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,105 @@
+package com.cysato.taimengbao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.cysato.taimengbao.AppTestCase;
+import com.cysato.taimengbao.R;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+public class CreditInvestigationCameraActivityTest extends AppTestCase {
+
+    private void awaitRequests(int count) throws Exception {
+        for (int i = 0; i < 250 && server.requests().size() < count; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        settle();
+    }
+
+    /** Taps the photo slot, picks "相册" and hands back a picture file. */
+    private void photo(CreditInvestigationAddActivity activity, int slot, String name) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        activity.findViewById(slot).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
+        Intent picker = nextStarted();
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(activity).receiveResult(picker, -1,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+    }
+
+    private CreditInvestigationAddActivity add(String idNumber, String name) {
+        CreditInvestigationCameraActivity list = start(CreditInvestigationCameraActivity_.class, new Intent());
+        list.findViewById(R.id.bnt_add).performClick();
+        CreditInvestigationAddActivity add = start(CreditInvestigationAddActivity_.class, nextStarted());
+        ((EditText) add.findViewById(R.id.edit_id_number)).setText(idNumber);
+        ((EditText) add.findViewById(R.id.edit_name)).setText(name);
+        return add;
+    }
+
+    @Test
+    public void aDraftIsKeptAndListedByDay() throws Exception {
+        CreditInvestigationAddActivity add = add("310101199001011234", "张三");
+        add.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle();
+        assertTrue(add.isFinishing());
+
+        CreditInvestigationCameraActivity list = start(CreditInvestigationCameraActivity_.class, new Intent());
+        settle();
+        ExpandableListView drafts = list.findViewById(R.id.expandableListView);
+        assertEquals(View.VISIBLE, drafts.getVisibility());
+        ExpandableListAdapter adapter = drafts.getExpandableListAdapter();
+        assertEquals(1, adapter.getGroupCount());
+        View child = adapter.getChildView(0, 0, true, null, drafts);
+        assertEquals("张三", ((TextView) child.findViewById(R.id.tv_credit_name)).getText().toString());
+    }
+
+    @Test
+    public void submitsPhotosAndTheApplicant() throws Exception {
+        server.put("/files", "{\"url\":\"http://img.example/x.jpg\"}");
+        CreditInvestigationAddActivity add = add("31010119900101123", "张三");
+        add.findViewById(R.id.tv_head_right).performClick();
+        assertEquals("申请人身份证格式不对！", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.edit_id_number)).setText("310101199001011234");
+        add.findViewById(R.id.tv_head_right).performClick();
+        assertEquals("申请人身份证正面不能为空！", ShadowToast.getTextOfLatestToast());
+
+        photo(add, R.id.img_id_front_photo, "front.jpg");
+        photo(add, R.id.img_id_back_photo, "back.jpg");
+        photo(add, R.id.img_purikura, "face.jpg");
+        add.findViewById(R.id.tv_head_right).performClick();
+        // the two ID sides go up as one picture, then the face, then the four persons
+        awaitRequests(3);
+        String body = awaitRequest("/sysUsers/uploadCreditMsg").getBody().readUtf8();
+        assertTrue(body, body.startsWith("[") && body.contains("\"idCardComposeImg\":\"http://img.example/x.jpg\"")
+                && body.contains("\"name\":\"张三\"") && body.contains("\"type\":4"));
+        settle();
+        assertEquals("征信信息提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+    }
+}

@@ -1,0 +1,43 @@
+package com.cysato.taimengbao.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.cysato.taimengbao.AppTestCase;
+import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.entity.PersonInfoDetailEntity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class OrganizeActivityTest extends AppTestCase {
+
+    @Test
+    public void showsTheTeamsAndDisablesOne() throws Exception {
+        server.put("/sysUsers/userWxList", "{\"type\":\"1\",\"teamList\":[\"team01\"]}");
+        PersonInfoDetailEntity.PersonDetailEntity person = new com.google.gson.Gson().fromJson(
+                "{\"name\":\"张三\",\"companyName\":\"泰盟车贷\",\"username\":\"dealer\"}",
+                PersonInfoDetailEntity.PersonDetailEntity.class);
+        OrganizeActivity_ activity = start(OrganizeActivity_.class, new Intent().putExtra("personInfo", person));
+        awaitRequest("/sysUsers/userWxList");
+        assertEquals("张三", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("分公司账号：dealer", ((TextView) activity.findViewById(R.id.tvJinXiaoShang)).getText().toString());
+
+        ExpandableListView list = activity.findViewById(R.id.slv);
+        activity.findViewById(R.id.rlJXS).performClick();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        View team = list.getExpandableListAdapter().getGroupView(0, false, null, new FrameLayout(activity));
+        assertEquals("团队账号：team01", ((TextView) team.findViewById(R.id.tvName)).getText().toString());
+
+        team.findViewById(R.id.tvDetele).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog).performClick();
+        assertEquals("team01", awaitRequest("/sysUsers/banUserWx").getRequestUrl().queryParameter("userCode"));
+        assertEquals("禁用账户成功", ShadowToast.getTextOfLatestToast());
+    }
+}

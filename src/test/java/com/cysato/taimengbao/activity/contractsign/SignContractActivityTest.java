@@ -1,0 +1,111 @@
+package com.cysato.taimengbao.activity.contractsign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cysato.taimengbao.AppTestCase;
+import com.cysato.taimengbao.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class SignContractActivityTest extends AppTestCase {
+
+    private Intent applyNum() {
+        return new Intent().putExtra("applyNum", "A100");
+    }
+
+    /** Opens the sign-code dialog (fab), types the code and confirms; returns the sign request. */
+    private RecordedRequest signWithCode(Activity activity, String path) throws Exception {
+        activity.findViewById(R.id.fab).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_confirm_dialog).performClick(); // no code: nothing is sent
+        assertNull(server.awaitRequest(path, 100));
+        ((EditText) dialog.findViewById(R.id.et_info)).setText("123456");
+        dialog.findViewById(R.id.tv_confirm_dialog).performClick();
+        RecordedRequest sign = awaitRequest(path);
+        assertEquals("POST", sign.getMethod());
+        assertEquals("A100", sign.getRequestUrl().queryParameter("applyNum"));
+        assertEquals("123456", sign.getRequestUrl().queryParameter("code"));
+        return sign;
+    }
+
+    /** The PDF is read on the download's own thread: waits (5 s at most) for the toast it ends with. */
+    private String awaitToast(String text) throws Exception {
+        for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void showsTheContractAndSignsItWithTheCode() throws Exception {
+        server.putBody("/lease.pdf", 200, "%PDF-1.4")
+                .put("/onApplySign/getOriginContract", "{\"contactPdfUrl\":\"" + server.url("/lease.pdf") + "\"}")
+                .put("/onApplySign/sign", "{\"contactPdfUrl\":\"" + server.url("/signed.pdf")
+                        + "\",\"repaymentPlanPdfUrl\":\"" + server.url("/plan.pdf") + "\"}");
+        SignContractActivity_ activity = start(SignContractActivity_.class, applyNum());
+        assertEquals("A100", awaitRequest("/onApplySign/getOriginContract").getRequestUrl().queryParameter("applyNum"));
+        awaitRequest("/lease.pdf");
+        // the PDF view can't render under the test, so it reports its error
+        assertEquals("加载合同失败,请重试！", awaitToast("加载合同失败,请重试！"));
+
+        signWithCode(activity, "/onApplySign/sign");
+        assertEquals("签署成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        Intent signed = nextStarted();
+        assertEquals(ApplyContractSignedActivity_.class.getName(), signed.getComponent().getClassName());
+        assertEquals(0, signed.getIntExtra("type", -1));
+
+        // the signed documents are listed and open as PDFs
+        ApplyContractSignedActivity_ done = start(ApplyContractSignedActivity_.class, signed);
+        ListView list = done.findViewById(R.id.lvContract);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        Intent pdf = nextStarted();
+        assertEquals(ShowPdfActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(server.url("/plan.pdf"), pdf.getStringExtra("url"));
+    }
+
+    @Test
+    public void guarantorAndJointBorrowerSignTheirOwnContracts() throws Exception {
+        String contract = "{\"contactPdfUrl\":\"" + server.url("/lease.pdf") + "\"}";
+        server.put("/guaranteeSign/getOriginContract", contract).put("/guaranteeSign/sign", contract)
+                .put("/jointSign/getOriginContract", contract).put("/jointSign/sign", contract);
+        SignGuaranteeContractActivity_ guarantee = start(SignGuaranteeContractActivity_.class, applyNum());
+        awaitRequest("/guaranteeSign/getOriginContract");
+        signWithCode(guarantee, "/guaranteeSign/sign");
+        Intent signed = nextStarted();
+        assertEquals(ApplyContractSignedActivity_.class.getName(), signed.getComponent().getClassName());
+        assertEquals(2, signed.getIntExtra("type", -1));
+        assertEquals("担保人合同", ((TextView) start(ApplyContractSignedActivity_.class, signed)
+                .findViewById(R.id.tvTitle)).getText().toString());
+
+        SignJointContractActivity_ joint = start(SignJointContractActivity_.class, applyNum());
+        awaitRequest("/jointSign/getOriginContract");
+        signWithCode(joint, "/jointSign/sign");
+        assertEquals(1, nextStarted().getIntExtra("type", -1));
+    }
+
+    @Test
+    public void noContractInfoClosesTheScreen() throws Exception {
+        server.putError("/onApplySign/getOriginContract", "合同未生成");
+        SignContractActivity_ activity = start(SignContractActivity_.class, applyNum());
+        awaitRequest("/onApplySign/getOriginContract");
+        assertEquals("获取合同信息失败，请重试！", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,115 @@
+package com.cysato.taimengbao.activity.contractsign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cysato.taimengbao.AppTestCase;
+import com.cysato.taimengbao.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+public class ToSignWithPaperActivity2Test extends AppTestCase {
+
+    private static final String SIGN_INFO = "{\"name\":\"张三\",\"idCardNum\":\"310101199001011234\",\"carName\":\"轩逸\","
+            + "\"phoneNum\":\"13812345678\",\"totalInvestment\":\"130000\",\"financeAmount\":\"120000\","
+            + "\"creditFinanceAmount\":\"10000\",\"financeTerm\":\"36\"}";
+
+    private ActivityController<ToSignWithPaperActivity2> open(String productType) throws Exception {
+        server.put("/onApplySign/querySignInfo", SIGN_INFO)
+                .putBody("/cityjson", 200, "var returnCitySN = {\"cip\": \"203.0.113.7\", \"cname\": \"上海\"};");
+        ActivityController<ToSignWithPaperActivity2> controller = Robolectric.buildActivity(ToSignWithPaperActivity2.class,
+                new Intent(app, ToSignWithPaperActivity2.class).putExtra("applyNum", "A100")
+                        .putExtra("productType", productType)).setup();
+        awaitRequest("/cityjson");
+        assertEquals("A100", awaitRequest("/onApplySign/querySignInfo").getRequestUrl().queryParameter("applyNum"));
+        return controller;
+    }
+
+    private static void tick(ToSignWithPaperActivity2 activity, int... ids) {
+        for (int id : ids) {
+            ((CheckBox) activity.findViewById(id)).setChecked(true);
+        }
+    }
+
+    @Test
+    public void readsTheLoanSendsTheCodeAndSigns() throws Exception {
+        ActivityController<ToSignWithPaperActivity2> controller = open("1001");
+        ToSignWithPaperActivity2 activity = controller.get();
+        assertEquals("张三", ((TextView) activity.findViewById(R.id.loamname)).getText().toString());
+        assertEquals("短信验证码将以短信的方式发送至手机尾号为5678的手机",
+                ((TextView) activity.findViewById(R.id.phone)).getText().toString());
+
+        // the total opens its breakdown
+        activity.findViewById(R.id.credittotal).performClick();
+        Intent total = nextStarted();
+        assertEquals(TotalInvestmentActivity.class.getName(), total.getComponent().getClassName());
+        TotalInvestmentActivity totalScreen = start(TotalInvestmentActivity.class, total);
+        assertEquals("130000", ((TextView) totalScreen.findViewById(R.id.tvTotalValue)).getText().toString());
+        idle();
+
+        // the contract is shown from the app's documents (type 3)
+        activity.findViewById(R.id.pdfshow).performClick();
+        Intent contract = nextStarted();
+        assertEquals(DownLoadActivity_.class.getName(), contract.getComponent().getClassName());
+        assertEquals(3, contract.getIntExtra("type", 0));
+        idle();
+
+        activity.findViewById(R.id.btnSendInfo).performClick();
+        assertEquals("13812345678", awaitRequest("/sysUsers/sendRandomCode").getRequestUrl().queryParameter("phoneNum"));
+        assertEquals("短信发送成功，请注意查收", ShadowToast.getTextOfLatestToast());
+        idle();
+
+        // all three agreements must be ticked
+        activity.findViewById(R.id.signbtn).performClick();
+        assertEquals("请先仔细阅读协议并确认!", ShadowToast.getTextOfLatestToast());
+        idle();
+        tick(activity, R.id.checkbox01, R.id.checkbox02, R.id.checkbox03);
+        ((EditText) activity.findViewById(R.id.etInfoCode)).setText("654321");
+        activity.findViewById(R.id.signbtn).performClick();
+        String body = awaitRequest("/onApplySign/hplSignSubmit").getBody().readUtf8();
+        assertTrue(body, body.contains("\"msgCode\":\"654321\"") && body.contains("\"ip\":\"203.0.113.7\"")
+                && body.contains("\"phoneNum\":\"13812345678\"") && body.contains("\"applyNum\":\"A100\""));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(SignListActivity_.class.getName(), nextStarted().getComponent().getClassName());
+        controller.pause().stop().destroy(); // stops the code countdown
+    }
+
+    @Test
+    public void productRulesAndTheSealCheck() throws Exception {
+        // WZ signs through WeBank; the code may not be empty
+        ActivityController<ToSignWithPaperActivity2> controller = open("WZ");
+        ToSignWithPaperActivity2 activity = controller.get();
+        tick(activity, R.id.checkbox01, R.id.checkbox02, R.id.checkbox03);
+        activity.findViewById(R.id.signbtn).performClick();
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(server.awaitRequest("/onApplySign/weBankSignSubmit", 100));
+        idle();
+        ((EditText) activity.findViewById(R.id.etInfoCode)).setText("654321");
+        activity.findViewById(R.id.signbtn).performClick();
+        awaitRequest("/onApplySign/weBankSignSubmit");
+        idle();
+
+        // the seal step: the server says this screen isn't finished yet
+        server.putBody("/onApplySign/getWzProtocol", 200, "{\"status\":\"SUCCESS\",\"error\":\"\",\"data\":{\"isShow\":\"1\"}}");
+        activity.findViewById(R.id.tv_to_sign_go).performClick();
+        awaitRequest("/onApplySign/getWzProtocol");
+        assertEquals("请先完成此界面信息，如已完成，请稍后再试", ShadowToast.getTextOfLatestToast());
+
+        // HPL shows no agreements, so none need ticking
+        activity = open("HPL").get();
+        assertEquals(View.GONE, activity.findViewById(R.id.relative02).getVisibility());
+        ((EditText) activity.findViewById(R.id.etInfoCode)).setText("654321");
+        activity.findViewById(R.id.signbtn).performClick();
+        awaitRequest("/onApplySign/hplSignSubmit");
+    }
+}

@@ -1,0 +1,79 @@
+package com.cysato.taimengbao.activity.contractsign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cysato.taimengbao.AppTestCase;
+import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.activity.newonline.CalculaterStateCashBackActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class ToSignWithPhoneActivityTest extends AppTestCase {
+
+    private ToSignWithPhoneActivity open() {
+        return start(ToSignWithPhoneActivity.class, new Intent().putExtra("applyNum", "A100"));
+    }
+
+    private String text(ToSignWithPhoneActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheLoanAndGeneratesTheContract() throws Exception {
+        server.put("/onApplySign/signingInfo", "{\"userName\":\"张三\",\"idCard\":\"310101199001011234\","
+                + "\"carName\":\"轩逸\",\"investmentAmount\":\"120000\",\"gpsPrice\":\"1500\",\"periodNum\":\"36\","
+                + "\"monthlyRepayment\":\"3600\"}");
+        ToSignWithPhoneActivity activity = open();
+        assertEquals("A100", awaitRequest("/onApplySign/signingInfo").getRequestUrl().queryParameter("applyNum"));
+        assertEquals("张三", text(activity, R.id.loamname));
+        assertEquals("轩逸", text(activity, R.id.carname));
+        assertEquals("36", text(activity, R.id.yearnum));
+
+        // the total opens its price breakdown
+        int shown = activity.findViewById(R.id.ll_price_detail).getVisibility();
+        activity.findViewById(R.id.credittotal).performClick();
+        assertTrue(shown != activity.findViewById(R.id.ll_price_detail).getVisibility());
+        assertEquals("1500", text(activity, R.id.tv_price_gps));
+
+        activity.findViewById(R.id.relativeplan).performClick();
+        Intent plan = nextStarted();
+        assertEquals(CalculaterStateCashBackActivity.class.getName(), plan.getComponent().getClassName());
+        assertEquals("A100", plan.getStringExtra("condition"));
+        idle(); // ButterKnife takes the next click once the looper ran
+
+        activity.findViewById(R.id.signbtn).performClick();
+        RecordedRequest create = awaitRequest("/onApplySign/createContract");
+        assertEquals("POST", create.getMethod());
+        assertEquals("A100", create.getRequestUrl().queryParameter("applyNum"));
+        assertEquals("合同已经生成，快去签约吧", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutTheLoanInfoNoContractIsGenerated() throws Exception {
+        server.putBody("/onApplySign/signingInfo", 200, "{\"status\":\"ERROR\",\"error\":\"未找到申请\",\"data\":null}");
+        ToSignWithPhoneActivity activity = open();
+        awaitRequest("/onApplySign/signingInfo");
+        assertEquals("未找到申请", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.signbtn).performClick();
+        assertEquals("获取信息失败", ShadowToast.getTextOfLatestToast());
+
+        // the server refuses the contract: its message is shown and the screen stays
+        server.put("/onApplySign/signingInfo", "{\"userName\":\"张三\"}")
+                .putError("/onApplySign/createContract", "资料不全");
+        activity = open();
+        awaitRequest("/onApplySign/signingInfo");
+        activity.findViewById(R.id.signbtn).performClick();
+        awaitRequest("/onApplySign/createContract");
+        assertEquals("资料不全", ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing());
+    }
+}

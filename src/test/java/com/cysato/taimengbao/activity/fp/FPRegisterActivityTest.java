@@ -1,0 +1,94 @@
+package com.cysato.taimengbao.activity.fp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cysato.taimengbao.AppTestCase;
+import com.cysato.taimengbao.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class FPRegisterActivityTest extends AppTestCase {
+
+    private FPRegisterActivity register;
+
+    /** The list screen leaves the EventBus, as when it is closed, so later tests' events don't reach it. */
+    @After
+    public void leaveEventBus() {
+        if (register != null && EventBus.getDefault().isRegistered(register)) {
+            EventBus.getDefault().unregister(register);
+        }
+    }
+
+    @Test
+    public void aSearchFromTheTitleReloadsTheAllTab() throws Exception {
+        server.put("/channelfiling/getDataList", "[]");
+        FPRegisterActivity activity = register = start(FPRegisterActivity.class);
+        awaitRequest("/channelfiling/getDataList");
+        activity.findViewById(R.id.tvTitle).performClick();
+        Intent searchIntent = nextStarted();
+        FPSearchActivity search = start(FPSearchActivity.class, searchIntent);
+        EditText keyword = search.findViewById(R.id.et_search);
+        assertEquals("请输入备案渠道名称", keyword.getHint().toString());
+        keyword.setText("汽车城");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(search.isFinishing());
+        settle();
+        String body = server.requests().get(server.requests().size() - 1).getBody().readUtf8();
+        assertTrue(body, body.contains("\"badmmc\":\"汽车城\"") && body.contains("\"baztdm\":\"0\""));
+        // nothing found
+        assertEquals("没有查询到相关数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listsFilingsAndResubmitsAReturnedOne() throws Exception {
+        server.put("/channelfiling/getDataList", "[{\"BADMID\":\"88\",\"BADMMC\":\"示例汽车城\",\"BAHZSX\":\"4S店\","
+                + "\"BAKHCS\":\"杭州市\",\"BAZTDM\":\"7004000\",\"XTCZRQ\":\"20240301\",\"XTCZSJ\":\"101010\"}]");
+        FPRegisterActivity activity = register = start(FPRegisterActivity.class);
+        String list = awaitRequest("/channelfiling/getDataList").getBody().readUtf8();
+        assertTrue(list, list.contains("\"baztdm\":\"0\"") && list.contains("\"page\":\"1\""));
+        RecyclerView rv = activity.findViewById(R.id.swipe_target);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        assertEquals("示例汽车城", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_item_fp_name)).getText().toString());
+        TextView toDo = rv.getChildAt(0).findViewById(R.id.tv_item_fp_todo);
+        assertEquals("修改", toDo.getText().toString());
+        toDo.performClick();
+        Intent edit = nextStarted();
+        assertEquals(FPAddInfoActivity.class.getName(), edit.getComponent().getClassName());
+
+        // the returned filing opens editable with its data and attachments
+        server.put("/channelfiling/getDataByID", "{\"badmid\":88,\"bahzsx\":\"4S店\",\"basspp\":\"宝马\","
+                + "\"badmmc\":\"示例汽车城\",\"bakhsf\":\"浙江省\",\"bakhcs\":\"杭州市\",\"bakhqy\":\"西湖区\",\"bakhjd\":\"文三路1号\","
+                + "\"fpname\":\"周七\",\"fptel\":\"12345\",\"balxry\":\"吴八\",\"balxdh\":\"13912345678\",\"sales\":\"30\","
+                + "\"carnumber\":12,\"year\":2015}")
+                .put("/channelfiling/getFileByBadjhm", "[{\"BAFJMC\":\"营业执照\",\"URL\":[\"http://img/licence.jpg\"]}]");
+        FPAddInfoActivity form = start(FPAddInfoActivity.class, edit);
+        assertEquals("88", awaitRequest("/channelfiling/getDataByID").getRequestUrl().queryParameter("badmid"));
+        awaitRequest("/channelfiling/getFileByBadjhm");
+        assertEquals("浙江省杭州市西湖区", ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
+
+        // the stored FP phone is too short: the form says so and sends nothing
+        form.findViewById(R.id.btn_commit_review).performClick();
+        assertEquals("请输入正确的FP联系人电话", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(850); // the form takes no second tap within 800 ms (CommonUtils.isFastDoubleClick)
+
+        ((EditText) form.findViewById(R.id.edt_fp_phone)).setText("13812345678");
+        server.putBody("/channelfiling/updateData", 200, "{\"status\":\"SUCCESS\",\"error\":\"修改成功\",\"data\":null}");
+        form.findViewById(R.id.btn_commit_review).performClick();
+        String body = awaitRequest("/channelfiling/updateData").getBody().readUtf8();
+        assertTrue(body, body.contains("\"badmid\":\"88\"") && body.contains("\"fptel\":\"13812345678\"")
+                && body.contains("\"balxdz\":\"浙江省杭州市西湖区文三路1号\"") && body.contains("licence.jpg"));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+    }
+}

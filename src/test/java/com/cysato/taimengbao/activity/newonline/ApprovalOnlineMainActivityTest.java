@@ -1,0 +1,114 @@
+package com.cysato.taimengbao.activity.newonline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.cysato.taimengbao.AppTestCase;
+import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.activity.newonline.completeinformation.CompInfoApprovalingActivity;
+import com.cysato.taimengbao.activity.newonline.completeinformation.CompInfoRefusedActivity;
+import com.cysato.taimengbao.activity.newonline.newapproval.UserTypesActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ApprovalOnlineMainActivityTest extends AppTestCase {
+
+    @After
+    public void noLocation() {
+        LocationClient.setNextLocation(null);
+    }
+
+    private ApprovalOnlineMainActivity hub() throws Exception {
+        server.put("/approval/getApprovalCount", "{\"toSubmitListCount\":\"5\",\"approvalListCount\":\"120\","
+                + "\"passListCount\":\"0\",\"backListCount\":\"\",\"fourelementsInconsistenListCount\":\"3\"}");
+        ApprovalOnlineMainActivity activity = start(ApprovalOnlineMainActivity.class);
+        awaitRequest("/approval/getApprovalCount");
+        return activity;
+    }
+
+    private static String badge(View stage, int id) {
+        TextView view = stage.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "hidden";
+    }
+
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheCountsAndStartsANewApplication() throws Exception {
+        ApprovalOnlineMainActivity activity = hub();
+        View first = activity.fristStage.getView();
+        assertEquals("5", badge(first, R.id.tvNoInputCount));
+        assertEquals("···", badge(first, R.id.tvApprovaleCount));
+        assertEquals("hidden", badge(first, R.id.tvFinishCount));
+        assertEquals("hidden", badge(first, R.id.icbc_backlist));
+        assertEquals("3", badge(first, R.id.icbc_inconsistent_four_elements));
+
+        server.put("/approval/getUniqueMark", "\"U100\"");
+        first.findViewById(R.id.rlAdd).performClick();
+        awaitRequest("/approval/getUniqueMark");
+        Intent next = nextStarted();
+        assertEquals(UserTypesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("U100", next.getStringExtra("userId"));
+        assertEquals("0", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void aFailedCountShowsTheErrorAndStopsTheSpinner() throws Exception {
+        server.putError("/approval/getApprovalCount", "服务繁忙");
+        ApprovalOnlineMainActivity activity = start(ApprovalOnlineMainActivity.class);
+        awaitRequest("/approval/getApprovalCount");
+        assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, activity.refreshLayout.isRefreshing());
+        activity.findViewById(R.id.btnBack).performClick();
+        assertEquals(true, activity.isFinishing());
+    }
+
+    @Test
+    public void secondStageListsNeedALocation() throws Exception {
+        ApprovalOnlineMainActivity activity = hub();
+        View second = activity.secondStage.getView();
+        // no location yet: the list asks to locate again instead of opening
+        second.findViewById(R.id.rlFinish).performClick();
+        assertNull(nextStarted());
+        assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
+        // the refused list needs none
+        second.findViewById(R.id.rlApprovaling).performClick();
+        Intent refused = nextStarted();
+        assertEquals(CompInfoRefusedActivity.class.getName(), refused.getComponent().getClassName());
+        assertEquals("2", refused.getStringExtra("type"));
+
+        BDLocation location = new BDLocation();
+        location.setProvince("上海市");
+        location.setCity("上海市");
+        LocationClient.setNextLocation(location);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新获取").performClick();
+        idle();
+        second.findViewById(R.id.rlFinish).performClick();
+        Intent passed = nextStarted();
+        assertEquals(CompInfoApprovalingActivity.class.getName(), passed.getComponent().getClassName());
+        assertEquals("3", passed.getStringExtra("type"));
+    }
+}

@@ -1,0 +1,163 @@
+package com.cysato.taimengbao.activity.newonline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cysato.taimengbao.AppTestCase;
+import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.activity.newonline.PreApprovals.PerApprovalStatusActivity;
+import com.cysato.taimengbao.activity.newonline.icbc.ICBCpicActivity;
+import com.cysato.taimengbao.activity.newonline.newapproval.UserTypesActivityTest;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class AuditingListActivityTest extends AppTestCase {
+
+    public static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks a picture for the tapped slot from the album: the picker hands back a file. */
+    public static void pickFromAlbum(Activity activity, View slot, File dir) throws Exception {
+        UserTypesActivityTest.allowTap();
+        slot.performClick();
+        listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picture = new File(dir, "pick" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{7, 7, 7});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setCompressPath(picture.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 480, 2000);
+        return list.getChildAt(position);
+    }
+
+    @Test
+    public void followsAReviewAndSuppliesTheICBCPictures() throws Exception {
+        server.put("/approval/getSubmitInfo", "[{\"name\":\"张三\",\"applyNum\":\"A1\",\"status\":\"申请中\","
+                + "\"approvalSubmitTime\":\"2024-01-02\",\"uniqueMark\":\"U1\"}]");
+        AuditingListActivity activity = start(AuditingListActivity.class);
+        assertEquals("1", awaitRequest("/approval/getSubmitInfo").getRequestUrl().queryParameter("page"));
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.ptrl_spz)).getRefreshableView();
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("张三", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("申请中", ((TextView) row.findViewById(R.id.tvReason)).getText().toString());
+        list.performItemClick(null, 1, 0);
+        Intent next = nextStarted();
+        assertEquals(PerApprovalStatusActivity.class.getName(), next.getComponent().getClassName());
+
+        server.put("/approval/getApprovalSubmitState", "{\"applyInfo\":{\"origin\":\"2\",\"originName\":\"工行\"},"
+                + "\"applicantList\":[{\"name\":\"张三\",\"productSource\":\"工行\",\"state\":\"待补件\",\"code\":0,"
+                + "\"operation\":\"补充材料\"}],\"mateList\":[],\"applyRecordDtoList\":[]}");
+        PerApprovalStatusActivity status = start(PerApprovalStatusActivity.class, next);
+        assertEquals("U1", awaitRequest("/approval/getApprovalSubmitState").getRequestUrl().queryParameter("uniqueMark"));
+        assertEquals("审核中", ((TextView) status.findViewById(R.id.secdesc)).getText().toString());
+        assertEquals("（张三）", ((TextView) status.findViewById(R.id.zhus_name)).getText().toString());
+        assertEquals("工行", ((TextView) status.findViewById(R.id.tv_product_type)).getText().toString());
+        assertEquals(View.GONE, status.findViewById(R.id.ll_per_approl_pei).getVisibility());
+        View applicant = row(status.findViewById(R.id.rv_per_approl_zhu), 0);
+        applicant.findViewById(R.id.tv_item_person3).performClick();
+        Intent pictures = nextStarted();
+        assertEquals(ICBCpicActivity.class.getName(), pictures.getComponent().getClassName());
+        assertEquals("PerApprovalStatusActivity", pictures.getStringExtra("fromWhere"));
+
+        // the ICBC pictures: two are there, the signature is added
+        server.put("/approval/getApprovalAttachment", "{\"fingerprintImage\":\"" + server.url("/a.jpg")
+                + "\",\"handHoldLetterOfCredit\":\"" + server.url("/b.jpg") + "\"}");
+        ICBCpicActivity icbc = start(ICBCpicActivity.class, pictures);
+        assertEquals("U1", awaitRequest("/approval/getApprovalAttachment").getRequestUrl().queryParameter("uniqueMark"));
+        pickFromAlbum(icbc, icbc.findViewById(R.id.ivICBC1), app.getCacheDir());
+        idle();
+        UserTypesActivityTest.allowTap();
+        icbc.findViewById(R.id.btn_ICBC_confirm).performClick();
+        awaitRequest("/files");
+        assertTrue(new String(server.upload(0), "UTF-8").contains("letterOfCredit"));
+        RecordedRequest save = awaitRequest("/approval/addApprovalAttachment");
+        assertEquals("U1", save.getRequestUrl().queryParameter("uniqueMark"));
+        JSONObject body = new JSONObject(save.getBody().readUtf8());
+        assertEquals(server.url("/files/0"), body.getString("signImage"));
+        assertEquals(server.url("/a.jpg"), body.getString("fingerprintImage"));
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(icbc.isFinishing());
+    }
+
+    @Test
+    public void aRefusedApplicationShowsItsReason() throws Exception {
+        server.put("/approval/getAchieveInfo", "[{\"name\":\"李四\",\"applyNum\":\"A2\",\"status\":\"拒绝\","
+                + "\"reason\":\"征信不符\",\"uniqueMark\":\"U2\"}]");
+        CompleteListActivity_ activity = start(CompleteListActivity_.class);
+        awaitRequest("/approval/getAchieveInfo");
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.ptrl_yswc)).getRefreshableView();
+        assertEquals("征信不符", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tvReason)).getText().toString());
+        list.performItemClick(null, 1, 0);
+        Intent next = nextStarted();
+        assertEquals(3, next.getIntExtra("state", 0));
+
+        server.put("/approval/getApprovalSubmitState", "{\"applyInfo\":{\"origin\":\"\"},\"applicantList\":[{\"name\":\"李四\","
+                + "\"productSource\":\"工行\",\"state\":\"拒绝\",\"code\":0,\"operation\":\"查看原因\"}]}");
+        PerApprovalStatusActivity status = start(PerApprovalStatusActivity.class, next);
+        awaitRequest("/approval/getApprovalSubmitState");
+        TextView third = status.findViewById(R.id.thirddesc);
+        assertEquals("拒绝", third.getText().toString());
+        assertEquals(Color.parseColor("#E53935"), third.getCurrentTextColor());
+        assertEquals(View.GONE, status.findViewById(R.id.tv_product_type).getVisibility());
+        // without a reason the dialog says 未知
+        row(status.findViewById(R.id.rv_per_approl_zhu), 0).findViewById(R.id.tv_item_person3).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ApprovalOnlineMainActivityTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未知") != null);
+    }
+
+    @Test
+    public void icbcPicturesAreRequiredBeforeConfirming() throws Exception {
+        server.put("/approval/getApprovalAttachment", "{}");
+        ICBCpicActivity icbc = start(ICBCpicActivity.class, new Intent().putExtra("userId", "U3")
+                .putExtra("fromWhere", "PerApprovalStatusActivity"));
+        awaitRequest("/approval/getApprovalAttachment");
+        UserTypesActivityTest.allowTap();
+        icbc.findViewById(R.id.btn_ICBC_confirm).performClick();
+        assertEquals("请先上传附件", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,220 @@
+package com.cysato.taimengbao.activity.newonline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cysato.taimengbao.AppTestCase;
+import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.entity.newonline.CityEntity;
+import com.cysato.taimengbao.ui.wheelview.widget.WheelView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class ProductProgramActivityTest extends AppTestCase {
+
+    /** A ButterKnife click stays blocked until its re-enabling post has run; let it run before the next test. */
+    @After
+    public void runWhatTheLastClickPosted() {
+        idle();
+    }
+
+    /** Picks the row of the picker that is open and confirms it. */
+    private void pick(int row) {
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView<?>) dialog.findViewById(R.id.wheelView)).setSelection(row);
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        idle();
+    }
+
+    private String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void choosesTheProductStepByStepAndOpensTheReportOrder() throws Exception {
+        ProductProgramActivity activity = start(ProductProgramActivity_.class, new Intent()
+                .putExtra("uniqueMark", "U1").putExtra("applyNum", "N1").putExtra("name", "李四"));
+
+        // nothing chosen yet
+        activity.findViewById(R.id.tvInput).performClick();
+        assertEquals("细分产品类型不能为空", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.tvCarModel).performClick();
+        assertEquals("车辆类型不能为空", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.tvCar).performClick();
+        pick(0);
+        activity.findViewById(R.id.tvProduct).performClick();
+        pick(1);
+        assertEquals("先锋特惠", text(activity, R.id.tvProduct));
+
+        server.put("/core/getCarType", "{\"hqlhyhlist\":[{\"BADLMC\":\"轿车\"},{\"BADLMC\":\"SUV\"}]}");
+        activity.findViewById(R.id.tvCarModel).performClick();
+        HttpUrl url = awaitRequest("/core/getCarType").getRequestUrl();
+        assertEquals("新车", url.queryParameter("carType"));
+        assertEquals("XFTH", url.queryParameter("root"));
+        pick(1);
+        assertEquals("SUV", text(activity, R.id.tvCarModel));
+
+        server.put("/core/getProductType", "{\"cpfabycxlist\":[{\"BADLMC\":\"直租\",\"ID\":\"T9\"}]}");
+        activity.findViewById(R.id.tvProductType).performClick();
+        assertEquals("SUV", awaitRequest("/core/getProductType").getRequestUrl().queryParameter("type"));
+        pick(0);
+
+        server.put("/core/getSpecificType", "{\"specificProductDtos\":[{\"specificProductId\":\"S3\","
+                + "\"specificProductName\":\"直租36期\",\"depict\":[\"首付两成\",\"免息\"]}]}");
+        activity.findViewById(R.id.tvProductModel).performClick();
+        assertEquals("T9", awaitRequest("/core/getSpecificType").getRequestUrl().queryParameter("productTypeId"));
+        pick(0);
+        assertEquals("首付两成\n \n免息\n \n", text(activity, R.id.tvTip));
+
+        activity.findViewById(R.id.tvInput).performClick();
+        RecordedRequest post = awaitRequest("/onLineApply/addProductPlan");
+        assertEquals("U1", post.getRequestUrl().queryParameter("uniqueMark"));
+        JSONObject body = new JSONObject(post.getBody().readUtf8());
+        assertEquals("先锋特惠", body.getString("root"));
+        assertEquals("T9", body.getString("productTypeId"));
+        assertEquals("S3", body.getString("specificTypeId"));
+        assertEquals("提交产品方案成功", ShadowToast.getTextOfLatestToast());
+        Intent next = nextStarted();
+        assertEquals(MainReportOrderActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals("S3", next.getStringExtra("productId"));
+        assertEquals("SUV", next.getStringExtra("carType"));
+        assertTrue(next.getBooleanExtra("isNewCar", false));
+        assertTrue(activity.isFinishing());
+
+        MainReportOrderActivity order = start(MainReportOrderActivity_.class, next);
+        assertEquals("报单-李四", ((TextView) order.findViewById(R.id.tvTitle)).getText().toString());
+        order.findViewById(R.id.rlCustomerDetailInfo).performClick();
+        next = nextStarted();
+        assertEquals(CustomerInfoActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals("U1", next.getStringExtra("uniqueMark"));
+        assertFalse(order.isFinishing());
+    }
+
+    @Test
+    public void aNewChoiceAboveClearsTheChoicesBelowIt() throws Exception {
+        ProductProgramActivity activity = start(ProductProgramActivity_.class, new Intent()
+                .putExtra("uniqueMark", "U1").putExtra("applyNum", "N1").putExtra("name", "李四"));
+        activity.findViewById(R.id.tvCar).performClick();
+        pick(0);
+        activity.findViewById(R.id.tvProduct).performClick();
+        pick(0);
+        server.put("/core/getCarType", "{\"hqlhyhlist\":[{\"BADLMC\":\"轿车\"}]}");
+        activity.findViewById(R.id.tvCarModel).performClick();
+        assertEquals("HPL", awaitRequest("/core/getCarType").getRequestUrl().queryParameter("root"));
+        pick(0);
+        // the specific product needs the product type first
+        activity.findViewById(R.id.tvProductModel).performClick();
+        assertEquals("产品类型不能为空", ShadowToast.getTextOfLatestToast());
+
+        // choosing the source again empties the car model
+        activity.findViewById(R.id.tvProduct).performClick();
+        pick(1);
+        assertEquals("", text(activity, R.id.tvCarModel));
+        activity.findViewById(R.id.tvProductType).performClick();
+        assertEquals("车辆类型不能为空", ShadowToast.getTextOfLatestToast());
+
+        // the server's refusal is shown
+        server.putError("/core/getCarType", "暂无可选车型");
+        activity.findViewById(R.id.tvCarModel).performClick();
+        awaitRequest("/core/getCarType");
+        assertEquals("暂无可选车型", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAddressTakesItsCityFromTheProvinceAndCityLists() throws Exception {
+        server.put("/onLineApply/getAddressInfo", "{\"livingState\":\"租房\",\"propertyArea\":\"郊区\"}");
+        CustomerHouseInfoActivity house = start(CustomerHouseInfoActivity_.class,
+                new Intent().putExtra("uniqueMark", "U1").putExtra("name", "李四"));
+        assertEquals("U1", awaitRequest("/onLineApply/getAddressInfo").getRequestUrl().queryParameter("uniqueMark"));
+        assertEquals("租房", text(house, R.id.tvLivingConditions));
+        house.findViewById(R.id.tvTogether).performClick();
+        assertEquals("实际居住地址不能为空", ShadowToast.getTextOfLatestToast());
+
+        house.findViewById(R.id.rlCityAddress).performClick();
+        Intent next = nextStarted();
+        assertEquals(ProvinceActivity_.class.getName(), next.getComponent().getClassName());
+        // the province list comes from the assets (city.txt); the province row hands its cities on
+        java.util.ArrayList<CityEntity> hebei = new java.util.ArrayList<>();
+        for (String name : new String[]{"石家庄市", "唐山市"}) {
+            CityEntity city = new CityEntity();
+            city.setName(name);
+            hebei.add(city);
+        }
+        next = new Intent().putExtra("citys", hebei).putExtra("province", "河北省");
+        CityActivity cities = start(CityActivity_.class, next);
+        RecyclerView list = cities.findViewById(R.id.rlv);
+        assertEquals("唐山市", ((TextView) list.getChildAt(1).findViewById(R.id.tvCity)).getText().toString());
+        list.getChildAt(1).findViewById(R.id.llItem).performClick();
+        idle();
+        assertEquals("河北省", text(house, R.id.tvProvinceAddress));
+        assertEquals("唐山市", text(house, R.id.tvCityAddress));
+
+        ((TextView) house.findViewById(R.id.etAddress)).setText("路北区1号");
+        house.findViewById(R.id.tvNoTogether).performClick();
+        JSONObject body = new JSONObject(awaitRequest("/onLineApply/addAddressInfo").getBody().readUtf8());
+        assertEquals("唐山市", body.getString("actualAddressCity"));
+        assertEquals("郊区", body.getString("propertyArea"));
+        assertEquals(EnclosureActivity_.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private RecyclerView loadedList(android.app.Activity activity, String path) throws Exception {
+        awaitRequest(path);
+        return activity.findViewById(R.id.rlv);
+    }
+
+    @Test
+    public void theNewCarIsChosenByMakerBrandAndStyleThenSaved() throws Exception {
+        server.put("/onLineApply/getCarAndPledgeInfo", "{\"carInfoDto\":{},\"carPledgeDto\":{\"saler\":\"某某4S店\"}}");
+        NewCarInfoActivity car = start(NewCarInfoActivity_.class, new Intent().putExtra("uniqueMark", "U1")
+                .putExtra("productId", "S3").putExtra("carType", "SUV").putExtra("name", "李四"));
+        awaitRequest("/onLineApply/getCarAndPledgeInfo");
+        assertEquals("某某4S店", text(car, R.id.tvName));
+        car.findViewById(R.id.tvInput).performClick();
+        assertEquals("请选择车型", ShadowToast.getTextOfLatestToast());
+
+        car.findViewById(R.id.llCarInfo).performClick();
+        server.put("/core/getProductor", "[{\"group\":\"D\",\"dataRows\":[{\"BACLMC\":\"东风日产\",\"ID\":\"M1\"}]}]");
+        android.app.Activity makers = start(ManufacturerActivity_.class, nextStarted());
+        RecyclerView list = loadedList(makers, "/core/getProductor");
+        list.getChildAt(0).findViewById(R.id.tv_name).performClick();
+        server.put("/core/getBrand", "[{\"group\":\"Q\",\"dataRows\":[{\"BACLMC\":\"奇骏\",\"ID\":\"B1\"}]}]");
+        android.app.Activity brands = start(BrandActivity_.class, nextStarted());
+        assertEquals("东风日产", server.awaitRequest("/core/getBrand", 5000).getRequestUrl().queryParameter("productor"));
+        list = loadedList(brands, "/core/getBrand");
+        list.getChildAt(0).findViewById(R.id.tv_name).performClick();
+        server.put("/core/getStyle", "[{\"group\":\"2\",\"dataRows\":[{\"id\":\"T7\",\"baclmc\":\"2.0L 舒适版\","
+                + "\"cxzdjg\":\"189800\",\"backgz\":\"16800\"}]}]");
+        android.app.Activity styles = start(CarStyleActivity_.class, nextStarted());
+        list = loadedList(styles, "/core/getStyle");
+        list.getChildAt(0).findViewById(R.id.llItem).performClick();
+        idle();
+        assertEquals("东风日产 奇骏 2.0L 舒适版", text(car, R.id.tvCarInfo));
+        assertEquals("189800", text(car, R.id.tvGuidePrice));
+
+        car.findViewById(R.id.tvInput).performClick();
+        assertEquals("请您输入车辆售价", ShadowToast.getTextOfLatestToast());
+        ((TextView) car.findViewById(R.id.etSalePrice)).setText("180000");
+        car.findViewById(R.id.tvInput).performClick();
+        JSONObject body = new JSONObject(awaitRequest("/onLineApply/addCarAndPledgeInfo").getBody().readUtf8());
+        assertEquals("T7", body.getJSONObject("carInfoDto").getString("typeId"));
+        assertEquals("180000", body.getJSONObject("carInfoDto").getString("salePrice"));
+        assertEquals("提交车辆信息成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(FinanceInfoActivity_.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,82 @@
+package com.cysato.taimengbao.activity.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cysato.taimengbao.AppTestCase;
+import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.utils.LoadingUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Test;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class NewsMainActivityTest extends AppTestCase {
+
+    /** LoadingUtils keeps the shown dialog in a static field: close it while its screen is alive. */
+    @After
+    public void closeLoading() {
+        LoadingUtils.init(app).stopLoadingDialog();
+    }
+
+    private static final String PAGE = "{\"content\":[{\"id\":\"b7\",\"title\":\"放假公告\",\"tag\":\"推荐\",\"imgUrls\":[]}],"
+            + "\"hasNext\":false}";
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void moreNoticesOpensTheNoticeTabAndANotice() throws Exception {
+        server.put("/informations", PAGE).put("/companyFiles", "{\"content\":[{\"id\":\"f1\",\"title\":\"五月内刊\","
+                + "\"url\":\"http://127.0.0.1/f1.pdf\",\"createDate\":0}],\"last\":true}");
+        // home's "更多公告" sends News=2
+        NewsMainActivity_ activity = start(NewsMainActivity_.class, new Intent().putExtra("News", 2));
+        awaitRequest("/informations");
+        awaitRequest("/companyFiles");
+
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.vpNews)).getCurrentItem());
+        // every tab asked for its own kind: news 1, products 2, notices 3
+        StringBuilder types = new StringBuilder();
+        for (RecordedRequest r : server.requests()) {
+            if (r.getRequestUrl().encodedPath().equals("/informations")) {
+                types.append(r.getRequestUrl().queryParameter("type"));
+            }
+        }
+        assertTrue(types.toString(), types.toString().contains("3") && types.toString().contains("2"));
+
+        // training material and the company magazine list the files
+        ListView files = ((PullToRefreshListView) activity.findViewById(R.id.lvTrainingMaterial)).getRefreshableView();
+        assertEquals("五月内刊", ((TextView) row(files, 1).findViewById(R.id.news_material_name_tv)).getText().toString());
+
+        ListView notices = ((PullToRefreshListView) activity.findViewById(R.id.lvBroadcast)).getRefreshableView();
+        assertEquals("放假公告", ((TextView) row(notices, 1).findViewById(R.id.news_news_tv)).getText().toString());
+        notices.performItemClick(row(notices, 1), 1, 1);
+        Intent detail = nextStarted();
+        assertEquals(NewsBroadcastActivity_.class.getName(), detail.getComponent().getClassName());
+        assertEquals("b7", detail.getStringExtra("NewsId"));
+
+        // the product tab marks "推荐" rows and opens the product page with the name as title
+        ListView products = ((PullToRefreshListView) activity.findViewById(R.id.lvProduction)).getRefreshableView();
+        View product = row(products, 1);
+        assertEquals(View.VISIBLE, product.findViewById(R.id.news_production_type_recommend).getVisibility());
+        products.performItemClick(product, 1, 1);
+        Intent productPage = nextStarted();
+        assertEquals(NewsProductionActivity_.class.getName(), productPage.getComponent().getClassName());
+        assertEquals("放假公告", productPage.getStringExtra("ProductionName"));
+
+        server.put("/informations/b7", "{\"id\":\"b7\",\"title\":\"放假公告\",\"createTime\":\"2026-01-01\",\"content\":\"<p>休息</p>\"}");
+        NewsBroadcastActivity_ page = start(NewsBroadcastActivity_.class, detail);
+        awaitRequest("/informations/b7");
+        assertEquals("放假公告", ((TextView) page.findViewById(R.id.tvNewsTitle)).getText().toString());
+        assertEquals("2026-01-01", ((TextView) page.findViewById(R.id.tvNewsTime)).getText().toString());
+    }
+}

@@ -1,0 +1,54 @@
+package com.cysato.taimengbao.activity.personcenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cysato.taimengbao.AppTestCase;
+import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.db.MaterialInfoDao;
+import com.cysato.taimengbao.entity.MaterialInfoEntity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class PersonDownloadListActivityTest extends AppTestCase {
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void listsFinishedDownloadsAndDeletesTheChecked() throws Exception {
+        MaterialInfoEntity done = new MaterialInfoEntity();
+        done.setId("m1");
+        done.setMaterialName("产品手册.pdf");
+        done.setFilePath(app.getFilesDir() + "/m1.pdf");
+        done.setFileState("已完成");
+        done.setDateTime("2026-01-01 10:00:00");
+        new MaterialInfoDao(app).addMaterialInfoToDB(done);
+
+        PersonDownloadListActivity activity = start(PersonDownloadListActivity.class);
+        settle();
+        RecyclerView list = activity.findViewById(R.id.recy_person_center_download);
+        layout(list);
+        assertEquals("1,产品手册.pdf", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+
+        activity.findViewById(R.id.tv_del).performClick();
+        assertEquals("请选择要删除的文件", ShadowToast.getTextOfLatestToast());
+
+        list.getChildAt(0).performLongClick();
+        layout(list);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_bottom).getVisibility());
+        list.getChildAt(0).findViewById(R.id.cb).performClick();
+        activity.findViewById(R.id.tv_del).performClick();
+        settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_person_center_download_null).getVisibility());
+        assertEquals(0, new MaterialInfoDao(app).getDownloadInfoList().size());
+    }
+}

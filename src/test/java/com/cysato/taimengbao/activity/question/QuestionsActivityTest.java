@@ -1,0 +1,138 @@
+package com.cysato.taimengbao.activity.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cysato.taimengbao.AppTestCase;
+import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.adapter.FeedbackAttachmentSelectAdapter;
+import com.cysato.taimengbao.utils.LoadingUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class QuestionsActivityTest extends AppTestCase {
+
+    /** LoadingUtils keeps the shown dialog in a static field: close it while its screen is alive. */
+    @After
+    public void closeLoading() {
+        LoadingUtils.init(app).stopLoadingDialog();
+    }
+
+    private static String item(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
+    }
+
+    /** Waits (5 s at most) for the path's request number n (from 1), then lets its answer arrive. */
+    private RecordedRequest awaitRequest(String path, int n) throws Exception {
+        for (int i = 0; i < 250 && count(path) < n; i++) {
+            Thread.sleep(20);
+        }
+        return awaitRequest(path);
+    }
+
+    private int count(String path) {
+        int n = 0;
+        for (RecordedRequest r : server.requests()) {
+            n += r.getRequestUrl().encodedPath().equals(path) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void showsCategoriesTitlesAndAnAnswer() throws Exception {
+        server.put("/problem/findProblemCategory", "[{\"parentId\":\"p1\",\"parentName\":\"放款\",\"child\":["
+                + "{\"categoryId\":\"c1\",\"categoryName\":\"请款\"},{\"categoryId\":\"c2\",\"categoryName\":\"抵押\"}]}]")
+                .put("/problem/findProblemInfoByCategoryId", "[{\"PROBLEM_ID\":\"q5\",\"TITLE\":\"多久放款?\"}]")
+                .put("/problem/findProblemInfoByProblemId", "[{\"PROBLEM_ID\":\"q5\",\"TITLE\":\"多久放款?\",\"CONTENT\":\"一个工作日\"}]");
+        // home's ll_questions starts it with a plain intent
+        QuestionsActivity activity = start(QuestionsActivity.class);
+        awaitRequest("/problem/findProblemCategory");
+        ListView categories = activity.findViewById(R.id.lvCategory);
+        assertEquals(3, categories.getAdapter().getCount());
+        assertEquals("放款", item(categories, 0));
+        // the first second-level category is shown at once
+        assertEquals("c1", awaitRequest("/problem/findProblemInfoByCategoryId").getRequestUrl().queryParameter("categoryId"));
+        ListView titles = activity.findViewById(R.id.lvTitle);
+        assertEquals("多久放款?", item(titles, 0));
+
+        categories.performItemClick(null, 2, 2);
+        assertEquals("c2", awaitRequest("/problem/findProblemInfoByCategoryId", 2).getRequestUrl().queryParameter("categoryId"));
+        titles.performItemClick(null, 0, 0);
+        assertEquals("q5", awaitRequest("/problem/findProblemInfoByProblemId").getRequestUrl().queryParameter("problemId"));
+        Dialog answer = ShadowDialog.getLatestDialog();
+        assertEquals("一个工作日", ((TextView) answer.findViewById(android.R.id.message)).getText().toString());
+
+        activity.findViewById(R.id.tvFeedback).performClick();
+        assertEquals(QuestionsFeedbackActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aServerErrorIsShown() throws Exception {
+        server.putError("/problem/findProblemCategory", "服务异常");
+        start(QuestionsActivity.class);
+        awaitRequest("/problem/findProblemCategory");
+        assertEquals("服务异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackUploadsAPickedPhoto() throws Exception {
+        QuestionsFeedbackActivity activity = start(QuestionsFeedbackActivity.class);
+        RecyclerView photos = activity.findViewById(R.id.rv_questions);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        photos.layout(0, 0, 480, 800);
+        // the "+" slot offers camera or album; the album hands back a picture
+        photos.getChildAt(0).findViewById(R.id.iv_attachment_fp).performClick();
+        ListView sheet = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        sheet.performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(188, picker.requestCode);
+
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        awaitRequest("/files");
+        // the uploaded photo takes the first slot, the "+" moves behind it
+        assertEquals(2, photos.getAdapter().getItemCount());
+        assertEquals(server.url("/files/0"), ((FeedbackAttachmentSelectAdapter) photos.getAdapter()).getAdapterData().get(0));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,94 @@
+package com.cysato.taimengbao.activity.requestfunds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.cysato.taimengbao.AppTestCase;
+import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.fragment.requestfunds.NewCarFragment;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+public class FileInfoActivityTest extends AppTestCase {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void newCarFilesUploadTheInvoiceAndSaveTheFileInfo() throws Exception {
+        server.put("/requestPayment/getFileInfo", "{\"bankCardImg\":\"http://img/card.jpg\",\"invoice\":\"http://img/old.jpg\"}");
+        Intent intent = new Intent().putExtra("applyNum", "A400").putExtra("carType", "1");
+        FileInfoActivity activity = start(FileInfoActivity_.class, intent);
+        assertEquals("A400", awaitRequest("/requestPayment/getFileInfo").getRequestUrl().queryParameter("applyNum"));
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("new");
+        assertTrue(fragment instanceof NewCarFragment);
+
+        // the invoice is tapped and the picker hands back a photo
+        fragment.getView().findViewById(R.id.ivInvoice).performClick();
+        File photo = folder.newFile("invoice.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        fragment.onActivityResult(188, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+
+        fragment.getView().findViewById(R.id.btnNext).performClick();
+        awaitRequest("/files");
+        for (int i = 0; i < 10 && server.awaitRequest("/requestPayment/saveFileInfo", 100) == null; i++) {
+            settle();
+        }
+        okhttp3.mockwebserver.RecordedRequest save = awaitRequest("/requestPayment/saveFileInfo");
+        assertEquals("A400", save.getRequestUrl().queryParameter("applyNum"));
+        String body = save.getBody().readUtf8();
+        assertTrue(body, body.contains("\"bankCardImg\":\"http://img/card.jpg\"") && body.contains(server.url("/files/0")));
+        assertEquals("保存文件信息成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theGpsIsActivatedWithTheFetchedSn() throws Exception {
+        GPSActiveActivity activity = start(GPSActiveActivity_.class, new Intent().putExtra("applyNum", "A400").putExtra("name", "李雷"));
+        // no SN yet
+        activity.findViewById(R.id.tvCommit).performClick();
+        assertEquals("请先获取SN卡号", ShadowToast.getTextOfLatestToast());
+
+        server.put("/requestPayment/getSn", "\"SN-778\"");
+        activity.findViewById(R.id.tvSN).performClick();
+        awaitRequest("/requestPayment/getSn");
+        activity.findViewById(R.id.tvCommit).performClick();
+        okhttp3.HttpUrl submit = awaitRequest("/requestPayment/submitGpsInfo").getRequestUrl();
+        assertEquals("SN-778", submit.queryParameter("sn"));
+        assertEquals("A400", submit.queryParameter("applyNum"));
+        assertEquals("李雷", submit.queryParameter("name"));
+        assertEquals("激活成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theNewCarPolicyIsSavedForTheApplyNumber() throws Exception {
+        server.put("/requestPayment/getInsurancePolicyInfo", "{\"commercialInsurance\":\"http://img/sy.jpg\","
+                + "\"compulsoryInsurance\":\"http://img/jq.jpg\"}");
+        PolicyActivity activity = start(PolicyActivity.class, new Intent().putExtra("applyNum", "A401").putExtra("carType", "1"));
+        awaitRequest("/requestPayment/getInsurancePolicyInfo");
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("new");
+        fragment.getView().findViewById(R.id.btnNext).performClick();
+        okhttp3.mockwebserver.RecordedRequest save = awaitRequest("/requestPayment/saveInsurancePolicyInfo");
+        assertEquals("A401", save.getRequestUrl().queryParameter("applyNum"));
+        String body = save.getBody().readUtf8();
+        assertTrue(body, body.contains("http://img/sy.jpg") && body.contains("http://img/jq.jpg"));
+        assertEquals("提交保单信息成功！", ShadowToast.getTextOfLatestToast());
+    }
+}

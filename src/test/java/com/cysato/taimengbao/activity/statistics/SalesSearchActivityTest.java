@@ -1,0 +1,136 @@
+package com.cysato.taimengbao.activity.statistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cysato.taimengbao.AppTestCase;
+import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.utils.LoadingUtils;
+import com.cysato.taimengbao.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class SalesSearchActivityTest extends AppTestCase {
+
+    /** LoadingUtils keeps the shown dialog in a static field: close it while its screen is alive. */
+    @After
+    public void closeLoading() {
+        LoadingUtils.init(app).stopLoadingDialog();
+    }
+
+    private static final String AREAS = "[{\"levelId\":\"1\",\"parentId\":\"0\",\"areaName\":\"全国\"},"
+            + "{\"levelId\":\"2\",\"parentId\":\"1\",\"areaName\":\"华东\"}]";
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsApplicationCountsThenTheirChart() throws Exception {
+        server.put("/sales/queryAreaLevel", AREAS)
+                .put("/sales/queryStatisticsByDate", "{\"tableGrid\":[{\"id\":\"1\",\"area\":\"华东\",\"levelId\":\"2\","
+                        + "\"planCount\":\"4\",\"realCount\":\"3\",\"refuseCount\":\"1\",\"cancelCount\":\"0\"},"
+                        + "{\"id\":\"2\",\"area\":\"华南\",\"levelId\":\"3\",\"planCount\":\"6\",\"realCount\":\"2\"}]}");
+        // home's ivSale starts it with a plain intent; the areas come first, then the application counts
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        HttpUrl table = awaitRequest("/sales/queryStatisticsByDate").getRequestUrl();
+        assertEquals("2", table.queryParameter("type"));
+        assertEquals("1", table.queryParameter("userLevel"));
+        assertEquals("申请量统计", ((TextView) activity.findViewById(R.id.sales_search_TextView_title)).getText().toString());
+
+        // a total row of the top area comes first, then the server's rows
+        ListView list = activity.findViewById(R.id.quantity_statistics_ListView_list);
+        assertEquals(3, list.getAdapter().getCount());
+        View total = list.getAdapter().getView(0, null, list);
+        assertEquals("全国", text(total, R.id.sales_item_head_TextView_one));
+        assertEquals("10", text(total, R.id.sales_item_head_TextView_two));
+        assertEquals("5", text(total, R.id.sales_item_head_TextView_three));
+        assertEquals("华南", text(list.getAdapter().getView(2, null, list), R.id.sales_item_detail_TextView_area));
+
+        // a row opens its area
+        list.performItemClick(null, 1, 1);
+        RecordedRequest down = null;
+        for (int i = 0; i < 250 && down == null; i++) {
+            Thread.sleep(20);
+            for (RecordedRequest r : server.requests()) {
+                if ("2".equals(r.getRequestUrl().queryParameter("userLevel"))) {
+                    down = r;
+                }
+            }
+        }
+        assertEquals("/sales/queryStatisticsByDate", down.getRequestUrl().encodedPath());
+
+        // the statistics icon shows the chart of the same type and area by month; the year tab by year
+        server.put("/sales/queryStatisticsByMonth", "{\"tableGrid\":[{\"area\":\"华东\",\"planCount\":\"4\",\"realCount\":\"3\",\"hbzcl\":\"5\",\"tbzcl\":\"8\",\"arrivalRate\":\"75\"},"
+                + "{\"area\":\"华南\",\"planCount\":\"6\",\"realCount\":\"2\",\"hbzcl\":\"-2\",\"tbzcl\":\"1\",\"arrivalRate\":\"33\"}]}");
+        activity.findViewById(R.id.sales_search_ImageView_statistics).performClick();
+        idle();
+        HttpUrl chart = awaitRequest("/sales/queryStatisticsByMonth").getRequestUrl();
+        assertEquals("2", chart.queryParameter("type"));
+        assertEquals("2", chart.queryParameter("userLevel"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sales_search_form_btn).getVisibility());
+        String summary = ((TextView) activity.findViewById(R.id.detailTv)).getText().toString();
+        assertTrue(summary, summary.endsWith("申请量10个，通过量5个，通过率50.00%"));
+        activity.findViewById(R.id.sales_select_year_button).performClick();
+        idle();
+        assertEquals("2", awaitRequest("/sales/queryStatisticsByYear").getRequestUrl().queryParameter("type"));
+    }
+
+    /** Waits (5 s at most) for the path's request number n (from 1), then lets its answer arrive. */
+    private RecordedRequest awaitRequest(String path, int n) throws Exception {
+        for (int i = 0; i < 250 && count(path) < n; i++) {
+            Thread.sleep(20);
+        }
+        return awaitRequest(path);
+    }
+
+    private int count(String path) {
+        int n = 0;
+        for (RecordedRequest r : server.requests()) {
+            n += r.getRequestUrl().encodedPath().equals(path) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void otherTypesAskForTheirFiguresAndSayWhenThereAreNone() throws Exception {
+        SharedPreferencesUtils.init();
+        SharedPreferencesUtils.saveHQ(true);
+        server.put("/sales/queryAreaLevel", AREAS).put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+        assertEquals("暂无统计数据", ShadowToast.getTextOfLatestToast());
+
+        // the title opens the type menu (HQ users also get CA, plans and overdue); pick 合同统计, then 逾期率统计
+        activity.findViewById(R.id.sales_search_TextView_title).performClick();
+        activity.onItemClick(null, null, 1, 1);
+        idle();
+        assertEquals("4", awaitRequest("/sales/queryStatisticsByDate", 2).getRequestUrl().queryParameter("type"));
+        assertEquals("合同统计", ((TextView) activity.findViewById(R.id.sales_search_TextView_title)).getText().toString());
+        ShadowToast.reset();
+        activity.onItemClick(null, null, 7, 7);
+        idle();
+        awaitRequest("/overdueRate/getOverDueRateByArea");
+        assertEquals("逾期率统计", ((TextView) activity.findViewById(R.id.sales_search_TextView_title)).getText().toString());
+        assertEquals("暂无数据！", ShadowToast.getTextOfLatestToast());
+
+        // its chart compares areas; the switch compares dates
+        activity.findViewById(R.id.sales_search_ImageView_statistics).performClick();
+        idle();
+        awaitRequest("/overdueRate/getOverDueRateByArea", 2);
+        activity.findViewById(R.id.iv_switch).performClick();
+        idle();
+        assertEquals("0", awaitRequest("/overdueRate/getOverDueRateByDate").getRequestUrl().queryParameter("levelId"));
+    }
+}
