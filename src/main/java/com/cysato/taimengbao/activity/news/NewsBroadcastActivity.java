@@ -1,83 +1,22 @@
 package com.cysato.taimengbao.activity.news;
 
-import android.text.TextUtils;
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.google.gson.Gson;
-import com.cysato.api.okhttp.BaseNetCallBack;
-import com.cysato.api.okhttp.OkHttpRequest;
-import com.cysato.base.BaseActivity;
 import com.cysato.taimengbao.R;
-import com.cysato.taimengbao.entity.NewsDetailEntity;
-import com.cysato.taimengbao.utils.LoadingUtils;
 
-import okhttp3.Call;
-
-import org.androidannotations.annotations.AfterViews;
-import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
-import org.androidannotations.annotations.ViewById;
 
 /**
  * 公告详情: 由 "NewsId" extra 取公告详情。
  */
 @EActivity(R.layout.activity_news_detail)
-public class NewsBroadcastActivity extends BaseActivity {
+public class NewsBroadcastActivity extends NewsCompanyNewsActivity {
 
-    @ViewById
-    ImageView ivBack;
-    @ViewById
-    TextView tvTitle;
-    @ViewById
-    TextView tvNewsTitle;
-    @ViewById
-    TextView tvNewsTime;
-    @ViewById
-    WebView wvNewsContent;
-
-    @AfterViews
-    void init() {
-        tvTitle.setText("公告详情");
-        String newsId = getIntent().getStringExtra("NewsId");
-        if (!TextUtils.isEmpty(newsId)) {
-            getNewsDetail(newsId);
-        }
+    @Override
+    String titleText() {
+        return "公告详情";
     }
 
-    private void getNewsDetail(String newsId) {
-        LoadingUtils.init(this).startLoadingDialog();
-        new OkHttpRequest.Builder().url("http://news-api.example/informations/{id}")
-                .setPathVariable("id", newsId)
-                .get(new BaseNetCallBack(this) {
-                    @Override
-                    public void onSuccess(Call call, String result) {
-                        super.onSuccess(call, result);
-                        NewsDetailEntity entity;
-                        try {
-                            entity = new Gson().fromJson(result, NewsDetailEntity.class);
-                        } catch (Exception e) {
-                            return;
-                        }
-                        showDetail(entity);
-                    }
-                });
-    }
-
-    void showDetail(NewsDetailEntity entity) {
-        if (entity == null) {
-            return;
-        }
-        tvNewsTitle.setText(entity.getTitle());
-        tvNewsTime.setText(entity.getCreateTime());
-        String content = entity.getContent() == null ? "" : entity.getContent();
-        wvNewsContent.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
-    }
-
-    @Click(R.id.ivBack)
-    void onClick(View view) {
-        finish();
+    @Override
+    String detailUrl() {
+        return "http://news-api.example/informations/{id}";
     }
 }

@@ -22,7 +22,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * 资讯详情: 由 "NewsId" extra 取资讯详情。
+ * 资讯详情: 由 "NewsId" extra 取资讯详情。公告详情、产品详情与它只差标题和地址。
  */
 @EActivity(R.layout.activity_news_detail)
 public class NewsCompanyNewsActivity extends BaseActivity {
@@ -40,16 +40,30 @@ public class NewsCompanyNewsActivity extends BaseActivity {
 
     @AfterViews
     void init() {
-        tvTitle.setText("资讯详情");
+        tvTitle.setText(titleText());
         String newsId = getIntent().getStringExtra("NewsId");
         if (!TextUtils.isEmpty(newsId)) {
             getNewsDetail(newsId);
         }
     }
 
+    /**
+     * 标题（公告详情、产品详情改写）
+     */
+    String titleText() {
+        return "资讯详情";
+    }
+
+    /**
+     * 详情的地址（公告详情改写）
+     */
+    String detailUrl() {
+        return "http://api.example/informations/{id}";
+    }
+
     private void getNewsDetail(String newsId) {
         LoadingUtils.init(this).startLoadingDialog();
-        new OkHttpRequest.Builder().url("http://api.example/informations/{id}")
+        new OkHttpRequest.Builder().url(detailUrl())
                 .setPathVariable("id", newsId)
                 .get(new BaseNetCallBack(this) {
                     @Override

@@ -1,84 +1,20 @@
 package com.cysato.taimengbao.activity.news;
 
 import android.text.TextUtils;
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.cysato.api.okhttp.BaseNetCallBack;
-import com.cysato.api.okhttp.OkHttpRequest;
-import com.cysato.base.BaseActivity;
 import com.cysato.taimengbao.R;
-import com.cysato.taimengbao.entity.NewsDetailEntity;
-import com.cysato.taimengbao.utils.LoadingUtils;
 
-import okhttp3.Call;
-
-import org.androidannotations.annotations.AfterViews;
-import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
-import org.androidannotations.annotations.ViewById;
 
 /**
  * 产品详情: "ProductionName" extra 作标题, 由 "NewsId" extra 取产品详情。
  */
 @EActivity(R.layout.activity_news_detail)
-public class NewsProductionActivity extends BaseActivity {
+public class NewsProductionActivity extends NewsCompanyNewsActivity {
 
-    @ViewById
-    ImageView ivBack;
-    @ViewById
-    TextView tvTitle;
-    @ViewById
-    TextView tvNewsTitle;
-    @ViewById
-    TextView tvNewsTime;
-    @ViewById
-    WebView wvNewsContent;
-
-    @AfterViews
-    void init() {
+    @Override
+    String titleText() {
         String productionName = getIntent().getStringExtra("ProductionName");
-        tvTitle.setText(TextUtils.isEmpty(productionName) ? "产品详情" : productionName);
-        String newsId = getIntent().getStringExtra("NewsId");
-        if (!TextUtils.isEmpty(newsId)) {
-            getNewsDetail(newsId);
-        }
-    }
-
-    private void getNewsDetail(String newsId) {
-        LoadingUtils.init(this).startLoadingDialog();
-        new OkHttpRequest.Builder().url("http://api.example/informations/{id}")
-                .setPathVariable("id", newsId)
-                .get(new BaseNetCallBack(this) {
-                    @Override
-                    public void onSuccess(Call call, String result) {
-                        super.onSuccess(call, result);
-                        NewsDetailEntity entity;
-                        try {
-                            entity = new Gson().fromJson(result, NewsDetailEntity.class);
-                        } catch (Exception e) {
-                            return;
-                        }
-                        showDetail(entity);
-                    }
-                });
-    }
-
-    void showDetail(NewsDetailEntity entity) {
-        if (entity == null) {
-            return;
-        }
-        tvNewsTitle.setText(entity.getTitle());
-        tvNewsTime.setText(entity.getCreateTime());
-        String content = entity.getContent() == null ? "" : entity.getContent();
-        wvNewsContent.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
-    }
-
-    @Click(R.id.ivBack)
-    void onClick(View view) {
-        finish();
+        return TextUtils.isEmpty(productionName) ? "产品详情" : productionName;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,7 +28,7 @@ import java.util.List;
 
 /**
  * 完善信息 审批通过的进件列表, 点一项查看审核日志。
- * 列表类型取自 "type" extra, 按 CompleteInfoControl.approvalStatusList 分页查询, 每页 10 条。
+ * 审批中、退回的列表与它只差标题和适配器。列表类型取自 "type" extra, 按 CompleteInfoControl.approvalStatusList 分页查询, 每页 10 条。
  */
 public class CompInfoApprovalingActivity extends BaseActivity implements View.OnClickListener, ISendBackCallback {
 
@@ -38,7 +39,7 @@ public class CompInfoApprovalingActivity extends BaseActivity implements View.On
     private LinearLayout llEmptyView;
 
     private int page = 1;
-    private CompinfoRefusedAdapter adapter;
+    private BaseAdapter adapter;
     private final ArrayList<CompInfoReusedBean.DataBean> mData = new ArrayList<>();
     private String condition = "";
     private String type = "";
@@ -59,7 +60,7 @@ public class CompInfoApprovalingActivity extends BaseActivity implements View.On
         if (type == null) {
             type = "3";
         }
-        tvTitle.setText("审批通过");
+        tvTitle.setText(getTitleText());
         initView();
         initData();
     }
@@ -67,7 +68,7 @@ public class CompInfoApprovalingActivity extends BaseActivity implements View.On
     private void initView() {
         ptrlWaiting.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.pull_to_refruse));
         ptrlWaiting.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_refruse_loadMore));
-        adapter = new CompinfoRefusedAdapter(this, mData, type);
+        adapter = createAdapter(mData, type);
         ptrlWaiting.setAdapter(adapter);
         ptrlWaiting.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -85,6 +86,20 @@ public class CompInfoApprovalingActivity extends BaseActivity implements View.On
                 initData();
             }
         });
+    }
+
+    /**
+     * 标题（审批中、退回的列表改写）
+     */
+    protected String getTitleText() {
+        return "审批通过";
+    }
+
+    /**
+     * 列表的适配器（退回的列表改写）
+     */
+    protected BaseAdapter createAdapter(ArrayList<CompInfoReusedBean.DataBean> data, String type) {
+        return new CompinfoRefusedAdapter(this, data, type);
     }
 
     private void initData() {
