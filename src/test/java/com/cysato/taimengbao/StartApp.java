@@ -34,7 +34,7 @@ import standin.ServerStandIn;
  * manifest's launcher activity from its intent, lets the app move on by itself (the main looper idles, the clock
  * runs past the splash), saves a picture of each screen reached under target/screens/ and prints the activity on
  * top. It fills in no form and clicks nothing. Options: -Dstandin.data=DIR (one PATH.json per server path),
- * -Dstandin.accounts=user:password,...
+ * -Dstandin.accounts=user:password,..., -Dstart.savedLogin=USER (a login saved by an earlier run).
  * Run by `mvn -B -ntp test -Pstart`, not by the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +60,12 @@ public class StartApp {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS)
                 .requestedPermissions);
+        String savedLogin = System.getProperty("start.savedLogin", "");
+        if (!savedLogin.isEmpty()) {
+            // a device on which this user logged in before
+            com.cysato.taimengbao.utils.SharedPreferencesUtils.init().saveUserName(savedLogin);
+            com.cysato.taimengbao.utils.SharedPreferencesUtils.saveLoginSuccess(true);
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         launcher.setClassName(app, found.get(0).activityInfo.name);

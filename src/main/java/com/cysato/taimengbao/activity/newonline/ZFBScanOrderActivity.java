@@ -23,10 +23,10 @@ import com.cysato.taimengbao.utils.ToastUtil;
 public class ZFBScanOrderActivity extends BaseActivity implements View.OnClickListener, IGetPendingListCallback {
 
     private ImageView ivBack;
-    private TextView tvTitle;
-    private TextView tvApplyInfo;
+    protected TextView tvTitle;
+    protected TextView tvApplyInfo;
     private ImageView ivQrcode;
-    private TextView tvTip;
+    protected TextView tvTip;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +38,13 @@ public class ZFBScanOrderActivity extends BaseActivity implements View.OnClickLi
         ivQrcode = (ImageView) findViewById(R.id.ivQrcode);
         tvTip = (TextView) findViewById(R.id.tvTip);
         ivBack.setOnClickListener(this);
+        requestQrcode();
+    }
+
+    /**
+     * 显示标题、申请信息和提示, 并取二维码地址(进件签署二维码 SignQrcodeActivity 改写)
+     */
+    protected void requestQrcode() {
         tvTitle.setText("扫码下单");
         String applyNumber = getIntent().getStringExtra("applyNumber");
         String userName = getIntent().getStringExtra("userName");

@@ -2,36 +2,17 @@ package com.cysato.taimengbao.adapter.completeinformation;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.cysato.taimengbao.activity.newonline.completeinformation.ExamplePagerAdapter;
 
 import java.util.List;
 
 /**
- * 确认信息页的页签(融资信息 / 附件信息), fragment 与标题按下标一一对应。
+ * 确认信息页的页签(融资信息 / 附件信息), fragment 与标题按下标一一对应(同 ExamplePagerAdapter)。
  */
-public class CompConfirmInfoAdapter extends FragmentPagerAdapter {
-
-    private List<? extends Fragment> mFragments;
-    private List<String> mTitles;
+public class CompConfirmInfoAdapter extends ExamplePagerAdapter {
 
     public CompConfirmInfoAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
-        super(fm);
-        this.mFragments = fragments;
-        this.mTitles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments == null ? 0 : mFragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mTitles == null || position >= mTitles.size() ? "" : mTitles.get(position);
+        super(fm, titles, fragments);
     }
 }

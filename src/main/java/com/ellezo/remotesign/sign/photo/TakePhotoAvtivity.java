@@ -1,14 +1,8 @@
 package com.ellezo.remotesign.sign.photo;
 
 import android.content.Intent;
-import android.content.res.Configuration;
-import android.hardware.Camera;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.ellezo.remotesign.R;
 import com.ellezo.remotesign.bean.result.UploadPhotoResult;
@@ -19,8 +13,6 @@ import com.ellezo.remotesign.utils.Commons;
 import com.ellezo.remotesign.utils.RemoteSignConstants;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,36 +27,16 @@ import retrofit2.Response;
 /**
  * 身份证拍照：拍摄后上传识别，返回本地路径、照片地址，正面另返回姓名和身份证号
  */
-public class TakePhotoAvtivity extends BaseActivity implements SurfaceHolder.Callback {
+public class TakePhotoAvtivity extends BaseActivity implements PhotoCamera.Listener {
 
-    private SurfaceHolder mSurfaceHolder;
-    private Camera mCamera;
-    private boolean isTaking = false;// 拍照、上传过程中不再响应拍照
+    private PhotoCamera mCamera;// 拍照、上传过程中不再响应拍照
     private boolean isFront;// 身份证正面
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_remote_take_photo);
         isFront = getIntent().getBooleanExtra(RemoteSignConstants.IntentParameter.PHOTO_DIRECTION, true);
-
-        ((TextView) findViewById(R.id.tv_take_photo_tips)).setText(getTipsText());
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.sv_take_photo);
-        mSurfaceHolder = surfaceView.getHolder();
-        mSurfaceHolder.addCallback(this);
-
-        findViewById(R.id.btn_take_photo).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                takePhoto();
-            }
-        });
-        findViewById(R.id.fl_take_photo_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        mCamera = new PhotoCamera(this, getTipsText(), 0, "IMG_", this);
     }
 
     /**
@@ -77,110 +49,30 @@ public class TakePhotoAvtivity extends BaseActivity implements SurfaceHolder.Cal
     @Override
     protected void onResume() {
         super.onResume();
-        openCamera();
+        mCamera.open();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        releaseCamera();
+        mCamera.release();
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder holder) {
-        startPreview();
-    }
-
-    @Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-    }
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {
-        if (mCamera != null) {
-            mCamera.stopPreview();
-        }
-    }
-
-    private void openCamera() {
-        releaseCamera();
-        try {
-            mCamera = Camera.open(0);
-        } catch (RuntimeException e) {
-            mCamera = null;
-        }
-        if (mCamera == null) {
-            showErrorInfo("未能获取到相机！", true);
-            return;
-        }
-        // 竖屏时预览旋转90度
-        mCamera.setDisplayOrientation(getResources().getConfiguration().orientation
-                != Configuration.ORIENTATION_LANDSCAPE ? 90 : 0);
-        if (mSurfaceHolder.getSurface() != null && mSurfaceHolder.getSurface().isValid()) {
-            startPreview();
-        }
-    }
-
-    private void startPreview() {
-        if (mCamera != null) {
-            try {
-                mCamera.setPreviewDisplay(mSurfaceHolder);
-                mCamera.startPreview();
-            } catch (IOException e) {
-                showErrorInfo("未能获取到相机！", true);
-            }
-        }
-    }
-
-    private void releaseCamera() {
-        if (mCamera != null) {
-            mCamera.stopPreview();
-            mCamera.release();
-            mCamera = null;
-        }
+    public void onCameraError() {
+        showErrorInfo("未能获取到相机！", true);
     }
 
     /**
-     * 拍照并保存到缓存目录，保存成功后上传
+     * 照片保存成功后上传
      */
-    private void takePhoto() {
-        if (mCamera == null || isTaking) {
+    @Override
+    public void onPhotoTaken(String path) {
+        if (path == null) {
+            onUploadFailed(null, "照片保存失败，请重新拍摄");
             return;
         }
-        isTaking = true;
-        mCamera.takePicture(null, null, new Camera.PictureCallback() {
-            @Override
-            public void onPictureTaken(byte[] data, Camera camera) {
-                String path = savePhoto(data);
-                if (path == null) {
-                    onUploadFailed(null, "照片保存失败，请重新拍摄");
-                    return;
-                }
-                uploadPhoto(path);
-            }
-        });
-    }
-
-    private String savePhoto(byte[] data) {
-        if (data == null || data.length == 0) {
-            return null;
-        }
-        File file = new File(getCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(file);
-            fos.write(data);
-            return file.getAbsolutePath();
-        } catch (IOException e) {
-            return null;
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException ignore) {
-                }
-            }
-        }
+        uploadPhoto(path);
     }
 
     /**
@@ -233,10 +125,7 @@ public class TakePhotoAvtivity extends BaseActivity implements SurfaceHolder.Cal
      */
     protected void onUploadFailed(String path, String msg) {
         Commons.deletePic(path);
-        isTaking = false;
         showErrorInfo(msg);
-        if (mCamera != null) {
-            mCamera.startPreview();
-        }
+        mCamera.retake();
     }
 }

@@ -12,9 +12,9 @@ import java.util.List;
 public class ExamplePagerAdapter extends FragmentPagerAdapter {
 
     private List<String> mTitles;
-    private List<Fragment> mFragments;
+    private List<? extends Fragment> mFragments;
 
-    public ExamplePagerAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments) {
+    public ExamplePagerAdapter(FragmentManager fm, List<String> titles, List<? extends Fragment> fragments) {
         super(fm);
         this.mTitles = titles;
         this.mFragments = fragments;

@@ -1,78 +1,20 @@
 package com.cysato.taimengbao.activity.newonline.completeinformation;
 
-import android.graphics.Bitmap;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.cysato.base.BaseActivity;
-import com.cysato.base.BaseStringEntity;
-import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.activity.newonline.ZFBScanOrderActivity;
 import com.cysato.taimengbao.control.CompleteInfo.CompleteInfoControl;
-import com.cysato.taimengbao.control.CompleteInfo.IGetPendingListCallback;
-import com.cysato.taimengbao.utils.GsonHelper;
-import com.cysato.taimengbao.utils.LoadingUtils;
-import com.cysato.taimengbao.utils.QRCodeUtil;
-import com.cysato.taimengbao.utils.ToastUtil;
 
 /**
  * 进件签署二维码: 按 "applyNum" extra 取签署二维码地址(CompleteInfoControl.getSignQrcodeUrl)并显示, 请客户扫码签署。
+ * 界面和二维码的显示与 ZFBScanOrderActivity 相同。
  */
-public class SignQrcodeActivity extends BaseActivity implements View.OnClickListener, IGetPendingListCallback {
-
-    private ImageView ivBack;
-    private TextView tvTitle;
-    private TextView tvApplyInfo;
-    private ImageView ivQrcode;
-    private TextView tvTip;
+public class SignQrcodeActivity extends ZFBScanOrderActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_qrcode_show);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvApplyInfo = (TextView) findViewById(R.id.tvApplyInfo);
-        ivQrcode = (ImageView) findViewById(R.id.ivQrcode);
-        tvTip = (TextView) findViewById(R.id.tvTip);
-        ivBack.setOnClickListener(this);
+    protected void requestQrcode() {
         tvTitle.setText("签署二维码");
         String applyNum = getIntent().getStringExtra("applyNum");
         tvApplyInfo.setText("申请编号: " + (applyNum == null ? "" : applyNum));
         tvTip.setText("请客户使用手机扫描二维码完成签署");
         CompleteInfoControl.getInstance().getSignQrcodeUrl(this, applyNum, this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.ivBack) {
-            finish();
-        }
-    }
-
-    /**
-     * 返回报文的 data 为二维码内容
-     */
-    @Override
-    public void getSuccess(String response) {
-        BaseStringEntity entity = null;
-        try {
-            entity = GsonHelper.toType(response, BaseStringEntity.class);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        if (entity == null || !"SUCCESS".equals(entity.getStatus()) || TextUtils.isEmpty(entity.getData())) {
-            ToastUtil.showShortToast(this, entity != null && !TextUtils.isEmpty(entity.getError()) ? entity.getError() : "获取二维码失败");
-            return;
-        }
-        Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(entity.getData(), 480, 480);
-        ivQrcode.setImageBitmap(bitmap);
-    }
-
-    @Override
-    public void getFinish() {
-        LoadingUtils.init(this).stopLoadingDialog();
     }
 }
