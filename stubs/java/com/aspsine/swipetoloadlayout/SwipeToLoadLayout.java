@@ -76,10 +76,6 @@ public class SwipeToLoadLayout extends FrameLayout {
         return mRefreshing;
     }
 
-    public boolean isLoadingMore() {
-        return mLoadingMore;
-    }
-
     /** Shows or hides the header; does not call the listener. */
     public void setRefreshing(boolean refreshing) {
         mRefreshing = refreshing;

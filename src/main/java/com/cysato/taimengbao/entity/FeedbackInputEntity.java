@@ -18,8 +18,4 @@ public class FeedbackInputEntity {
     public String getContent() {
         return content;
     }
-
-    public String getImgUrl() {
-        return imgUrl;
-    }
 }

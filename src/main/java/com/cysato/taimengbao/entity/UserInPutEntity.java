@@ -39,8 +39,4 @@ public class UserInPutEntity {
     public String getPassword() {
         return password;
     }
-
-    public String getUpperUserCode() {
-        return upperUserCode;
-    }
 }

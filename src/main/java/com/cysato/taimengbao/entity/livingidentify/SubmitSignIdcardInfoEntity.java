@@ -27,20 +27,4 @@ public class SubmitSignIdcardInfoEntity {
     public String getApplyNum() {
         return applyNum;
     }
-
-    public String getIdcardNumber() {
-        return idcardNumber;
-    }
-
-    public String getAvailTime() {
-        return availTime;
-    }
-
-    public String getIdcardAddress() {
-        return idcardAddress;
-    }
-
-    public String getIdcardName() {
-        return idcardName;
-    }
 }

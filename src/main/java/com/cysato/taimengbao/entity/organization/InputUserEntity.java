@@ -22,10 +22,6 @@ public class InputUserEntity {
         return password;
     }
 
-    public String getUpperUserName() {
-        return upperUserName;
-    }
-
     public String getUserName() {
         return userName;
     }
