@@ -40,6 +40,8 @@ public class StartPageActivityTest extends AppTestCase {
         start(StartPageActivity.class);
         RecordedRequest request = awaitRequest("/appVersions/latest");
         assertEquals("0", request.getRequestUrl().queryParameter("type"));
+        // the manifest's versionCode, which the answer's version is compared with
+        assertEquals("1", request.getRequestUrl().queryParameter("version"));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AppUpdateDialog);

@@ -20,8 +20,8 @@ public class AboutActivityTest extends AppTestCase {
     @Test
     public void showsTheVersionAndOpensTheAgreementAndTheHotline() throws Exception {
         AboutActivity_ activity = start(AboutActivity_.class);
-        String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-        assertEquals("太盟宝V" + version, ((TextView) activity.findViewById(R.id.versionName)).getText().toString());
+        // the manifest's versionName
+        assertEquals("太盟宝V1.0", ((TextView) activity.findViewById(R.id.versionName)).getText().toString());
 
         activity.findViewById(R.id.llUserAgreement).performClick();
         Intent web = nextStarted();
@@ -32,7 +32,7 @@ public class AboutActivityTest extends AppTestCase {
 
         activity.findViewById(R.id.llversion).performClick();
         VersionExplain notes = start(VersionExplain.class, nextStarted());
-        assertTrue(((TextView) notes.findViewById(R.id.tv_version_name)).getText().toString().contains("V" + version));
+        assertTrue(((TextView) notes.findViewById(R.id.tv_version_name)).getText().toString().contains("V1.0"));
 
         activity.findViewById(R.id.rl_phone_call).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog).performClick();
