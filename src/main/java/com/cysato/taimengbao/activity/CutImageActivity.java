@@ -19,6 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.cysato.api.okhttp.OkHttpClientManager;
 import com.cysato.base.BaseActivity;
 import com.cysato.taimengbao.R;
 import com.cysato.taimengbao.config.Config;
@@ -31,6 +32,11 @@ import com.cysato.taimengbao.utils.LoadingUtils;
 import com.cysato.taimengbao.utils.SharedPreferencesUtils;
 
 import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Shows the image at the "path" extra for clipping; on submit it saves, compresses and reports the
@@ -137,9 +143,15 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
             // Kept in a field so onPostExecute can delete the compressed file.
             compressImageResult = BitmapUtil.compressBitmap(headimgPath, CutImageActivity.this);
 
-            compressImageResult.getFile().getAbsolutePath();
+            File file = compressImageResult.getFile();
             try {
-                String res = "";
+                // The same upload as the avatar on PersonInfoActivity: /files with type headImg.
+                RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("type", "headImg")
+                        .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file))
+                        .build();
+                String res = OkHttpClientManager.getInstance().excute(new Request.Builder()
+                        .url("http://api.example/files").post(body).build()).body().string();
                 Log.i("CutImage", ">>>" + res);
                 Gson gson = new Gson();
                 HeadImageEntity entity = gson.fromJson(res, HeadImageEntity.class);
@@ -150,10 +162,7 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
                 HeadImageEntity errEntity = new HeadImageEntity();
                 errEntity.setStatus("ERROR");
                 errEntity.setError(e.getMessage());
-
-                // Any parse failure propagates out of the task instead of returning an error
-                // entity.
-                throw new RuntimeException(e);
+                return errEntity;
             }
         }
 
