@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,7 @@ public class LoginActivityTest extends AppTestCase {
         activity.onEventMainThread(new com.cysato.events.NoticeEvent("TAG_PROTOCOL"));
         assertTrue(((CheckBox) activity.findViewById(R.id.cb_user_agreements)).isChecked());
 
-        activity.findViewById(R.id.login_Button_commit).performClick();
+        click(activity.findViewById(R.id.login_Button_commit));
         RecordedRequest request = awaitRequest("/user");
 
         assertEquals("1", request.getRequestUrl().queryParameter("login"));
@@ -69,7 +70,7 @@ public class LoginActivityTest extends AppTestCase {
         LoginActivity activity = fill("dealer", "wrong");
         activity.onEventMainThread(new com.cysato.events.NoticeEvent("TAG_PROTOCOL"));
         activity.onEventMainThread(new com.cysato.events.NoticeEvent("TAG_PROTOCOL"));
-        activity.findViewById(R.id.login_Button_commit).performClick();
+        click(activity.findViewById(R.id.login_Button_commit));
         awaitRequest("/user");
 
         assertEquals("密码错误,请重新输入!", ShadowToast.getTextOfLatestToast());
@@ -79,7 +80,7 @@ public class LoginActivityTest extends AppTestCase {
     @Test
     public void emptyNameAsksForIt() {
         LoginActivity activity = fill("", "secret");
-        activity.findViewById(R.id.login_Button_commit).performClick();
+        click(activity.findViewById(R.id.login_Button_commit));
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.requests().size());
     }
@@ -98,7 +99,7 @@ public class LoginActivityTest extends AppTestCase {
         LoginActivity activity = fill("dealer", "secret");
         activity.onEventMainThread(new com.cysato.events.NoticeEvent("TAG_PROTOCOL"));
         activity.onEventMainThread(new com.cysato.events.NoticeEvent("TAG_PROTOCOL"));
-        activity.findViewById(R.id.login_Button_commit).performClick();
+        click(activity.findViewById(R.id.login_Button_commit));
         awaitRequest("/user");
         return activity;
     }
@@ -139,7 +140,7 @@ public class LoginActivityTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.login_EditText_passWord)).setText("secret");
         activity.onEventMainThread(new com.cysato.events.NoticeEvent("TAG_PROTOCOL"));
         activity.onEventMainThread(new com.cysato.events.NoticeEvent("TAG_PROTOCOL"));
-        activity.findViewById(R.id.login_Button_commit).performClick();
+        click(activity.findViewById(R.id.login_Button_commit));
         awaitRequest("/user");
         for (int i = 0; i < 20 && !"授权失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
             settle();

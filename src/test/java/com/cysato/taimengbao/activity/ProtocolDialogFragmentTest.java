@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,17 +30,17 @@ public class ProtocolDialogFragmentTest extends AppTestCase {
     public void bothSheetsAgreedTickTheConsentBox() {
         LoginActivity activity = start(LoginActivity.class);
         CheckBox consent = activity.findViewById(R.id.cb_user_agreements);
-        consent.performClick();
+        click(consent);
         idle();
         assertFalse(consent.isChecked());
         DialogFragment agreement = sheet(activity, "protocol_dialog",
                 "http://agreement.example/NEWGA/base/20200106//bb82babb53244a5ab0707d8aae788e97.html");
-        agreement.getDialog().findViewById(R.id.btn_agree).performClick();
+        click(agreement.getDialog().findViewById(R.id.btn_agree));
         idle();
         assertEquals(null, agreement.getDialog());
 
         DialogFragment privacy = sheet(activity, "privacy_dialog", "http://privacy.example:8767/App/privacy.html");
-        privacy.getDialog().findViewById(R.id.btn_agree).performClick();
+        click(privacy.getDialog().findViewById(R.id.btn_agree));
         idle();
         assertTrue(consent.isChecked());
     }
@@ -48,14 +49,14 @@ public class ProtocolDialogFragmentTest extends AppTestCase {
     public void disagreeingStartsOverAndTheLinksOpenTheTexts() {
         LoginActivity activity = start(LoginActivity.class);
         CheckBox consent = activity.findViewById(R.id.cb_user_agreements);
-        consent.performClick();
+        click(consent);
         idle();
-        sheet(activity, "protocol_dialog", "http://agreement.example/NEWGA/base/20200106//bb82babb53244a5ab0707d8aae788e97.html")
-                .getDialog().findViewById(R.id.iv_disagree).performClick();
+        click(sheet(activity, "protocol_dialog", "http://agreement.example/NEWGA/base/20200106//bb82babb53244a5ab0707d8aae788e97.html")
+                .getDialog().findViewById(R.id.iv_disagree));
         idle();
         assertFalse(consent.isChecked());
 
-        activity.findViewById(R.id.tv_privacy_policy).performClick();
+        click(activity.findViewById(R.id.tv_privacy_policy));
         Intent web = nextStarted();
         assertEquals(WebViewActivity_.class.getName(), web.getComponent().getClassName());
         assertEquals("http://privacy.example:8767/App/privacy.html", web.getStringExtra("url"));

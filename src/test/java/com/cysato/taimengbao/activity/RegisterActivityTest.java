@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +31,7 @@ public class RegisterActivityTest extends AppTestCase {
         RegisterActivity_ activity = start(RegisterActivity_.class);
         type(activity, R.id.etAccount, "张三");
         type(activity, R.id.etPhone, "13800138000");
-        activity.findViewById(R.id.btnSendInfo).performClick();
+        click(activity.findViewById(R.id.btnSendInfo));
         assertEquals("13800138000", awaitRequest("/sysUsers/sendRandomCode").getRequestUrl().queryParameter("phoneNum"));
         activity.timer.cancel();
         assertTrue(((TextView) activity.findViewById(R.id.btnSendInfo)).getText().toString().endsWith("秒后重试"));
@@ -39,7 +40,7 @@ public class RegisterActivityTest extends AppTestCase {
         type(activity, R.id.etAgainPassWord, "secret1");
         type(activity, R.id.etCode, "INV01");
         type(activity, R.id.etInfoCode, "1234");
-        activity.findViewById(R.id.btnRegister).performClick();
+        click(activity.findViewById(R.id.btnRegister));
         RecordedRequest request = awaitRequest("/sysUsers/addUser");
         JSONObject body = new JSONObject(request.getBody().readUtf8());
         assertEquals("张三", body.getString("name"));
@@ -50,7 +51,7 @@ public class RegisterActivityTest extends AppTestCase {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("dealer01", ((TextView) dialog.findViewById(R.id.tv_info)).getText().toString());
-        dialog.findViewById(R.id.tv_confirm_dialog).performClick();
+        click(dialog.findViewById(R.id.tv_confirm_dialog));
         assertEquals("dealer01", SharedPreferencesUtils.init().getUserName());
         assertTrue(activity.isFinishing());
     }
@@ -59,19 +60,19 @@ public class RegisterActivityTest extends AppTestCase {
     public void checksTheFieldsInOrder() {
         RegisterActivity_ activity = start(RegisterActivity_.class);
         TextInputLayout account = activity.findViewById(R.id.tilAccount);
-        activity.findViewById(R.id.btnRegister).performClick();
+        click(activity.findViewById(R.id.btnRegister));
         assertEquals("姓名错误，请正确输入！", account.getError().toString());
 
         type(activity, R.id.etAccount, "张三");
         type(activity, R.id.etPhone, "13800138000");
         type(activity, R.id.etPassWord, "12345");
-        activity.findViewById(R.id.btnRegister).performClick();
+        click(activity.findViewById(R.id.btnRegister));
         assertEquals("密码不符合要求，请输入6-16位密码！",
                 ((TextInputLayout) activity.findViewById(R.id.tilPassWord)).getError().toString());
 
         type(activity, R.id.etPassWord, "123456");
         type(activity, R.id.etAgainPassWord, "123457");
-        activity.findViewById(R.id.btnRegister).performClick();
+        click(activity.findViewById(R.id.btnRegister));
         assertEquals("两次密码不一致，请重新输入！",
                 ((TextInputLayout) activity.findViewById(R.id.tilAgainPassWord)).getError().toString());
         assertEquals(0, server.requests().size());

@@ -14,6 +14,7 @@ import android.widget.VideoView;
 
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.Touch;
 import com.cysato.taimengbao.service.VersionUpdateService;
 import com.cysato.taimengbao.ui.AppUpdateDialog;
 import com.cysato.taimengbao.utils.SharedPreferencesUtils;
@@ -101,7 +102,7 @@ public class StartPageActivityTest extends AppTestCase {
 
     static void click(View view, String text) {
         View found = find(view, text);
-        found.performClick();
+        Touch.click(found);
     }
 
     static View find(View view, String text) {
