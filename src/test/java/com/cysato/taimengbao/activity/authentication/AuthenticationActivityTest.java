@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.authentication;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -26,7 +27,7 @@ public class AuthenticationActivityTest extends AppTestCase {
         ((EditText) login.findViewById(R.id.login_EditText_passWord)).setText("secret");
         login.onEventMainThread(new com.cysato.events.NoticeEvent("TAG_PROTOCOL"));
         login.onEventMainThread(new com.cysato.events.NoticeEvent("TAG_PROTOCOL"));
-        login.findViewById(R.id.login_Button_commit).performClick();
+        click(login.findViewById(R.id.login_Button_commit));
         awaitRequest("/user");
         Intent intent = nextStarted();
         assertEquals(AuthenticationActivity.class.getName(), intent.getComponent().getClassName());
@@ -36,21 +37,21 @@ public class AuthenticationActivityTest extends AppTestCase {
         assertEquals("dealer", awaitRequest("/userInfo/getUserAuthState").getRequestUrl().queryParameter("userName"));
         assertEquals("", ((TextView) activity.findViewById(R.id.tvPhoneStatus)).getText().toString());
         assertEquals("已完成", ((TextView) activity.findViewById(R.id.tvNameStatus)).getText().toString());
-        activity.findViewById(R.id.login).performClick();
+        click(activity.findViewById(R.id.login));
         assertEquals("请先完成手机认证", ShadowToast.getTextOfLatestToast());
         idle(); // ButterKnife's click debounce ends on the next main-looper turn
 
-        activity.findViewById(R.id.rlPhone).performClick();
+        click(activity.findViewById(R.id.rlPhone));
         Intent phoneIntent = nextStarted();
         assertEquals("dealer", phoneIntent.getStringExtra("userName"));
         server.put("/userInfo/getAuthUserPhoneState", "\"0\"");
         PhoneActivity phone = start(PhoneActivity.class, phoneIntent);
         ((EditText) phone.findViewById(R.id.etPhone)).setText("13800138000");
-        phone.findViewById(R.id.btnNext).performClick();
+        click(phone.findViewById(R.id.btnNext));
         assertEquals("验证码未输入！", ShadowToast.getTextOfLatestToast());
         idle();
         ((EditText) phone.findViewById(R.id.etCode)).setText("1234");
-        phone.findViewById(R.id.btnNext).performClick();
+        click(phone.findViewById(R.id.btnNext));
         awaitRequest("/userInfo/getAuthUserPhoneState");
         JSONObject body = new JSONObject(awaitRequest("/userInfo/authUserPhone").getBody().readUtf8());
         assertEquals("dealer", body.getString("userName"));
@@ -59,7 +60,7 @@ public class AuthenticationActivityTest extends AppTestCase {
         assertEquals("手机认证成功！", ShadowToast.getTextOfLatestToast());
 
         // the phone step's success event lets the login go on
-        activity.findViewById(R.id.login).performClick();
+        click(activity.findViewById(R.id.login));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(activity.isFinishing());
     }

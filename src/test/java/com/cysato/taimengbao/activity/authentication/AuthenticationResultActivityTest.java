@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.authentication;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,7 @@ public class AuthenticationResultActivityTest extends AppTestCase {
                 AuthenticationResultActivity_.intent(app).get());
         assertNotNull(activity.tvTitle);
         assertNotNull(activity.ivStatus);
-        activity.ivBack.performClick();
+        click(activity.ivBack);
         assertTrue(!activity.isFinishing()); // the screen's back arrow has no listener
     }
 }

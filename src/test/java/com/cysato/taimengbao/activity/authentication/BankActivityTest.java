@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.authentication;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,22 +21,22 @@ public class BankActivityTest extends AppTestCase {
     @Test
     public void sendsTheCardWithTheWeChatId() throws Exception {
         BankActivity activity = start(BankActivity.class, new Intent().putExtra("userName", "dealer"));
-        activity.findViewById(R.id.btnNext).performClick();
+        click(activity.findViewById(R.id.btnNext));
         assertEquals("请输入微信号！", ShadowToast.getTextOfLatestToast());
         idle();
 
-        activity.findViewById(R.id.ivCamera).performClick();
+        click(activity.findViewById(R.id.ivCamera));
         ShadowActivity.IntentForResult ocr = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(OCRBankActivity.class.getName(), ocr.intent.getComponent().getClassName());
         // the camera screen opens on the stand-in camera; its "done" button hands back no card
         OCRBankActivity camera = Robolectric.buildActivity(OCRBankActivity.class, ocr.intent).setup().get();
-        camera.findViewById(R.id.tvFinish).performClick();
+        click(camera.findViewById(R.id.tvFinish));
         shadowOf(activity).receiveResult(ocr.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertEquals("", ((EditText) activity.findViewById(R.id.etBankNum)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.etBankNum)).setText("6222020200112233445");
         ((EditText) activity.findViewById(R.id.etWeChat)).setText("wx_dealer");
-        activity.findViewById(R.id.btnNext).performClick();
+        click(activity.findViewById(R.id.btnNext));
         JSONObject body = new JSONObject(awaitRequest("/userInfo/addUserInfo").getBody().readUtf8());
         assertEquals("dealer", body.getString("userName"));
         assertEquals("6222020200112233445", body.getString("bankNum"));
