@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.personcenter;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -29,12 +30,12 @@ public class ChangePwdActivityTest extends AppTestCase {
         type(activity, R.id.etOldPwd, "old123");
         type(activity, R.id.etNewPwd, "new456");
         type(activity, R.id.etConfirmPwd, "new457");
-        activity.findViewById(R.id.btnOk).performClick();
+        click(activity.findViewById(R.id.btnOk));
         assertEquals("两次密码不一致！", ((TextInputLayout) activity.findViewById(R.id.tilConfirmPwd)).getError().toString());
         assertEquals(0, server.requests().size());
 
         type(activity, R.id.etConfirmPwd, "new456");
-        activity.findViewById(R.id.btnOk).performClick();
+        click(activity.findViewById(R.id.btnOk));
         JSONObject body = new JSONObject(awaitRequest("/sysUsers/updateUser").getBody().readUtf8());
         assertEquals("old123", body.getString("oldPwd"));
         assertEquals("new456", body.getString("newPwd"));

@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.personcenter;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,14 +44,15 @@ public class InvitationCodeActivity2Test extends AppTestCase {
         assertEquals("泰盟车贷", ((TextView) activity.findViewById(R.id.tvCompany)).getText().toString());
         assertNotNull(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.ivCode)).getDrawable()).getBitmap());
 
-        activity.findViewById(R.id.btnSubmit).performClick();
+        click(activity.findViewById(R.id.btnSubmit));
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etPhone)).setText("1380013800");
-        dialog.findViewById(R.id.tv_confirm_dialog).performClick();
+        click(dialog.findViewById(R.id.tv_confirm_dialog));
         assertEquals("请正确输入手机号码！", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.etPhone)).setText("13800138000");
-        dialog.findViewById(R.id.tv_confirm_dialog).performClick();
+        click(dialog.findViewById(R.id.tv_confirm_dialog));
         JSONObject body = new JSONObject(awaitRequest("/sysUsers/pushOrder").getBody().readUtf8());
         assertEquals("13800138000", body.getString("phone"));
         assertEquals("dealer", body.getString("userName"));

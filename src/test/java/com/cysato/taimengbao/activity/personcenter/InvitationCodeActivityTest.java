@@ -1,11 +1,13 @@
 package com.cysato.taimengbao.activity.personcenter;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,15 +30,22 @@ public class InvitationCodeActivityTest extends AppTestCase {
         InvitationCodeActivity activity = start(InvitationCodeActivity.class, intent);
         assertEquals("张三", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
 
-        activity.findViewById(R.id.btnSubmit2).performClick();
+        // the company code is the second page
+        ViewPager pages = activity.findViewById(R.id.qrviewpager);
+        pages.setCurrentItem(1, false);
+        idle();
+        click(activity.findViewById(R.id.btnSubmit2));
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etPhone)).setText("13800138000");
-        dialog.findViewById(R.id.tv_confirm_dialog).performClick();
+        click(dialog.findViewById(R.id.tv_confirm_dialog));
         JSONObject body = new JSONObject(awaitRequest("/sysUsers/pushOrder").getBody().readUtf8());
         assertEquals("13800138000", body.getString("phone"));
         assertEquals("DEMO01", body.getString("userName"));
 
-        activity.findViewById(R.id.tvSave).performClick();
+        pages.setCurrentItem(0, false);
+        idle();
+        click(activity.findViewById(R.id.tvSave));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("保存二维码成功！", ShadowToast.getTextOfLatestToast());

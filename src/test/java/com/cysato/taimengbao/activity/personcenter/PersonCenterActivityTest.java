@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.personcenter;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import android.graphics.Rect;
+import android.view.View;
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
 import com.cysato.taimengbao.activity.LoginActivity;
@@ -27,12 +30,16 @@ public class PersonCenterActivityTest extends AppTestCase {
         assertEquals("张三", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
         assertEquals("泰盟车贷", ((TextView) activity.findViewById(R.id.tvCompany)).getText().toString());
 
-        activity.findViewById(R.id.rlPwd).performClick();
+        click(activity.findViewById(R.id.rlPwd));
         assertEquals(ChangePwdActivity_.class.getName(), nextStarted().getComponent().getClassName());
 
-        activity.findViewById(R.id.btnLogOut).performClick();
+        View logOut = activity.findViewById(R.id.btnLogOut);
+        logOut.requestRectangleOnScreen(new Rect(0, 0, logOut.getWidth(), logOut.getHeight()), true);
+        idle();
+        click(logOut);
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_confirm_dialog).performClick();
+        click(dialog.findViewById(R.id.tv_confirm_dialog));
         awaitRequest("/logout");
         assertFalse(SharedPreferencesUtils.isLoginSuccess());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());

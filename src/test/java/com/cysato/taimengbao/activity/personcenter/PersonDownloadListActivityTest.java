@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.personcenter;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -16,12 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PersonDownloadListActivityTest extends AppTestCase {
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-    }
-
     @Test
     public void listsFinishedDownloadsAndDeletesTheChecked() throws Exception {
         MaterialInfoEntity done = new MaterialInfoEntity();
@@ -35,17 +30,18 @@ public class PersonDownloadListActivityTest extends AppTestCase {
         PersonDownloadListActivity activity = start(PersonDownloadListActivity.class);
         settle();
         RecyclerView list = activity.findViewById(R.id.recy_person_center_download);
-        layout(list);
         assertEquals("1,产品手册.pdf", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        // the empty hint shows only when there is nothing to list
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_person_center_download_null).getVisibility());
 
-        activity.findViewById(R.id.tv_del).performClick();
+        click(activity.findViewById(R.id.tv_del));
         assertEquals("请选择要删除的文件", ShadowToast.getTextOfLatestToast());
 
         list.getChildAt(0).performLongClick();
-        layout(list);
+        idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_bottom).getVisibility());
-        list.getChildAt(0).findViewById(R.id.cb).performClick();
-        activity.findViewById(R.id.tv_del).performClick();
+        click(list.getChildAt(0).findViewById(R.id.cb));
+        click(activity.findViewById(R.id.tv_del));
         settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_person_center_download_null).getVisibility());

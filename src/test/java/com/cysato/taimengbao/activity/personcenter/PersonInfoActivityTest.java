@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.personcenter;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public class PersonInfoActivityTest extends AppTestCase {
 
         ((EditText) activity.findViewById(R.id.person_email)).setText("new@b.cn");
         ((EditText) activity.findViewById(R.id.person_phone)).setText("13900139000");
-        activity.findViewById(R.id.submit_btn).performClick();
+        click(activity.findViewById(R.id.submit_btn));
         RecordedRequest request = awaitRequest("/sysUsers/dealer/userInfo");
         assertEquals("PUT", request.getMethod());
         JSONObject body = new JSONObject(request.getBody().readUtf8());
@@ -59,8 +60,9 @@ public class PersonInfoActivityTest extends AppTestCase {
         PersonInfoActivity activity = start(PersonInfoActivity.class);
         awaitRequest("/sysUsers/userInfo");
 
-        activity.findViewById(R.id.iv_head).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
+        click(activity.findViewById(R.id.iv_head));
+        idle();
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo));
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(188, pick.requestCode);
         // the picker: the gallery hands back one picture
@@ -75,7 +77,7 @@ public class PersonInfoActivityTest extends AppTestCase {
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         ((EditText) activity.findViewById(R.id.person_phone)).setText("13900139000");
-        activity.findViewById(R.id.submit_btn).performClick();
+        click(activity.findViewById(R.id.submit_btn));
         awaitRequest("/files");
         assertTrue(new String(server.upload(0), "UTF-8").contains("headImg"));
         JSONObject body = new JSONObject(awaitRequest("/sysUsers/dealer/userInfo").getBody().readUtf8());
