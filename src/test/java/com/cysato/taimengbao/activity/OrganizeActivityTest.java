@@ -1,11 +1,11 @@
 package com.cysato.taimengbao.activity;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
@@ -30,13 +30,15 @@ public class OrganizeActivityTest extends AppTestCase {
         assertEquals("分公司账号：dealer", ((TextView) activity.findViewById(R.id.tvJinXiaoShang)).getText().toString());
 
         ExpandableListView list = activity.findViewById(R.id.slv);
-        activity.findViewById(R.id.rlJXS).performClick();
+        click(activity.findViewById(R.id.rlJXS));
         assertEquals(View.VISIBLE, list.getVisibility());
-        View team = list.getExpandableListAdapter().getGroupView(0, false, null, new FrameLayout(activity));
+        idle();
+        View team = list.getChildAt(0);
         assertEquals("团队账号：team01", ((TextView) team.findViewById(R.id.tvName)).getText().toString());
 
-        team.findViewById(R.id.tvDetele).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog).performClick();
+        click(team.findViewById(R.id.tvDetele));
+        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog));
         assertEquals("team01", awaitRequest("/sysUsers/banUserWx").getRequestUrl().queryParameter("userCode"));
         assertEquals("禁用账户成功", ShadowToast.getTextOfLatestToast());
     }

@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.personcenter;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -27,25 +28,23 @@ public class OrganizationActivityTest extends AppTestCase {
         OrganizationActivity_ activity = start(OrganizationActivity_.class);
         assertEquals("dealer", awaitRequest("/orderBind/getOrganization").getRequestUrl().queryParameter("userName"));
         RecyclerView list = activity.findViewById(R.id.rvOrganization);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         View row = list.getChildAt(0);
         assertEquals("[总部]", ((TextView) row.findViewById(R.id.xtczmc)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.ivAdd).getVisibility());
 
-        row.findViewById(R.id.ivAdd).performClick();
+        click(row.findViewById(R.id.ivAdd));
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("开设dealer下级账户", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         ((EditText) dialog.findViewById(R.id.username)).setText("王五");
         ((EditText) dialog.findViewById(R.id.etPassWord)).setText("12345678");
         ((EditText) dialog.findViewById(R.id.etResetPassWord)).setText("12345678");
-        dialog.findViewById(R.id.tv_confirm_dialog).performClick();
+        click(dialog.findViewById(R.id.tv_confirm_dialog));
         assertEquals("密码必须是字母数字组合", ShadowToast.getTextOfLatestToast());
 
         ((EditText) dialog.findViewById(R.id.etPassWord)).setText("abc12345");
         ((EditText) dialog.findViewById(R.id.etResetPassWord)).setText("abc12345");
-        dialog.findViewById(R.id.tv_confirm_dialog).performClick();
+        click(dialog.findViewById(R.id.tv_confirm_dialog));
         JSONObject body = new JSONObject(awaitRequest("/sysUsers/addSysUser").getBody().readUtf8());
         assertEquals("王五", body.getString("userName"));
         assertEquals("dealer", body.getString("upperUserName"));
