@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.whiteaccount;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +40,7 @@ public class WhiteLoginListActivityTest extends AppTestCase {
         assertEquals("李四", ((TextView) row.findViewById(R.id.tv_item_white_name)).getText().toString());
         assertEquals("上海浦东", ((TextView) row.findViewById(R.id.tv_item_white_count)).getText().toString());
         assertEquals("已创建待提交", ((TextView) row.findViewById(R.id.tv_item_white_status)).getText().toString());
-        row.findViewById(R.id.tv_item_white_todo).performClick();
+        click(row.findViewById(R.id.tv_item_white_todo));
         Intent intent = nextStarted();
         assertEquals("11", intent.getStringExtra("id"));
 
@@ -47,13 +48,13 @@ public class WhiteLoginListActivityTest extends AppTestCase {
         assertEquals("11", awaitRequest("/sysUsers/getFaceLoginWhiteByID").getRequestUrl().queryParameter("id"));
         assertEquals("某车行", ((TextView) add.findViewById(R.id.edt_white_add_fp)).getText().toString());
         // the attachment screen shows the saved photos and hands them back (ID card, customer)
-        add.findViewById(R.id.ll_put_annex).performClick();
+        click(add.findViewById(R.id.ll_put_annex));
         Intent annex = nextStarted();
         assertEquals("http://x/id.jpg", annex.getStringExtra("idcard"));
-        start(WhiteLoginAttachmentActivity.class, annex).findViewById(R.id.tv_upload).performClick();
+        click(start(WhiteLoginAttachmentActivity.class, annex).findViewById(R.id.tv_upload));
 
         Thread.sleep(850); // past the screens' double-click guard (800 ms of real time)
-        add.findViewById(R.id.btn_commit_review).performClick();
+        click(add.findViewById(R.id.btn_commit_review));
         JSONObject body = new JSONObject(awaitRequest("/sysUsers/submitFaceLoginWhite").getBody().readUtf8());
         assertEquals("11", body.getString("id"));
         assertEquals("http://x/id.jpg", body.getString("idCardPhoto"));
