@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,16 +17,16 @@ public class ShareImageActivityTest extends AppTestCase {
     @Test
     public void sharesTheScreenshotAndReportsTheMissingApp() {
         ShareImageActivity activity = start(ShareImageActivity.class);
-        activity.findViewById(R.id.tv_submit).performClick();
+        click(activity.findViewById(R.id.tv_submit));
         idle();
         DialogFragment share = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("share");
         assertTrue(share.getDialog().isShowing());
 
         // no WeChat on this device: the share SDK answers through its error callback
-        share.getDialog().findViewById(R.id.iv_share_wechat).performClick();
+        click(share.getDialog().findViewById(R.id.iv_share_wechat));
         idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("失败"));
-        share.getDialog().findViewById(R.id.iv_finish).performClick();
+        click(share.getDialog().findViewById(R.id.iv_finish));
         idle();
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("share"));
     }
