@@ -95,7 +95,8 @@ public class StartPageActivityTest extends AppTestCase {
         int denied = android.content.pm.PackageManager.PERMISSION_DENIED;
         activity.onRequestPermissionsResult(4, asked, new int[]{denied, denied, denied, denied});
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        Touch.click(dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
         idle();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

@@ -46,7 +46,8 @@ public class InvitationCodeActivityTest extends AppTestCase {
         pages.setCurrentItem(0, false);
         idle();
         click(activity.findViewById(R.id.tvSave));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
         assertEquals("保存二维码成功！", ShadowToast.getTextOfLatestToast());
     }
