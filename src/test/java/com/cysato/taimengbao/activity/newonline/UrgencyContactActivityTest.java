@@ -2,22 +2,33 @@ package com.cysato.taimengbao.activity.newonline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
 import com.cysato.taimengbao.ui.wheelview.widget.WheelView;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -121,6 +132,22 @@ public class UrgencyContactActivityTest extends AppTestCase {
         assertTrue(!activity.isFinishing());
     }
 
+    /** The list of an open sheet (拍照 / 从相册选择). */
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theSpouseIsSavedAndTheBankPicturesFollowForChangMeng() throws Exception {
         server.put("/approval/getMateInfo", "{\"mateName\":\"孙七\",\"mateMobile\":\"13700000003\"}");
@@ -142,15 +169,39 @@ public class UrgencyContactActivityTest extends AppTestCase {
         assertEquals(com.cysato.taimengbao.activity.newonline.changmengdai.ChangMengPicActivity.class.getName(),
                 next.getComponent().getClassName());
 
-        server.put("/approval/getApprovalAttachment", "{\"userPhoto\":\"http://server.example/files/photo.jpg\"}");
+        server.put("/approval/getApprovalAttachment", "{\"frontImg\":\"http://server.example/files/front.jpg\","
+                + "\"behindImg\":\"http://server.example/files/behind.jpg\","
+                + "\"userPhoto\":\"http://server.example/files/photo.jpg\"}");
         android.app.Activity pictures = start(com.cysato.taimengbao.activity.newonline.changmengdai.ChangMengPicActivity.class, next);
         awaitRequest("/approval/getApprovalAttachment");
-        pictures.findViewById(R.id.btn_cm).performClick();
+        // the user photo is taken again from the album
+        click(pictures.findViewById(R.id.iv_cm2));
+        idle();
+        clickItem(listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1);
+        Intent album = shadowOf(pictures).getNextStartedActivityForResult().intent;
+        File picture = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{7, 7, 7});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setCompressPath(picture.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(pictures).receiveResult(album, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        idle();
+        click(pictures.findViewById(R.id.btn_cm));
+        awaitRequest("/files");
         RecordedRequest post = awaitRequest("/approval/addApprovalAttachment");
         assertEquals("C1", post.getRequestUrl().queryParameter("uniqueMark"));
         body = new JSONObject(post.getBody().readUtf8());
-        assertEquals("http://server.example/files/photo.jpg", body.getString("userPhoto"));
-        assertTrue(body.getString("agreementId").endsWith(".jpeg"));
+        // the new picture is the user photo; the server's pictures stand
+        assertEquals(server.url("/files/0"), body.getString("userPhoto"));
+        assertEquals("http://server.example/files/front.jpg", body.getString("frontImg"));
+        assertEquals("http://server.example/files/front.jpg", body.getString("agreementId"));
+        assertEquals("http://server.example/files/behind.jpg", body.getString("behindImg"));
+        assertEquals("http://server.example/files/behind.jpg", body.getString("handHoldLetterOfCredit"));
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(pictures.isFinishing());
     }

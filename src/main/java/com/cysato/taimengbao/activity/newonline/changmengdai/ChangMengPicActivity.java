@@ -227,11 +227,6 @@ public class ChangMengPicActivity extends BaseActivity {
         behindImg = entity.getBehindImg();
         xwImage2 = entity.getUserPhoto();
 
-        // TODO test
-        behindImg = "http://server.example/files/download/letterOfCredit/20181026/0b40108b-45c2-4c93-b362-0f6362f4de12.jpeg";
-        frontImg = "http://server.example/files/download/letterOfCredit/20181026/0b40108b-45c2-4c93-b362-0f6362f4de12.jpeg";
-
-
         if (!TextUtils.isEmpty(frontImg)) {
             imgMap.put(String.valueOf(CM_1), frontImg);
         }
@@ -378,11 +373,7 @@ public class ChangMengPicActivity extends BaseActivity {
                         super.onSuccess(call, result);
                         try {
                             String imgUrl = new JSONObject(result).get("url").toString();
-                            if (imgInfo.getType().equals(String.valueOf(CM_2))) {
-                                imgListNet.setFrontImg(imgUrl);
-                                imgMap.put(String.valueOf(CM_2), imgUrl);
-                                LogUtils.i("11111");
-                            }
+                            imgMap.put(imgInfo.getType(), imgUrl);
                             imgList.remove(0);
                             if (imgList.size() > 0) {
                                 postImg(imgList.get(0));
