@@ -191,6 +191,7 @@ public class UrgencyContactActivityTest extends AppTestCase {
         shadowOf(pictures).receiveResult(album, android.app.Activity.RESULT_OK,
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         idle();
+        assertEquals("提交", text(pictures, R.id.btn_cm));
         click(pictures.findViewById(R.id.btn_cm));
         awaitRequest("/files");
         RecordedRequest post = awaitRequest("/approval/addApprovalAttachment");
