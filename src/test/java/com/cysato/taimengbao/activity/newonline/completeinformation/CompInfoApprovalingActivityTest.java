@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.newonline.completeinformation;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -27,7 +28,7 @@ public class CompInfoApprovalingActivityTest extends AppTestCase {
 
     private static View row(android.app.Activity activity) {
         ListView list = list(activity);
-        return list.getAdapter().getView(1, null, list);
+        return list.getChildAt(1 - list.getFirstVisiblePosition());
     }
 
     @Test
@@ -43,7 +44,7 @@ public class CompInfoApprovalingActivityTest extends AppTestCase {
         assertEquals("审批通过", ((TextView) row.findViewById(R.id.tv_compinfo_refused4)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_empty_view).getVisibility());
 
-        row.findViewById(R.id.ll_compinfo_refused1).performClick();
+        click(row.findViewById(R.id.ll_compinfo_refused1));
         Intent log = nextStarted();
         assertEquals(ComInfoCheckLogActivity.class.getName(), log.getComponent().getClassName());
         assertEquals("A100", log.getStringExtra("applyNum"));
@@ -63,7 +64,7 @@ public class CompInfoApprovalingActivityTest extends AppTestCase {
         server.put("/improveInfo/approvalStatusList", String.format(ROWS, "退回"));
         CompInfoRefundedActivity activity = start(CompInfoRefundedActivity.class, new Intent().putExtra("type", "1"));
         assertEquals("1", awaitRequest("/improveInfo/approvalStatusList").getRequestUrl().queryParameter("type"));
-        row(activity).findViewById(R.id.ll_compinfo_refunded1).performClick();
+        click(row(activity).findViewById(R.id.ll_compinfo_refunded1));
         Intent again = nextStarted();
         assertEquals(CompleteInfoMainActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("sendback", again.getStringExtra("sendback"));
@@ -80,7 +81,7 @@ public class CompInfoApprovalingActivityTest extends AppTestCase {
         View row = row(activity);
         assertEquals("300", ((TextView) row.findViewById(R.id.tv_item_apply_number_detail)).getText().toString());
         assertEquals("王五", ((TextView) row.findViewById(R.id.tv_item_apply_name)).getText().toString());
-        row.findViewById(R.id.btn_reapply).performClick();
+        click(row.findViewById(R.id.btn_reapply));
         Intent again = nextStarted();
         assertEquals(CompleteInfoMainActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("APP9", again.getStringExtra("applyNumber"));

@@ -1,6 +1,8 @@
 package com.cysato.taimengbao.activity.newonline.completeinformation;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +16,7 @@ import com.cysato.taimengbao.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -36,14 +39,14 @@ public class CompInfoProductPlanActivityTest extends AppTestCase {
         assertEquals("B200", awaitRequest("/improveInfo/getProductProgramList").getRequestUrl().queryParameter("applyNum"));
         ListView list = plan.findViewById(R.id.lv_compinfo_product_plan);
         assertEquals(4, list.getAdapter().getCount());
-        View vehicle = list.getAdapter().getView(1, null, list);
+        View vehicle = list.getChildAt(1);
         assertEquals("二手车", ((TextView) ((ViewGroup) vehicle.findViewById(R.id.layout_property)).getChildAt(0))
                 .getText().toString());
-        View products = list.getAdapter().getView(3, null, list);
-        ((ViewGroup) products.findViewById(R.id.layout_property)).getChildAt(0).performClick();
+        View products = list.getChildAt(3);
+        click(((ViewGroup) products.findViewById(R.id.layout_property)).getChildAt(0));
         assertEquals("期限36期", ((TextView) plan.findViewById(R.id.tv_compinfo_product_plan_dis)).getText().toString());
 
-        plan.findViewById(R.id.tv_compinfo_product_plan).performClick();
+        click(plan.findViewById(R.id.tv_compinfo_product_plan));
         RecordedRequest save = awaitRequest("/improveInfo/addProductProgram");
         assertEquals("P7", save.getRequestUrl().queryParameter("cpid"));
         Intent next = nextStarted();
@@ -57,16 +60,17 @@ public class CompInfoProductPlanActivityTest extends AppTestCase {
         server.put("/improveInfo/getImproveInfo", "[{\"data\":[{\"title\":\"基本信息\",\"data\":[{\"title\":\"学历\","
                 + "\"value\":\"本科\",\"type\":\"0\",\"isMust\":\"1\"}]},{\"title\":\"抵押\",\"data\":[{\"title\":"
                 + "\"抵押城市\",\"value\":\"\",\"type\":\"14\",\"isMust\":\"1\"}]}]},{\"data\":[]},{\"data\":[]},"
-                + "{\"data\":[]},{\"data\":[{\"title\":\"身份证\",\"isMust\":\"0\",\"data\":[]}]}]");
+                + "{\"data\":[]},{\"data\":[{\"title\":\"身份证\",\"isMust\":\"0\",\"data\":[]},"
+                + "{\"title\":\"驾驶证\",\"isMust\":\"0\",\"data\":[]}]}]");
         CompInfoActivity info = start(CompInfoActivity.class, new Intent().putExtra("applyNumber", "B200"));
         awaitRequest("/improveInfo/getImproveInfo");
-        info.findViewById(R.id.tv_comp_info_submit).performClick();
+        click(info.findViewById(R.id.tv_comp_info_submit));
         assertEquals("必填项 *客户信息-->抵押-->抵押城市* 不能为空", ShadowToast.getTextOfLatestToast());
         idle();
 
         // rows: 基本信息, 学历, 抵押, 抵押城市
         RecyclerView self = info.findViewById(R.id.rv_compinfo_self);
-        self.getChildAt(3).findViewById(R.id.ll_item_compinfo_type11).performClick();
+        click(self.getChildAt(3).findViewById(R.id.ll_item_compinfo_type11));
         Intent next = nextStarted();
         assertEquals(CompInfoPledgeCityActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("parentposition", -1));
@@ -77,13 +81,27 @@ public class CompInfoProductPlanActivityTest extends AppTestCase {
         awaitRequest("/improveInfo/pledgeCities");
         RecyclerView list = cities.findViewById(R.id.rv_pledge_city);
         assertEquals("无锡", ((TextView) list.getChildAt(1).findViewById(R.id.tv_comp_info_arearlist2)).getText().toString());
-        list.getChildAt(1).findViewById(R.id.ll_item_area_list).performClick();
-        org.junit.Assert.assertTrue(cities.isFinishing());
+        click(list.getChildAt(1).findViewById(R.id.ll_item_area_list));
+        assertTrue(cities.isFinishing());
 
-        info.findViewById(R.id.tv_comp_info_submit).performClick();
+        // the attachments tab shows each category with its picture grid, whose add cell offers a picture
+        click(info.findViewById(R.id.rb_compinfo5));
+        idle();
+        RecyclerView attachments = info.findViewById(R.id.rv_compinfo_attachment);
+        assertEquals(2, attachments.getChildCount());
+        View category = attachments.getChildAt(1);
+        assertEquals("驾驶证", ((TextView) category.findViewById(R.id.tv_item_fm_compinfo_attachment)).getText().toString());
+        RecyclerView grid = (RecyclerView) ((ViewGroup) category).getChildAt(1);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        click(grid.getChildAt(0));
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(info.findViewById(R.id.tv_comp_info_submit));
         RecordedRequest save = awaitRequest("/improveInfo/addImproveInfo");
         assertEquals("B200", save.getRequestUrl().queryParameter("applyNum"));
-        org.junit.Assert.assertTrue(save.getBody().readUtf8().contains("\"value\":\"无锡\""));
+        assertTrue(save.getBody().readUtf8().contains("\"value\":\"无锡\""));
         assertEquals("暂存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(CompInfoConfirmActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

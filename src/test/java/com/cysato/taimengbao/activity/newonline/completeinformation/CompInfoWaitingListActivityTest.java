@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.activity.newonline.completeinformation;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,12 +57,12 @@ public class CompInfoWaitingListActivityTest extends AppTestCase {
         CompInfoWaitingListActivity activity = openList("2", "0");
         assertEquals("准入", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
         ListView list = list(activity);
-        View row = list.getAdapter().getView(1, null, list);
+        View row = list.getChildAt(1);
         assertEquals("A100", ((TextView) row.findViewById(R.id.tv_item_compinfo_waiting1)).getText().toString());
         assertEquals("个人-新车-乘用车-门店",
                 ((TextView) row.findViewById(R.id.tv_item_compinfo_waiting4)).getText().toString());
 
-        list.performItemClick(null, 1, 0);
+        clickItem(list, 1);
         assertEquals("A100", awaitRequest("/improveInfo/verificationTime").getRequestUrl().queryParameter("applyNum"));
         Intent next = nextStarted();
         assertEquals(CompleteInfoProductPlanActivity.class.getName(), next.getComponent().getClassName());
@@ -73,19 +75,19 @@ public class CompInfoWaitingListActivityTest extends AppTestCase {
         CompleteInfoProductPlanActivity plan = start(CompleteInfoProductPlanActivity.class, next);
         awaitRequest("/improveInfo/getProductProgramList");
         ListView planList = plan.findViewById(R.id.lv_compinfo_product_plan);
-        View products = planList.getAdapter().getView(3, null, planList);
+        View products = planList.getChildAt(3);
         ViewGroup boxes = products.findViewById(R.id.layout_property);
         assertEquals("融资租赁B", ((TextView) boxes.getChildAt(1)).getText().toString());
 
         // next without a product is refused
-        plan.findViewById(R.id.tv_compinfo_product_plan).performClick();
+        click(plan.findViewById(R.id.tv_compinfo_product_plan));
         assertEquals("请先选择产品细分", ShadowToast.getTextOfLatestToast());
         assertNull(server.awaitRequest("/improveInfo/addProductProgram", 0));
         idle();
 
-        boxes.getChildAt(1).performClick();
+        click(boxes.getChildAt(1));
         assertEquals("首付30%", ((TextView) plan.findViewById(R.id.tv_compinfo_product_plan_dis)).getText().toString());
-        plan.findViewById(R.id.tv_compinfo_product_plan).performClick();
+        click(plan.findViewById(R.id.tv_compinfo_product_plan));
         RecordedRequest save = awaitRequest("/improveInfo/addProductProgram");
         assertEquals("A100", save.getRequestUrl().queryParameter("applyNum"));
         assertEquals("P2", save.getRequestUrl().queryParameter("cpid"));
@@ -106,13 +108,13 @@ public class CompInfoWaitingListActivityTest extends AppTestCase {
         assertEquals("请输入工作单位", company.getHint().toString());
 
         // a required field left empty is named in the message
-        main.findViewById(R.id.tv_comp_info_submit).performClick();
+        click(main.findViewById(R.id.tv_comp_info_submit));
         assertEquals("必填项 *客户信息-->基本信息-->工作单位* 不能为空", ShadowToast.getTextOfLatestToast());
         idle();
 
         company.setText("上海某公司");
         idle();
-        main.findViewById(R.id.tv_comp_info_submit).performClick();
+        click(main.findViewById(R.id.tv_comp_info_submit));
         RecordedRequest save = awaitRequest("/improveInfo/addImproveInfo");
         assertEquals("A100", save.getRequestUrl().queryParameter("applyNum"));
         assertTrue(save.getBody().readUtf8().contains("上海某公司"));
@@ -125,7 +127,7 @@ public class CompInfoWaitingListActivityTest extends AppTestCase {
     @Test
     public void aTappedRowOpensTheScreenOfItsStateOnceTheServerAllowsIt() throws Exception {
         CompInfoWaitingListActivity activity = openList("2", "1");
-        list(activity).performItemClick(null, 1, 0);
+        clickItem(list(activity), 1);
         awaitRequest("/improveInfo/verificationTime");
         Intent next = nextStarted();
         assertEquals(CompleteInfoMainActivity.class.getName(), next.getComponent().getClassName());
@@ -134,7 +136,7 @@ public class CompInfoWaitingListActivityTest extends AppTestCase {
         // the server refuses: its message is shown, nothing opens
         server.putError("/improveInfo/verificationTime", "已超过补充资料时限");
         idle();
-        list(activity).performItemClick(null, 1, 0);
+        clickItem(list(activity), 1);
         awaitRequest("/improveInfo/verificationTime");
         assertEquals("已超过补充资料时限", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
@@ -143,7 +145,7 @@ public class CompInfoWaitingListActivityTest extends AppTestCase {
         CompInfoWaitingListActivity approving = openList("4", "0");
         assertEquals("审批中", ((TextView) approving.findViewById(R.id.tvTitle)).getText().toString());
         int asked = server.requests().size();
-        list(approving).performItemClick(null, 1, 0);
+        clickItem(list(approving), 1);
         assertEquals("审批中不可操作", ShadowToast.getTextOfLatestToast());
         assertEquals(asked, server.requests().size());
     }
@@ -160,14 +162,14 @@ public class CompInfoWaitingListActivityTest extends AppTestCase {
         assertEquals("融资金额", ((TextView) row.findViewById(R.id.tv_comp_info_confirm1)).getText().toString());
         assertEquals("100000", ((TextView) row.findViewById(R.id.tv_comp_info_confirm2)).getText().toString());
 
-        confirm.findViewById(R.id.tv_comfirm_info_submit).performClick();
+        click(confirm.findViewById(R.id.tv_comfirm_info_submit));
         awaitRequest("/improveInfo/queryTianQiSubmitStatus");
         assertEquals("已提交正在等待天启结果", ShadowToast.getTextOfLatestToast());
         assertNull(server.awaitRequest("/improveInfo/submitImproveInfo", 0));
 
         server.put("/improveInfo/queryTianQiSubmitStatus", "\"0\"");
         idle();
-        confirm.findViewById(R.id.tv_comfirm_info_submit).performClick();
+        click(confirm.findViewById(R.id.tv_comfirm_info_submit));
         awaitRequest("/improveInfo/queryTianQiSubmitStatus");
         RecordedRequest submit = awaitRequest("/improveInfo/submitImproveInfo");
         assertEquals("A100", submit.getRequestUrl().queryParameter("applyNum"));
@@ -185,7 +187,7 @@ public class CompInfoWaitingListActivityTest extends AppTestCase {
         awaitRequest("/improveInfo/getImproveInfo");
         // rows: 抵押, 抵押城市
         android.support.v7.widget.RecyclerView self = main.findViewById(R.id.rv_compinfo_self);
-        self.getChildAt(1).findViewById(R.id.ll_item_compinfo_type11).performClick();
+        click(self.getChildAt(1).findViewById(R.id.ll_item_compinfo_type11));
         Intent next = nextStarted();
         assertEquals(com.cysato.taimengbao.activity.newonline.completeinformation.newer.CompleteInfoPledgeCityActivity.class
                 .getName(), next.getComponent().getClassName());
@@ -196,13 +198,13 @@ public class CompInfoWaitingListActivityTest extends AppTestCase {
                 com.cysato.taimengbao.activity.newonline.completeinformation.newer.CompleteInfoPledgeCityActivity.class, next);
         awaitRequest("/improveInfo/pledgeCities");
         android.support.v7.widget.RecyclerView list = cities.findViewById(R.id.rv_pledge_city);
-        list.getChildAt(0).findViewById(R.id.ll_item_area_list).performClick();
+        click(list.getChildAt(0).findViewById(R.id.ll_item_area_list));
         idle();
         assertTrue(cities.isFinishing());
         settle();
         assertEquals("苏州", ((TextView) self.getChildAt(1).findViewById(R.id.tv_item_compinfo_type12)).getText().toString());
 
-        main.findViewById(R.id.tv_comp_info_submit).performClick();
+        click(main.findViewById(R.id.tv_comp_info_submit));
         assertEquals("请先上传 *上传附件-->身份证", ShadowToast.getTextOfLatestToast());
         assertNull(server.awaitRequest("/improveInfo/addImproveInfo", 0));
     }
@@ -219,7 +221,7 @@ public class CompInfoWaitingListActivityTest extends AppTestCase {
         android.support.v7.widget.RecyclerView list = payment.findViewById(R.id.compinfo_choise_payment);
         assertEquals("建设银行", ((TextView) list.getChildAt(1).findViewById(R.id.tv_comp_info_arearlist2)).getText().toString());
 
-        list.getChildAt(1).findViewById(R.id.ll_item_area_list).performClick();
+        click(list.getChildAt(1).findViewById(R.id.ll_item_area_list));
         assertEquals("A100", awaitRequest("/improveInfo/addImproveInfo").getRequestUrl().queryParameter("applyNum"));
         RecordedRequest submit = awaitRequest("/improveInfo/appPaymentStoreSubmission");
         assertEquals("建设银行", submit.getRequestUrl().queryParameter("channelName"));
@@ -227,7 +229,7 @@ public class CompInfoWaitingListActivityTest extends AppTestCase {
         assertTrue(!payment.isFinishing());
 
         server.put("/improveInfo/appPaymentStoreSubmission", "null");
-        list.getChildAt(0).findViewById(R.id.ll_item_area_list).performClick();
+        click(list.getChildAt(0).findViewById(R.id.ll_item_area_list));
         for (int i = 0; i < 20 && !payment.isFinishing(); i++) {
             settle();
         }
@@ -247,7 +249,7 @@ public class CompInfoWaitingListActivityTest extends AppTestCase {
         android.support.v7.widget.RecyclerView list = channels.findViewById(R.id.rv_compinfo_channelinfo);
         assertEquals("上海汽贸", ((TextView) list.getChildAt(0).findViewById(R.id.tv_comp_info_arearlist2)).getText().toString());
 
-        channels.findViewById(R.id.ll_compinfo_refunded_search).performClick();
+        click(channels.findViewById(R.id.ll_compinfo_refunded_search));
         Intent search = nextStarted();
         assertEquals(com.cysato.taimengbao.activity.newonline.SearchActivity_.class.getName(),
                 search.getComponent().getClassName());
@@ -260,7 +262,7 @@ public class CompInfoWaitingListActivityTest extends AppTestCase {
         assertEquals("A100", found.getRequestUrl().queryParameter("applyNum"));
         assertEquals("苏州汽贸", ((TextView) list.getChildAt(0).findViewById(R.id.tv_comp_info_arearlist2)).getText().toString());
 
-        list.getChildAt(0).findViewById(R.id.ll_item_area_list).performClick();
+        click(list.getChildAt(0).findViewById(R.id.ll_item_area_list));
         assertTrue(channels.isFinishing());
     }
 }
