@@ -1,17 +1,21 @@
 package com.cysato.taimengbao.activity.newonline;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.Touch;
 import com.cysato.taimengbao.entity.newonline.CityEntity;
 import com.cysato.taimengbao.ui.wheelview.widget.WheelView;
 
@@ -37,12 +41,21 @@ public class ProductProgramActivityTest extends AppTestCase {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelView<?>) dialog.findViewById(R.id.wheelView)).setSelection(row);
-        dialog.findViewById(R.id.tvConfirm).performClick();
+        click(dialog.findViewById(R.id.tvConfirm));
         idle();
     }
 
     private String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types into a field as a user does: the field is on the screen and takes typing. */
+    private static void type(android.app.Activity activity, int id, String text) {
+        TextView field = activity.findViewById(id);
+        field.requestRectangleOnScreen(new Rect(0, 0, field.getWidth(), field.getHeight()), true);
+        assertNull(Touch.fault(field));
+        assertTrue(field.getResources().getResourceEntryName(id) + " takes typing", field.onCheckIsTextEditor());
+        field.setText(text);
     }
 
     @Test
@@ -51,19 +64,19 @@ public class ProductProgramActivityTest extends AppTestCase {
                 .putExtra("uniqueMark", "U1").putExtra("applyNum", "N1").putExtra("name", "李四"));
 
         // nothing chosen yet
-        activity.findViewById(R.id.tvInput).performClick();
+        click(activity.findViewById(R.id.tvInput));
         assertEquals("细分产品类型不能为空", ShadowToast.getTextOfLatestToast());
-        activity.findViewById(R.id.tvCarModel).performClick();
+        click(activity.findViewById(R.id.tvCarModel));
         assertEquals("车辆类型不能为空", ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.tvCar).performClick();
+        click(activity.findViewById(R.id.tvCar));
         pick(0);
-        activity.findViewById(R.id.tvProduct).performClick();
+        click(activity.findViewById(R.id.tvProduct));
         pick(1);
         assertEquals("先锋特惠", text(activity, R.id.tvProduct));
 
         server.put("/core/getCarType", "{\"hqlhyhlist\":[{\"BADLMC\":\"轿车\"},{\"BADLMC\":\"SUV\"}]}");
-        activity.findViewById(R.id.tvCarModel).performClick();
+        click(activity.findViewById(R.id.tvCarModel));
         HttpUrl url = awaitRequest("/core/getCarType").getRequestUrl();
         assertEquals("新车", url.queryParameter("carType"));
         assertEquals("XFTH", url.queryParameter("root"));
@@ -71,18 +84,18 @@ public class ProductProgramActivityTest extends AppTestCase {
         assertEquals("SUV", text(activity, R.id.tvCarModel));
 
         server.put("/core/getProductType", "{\"cpfabycxlist\":[{\"BADLMC\":\"直租\",\"ID\":\"T9\"}]}");
-        activity.findViewById(R.id.tvProductType).performClick();
+        click(activity.findViewById(R.id.tvProductType));
         assertEquals("SUV", awaitRequest("/core/getProductType").getRequestUrl().queryParameter("type"));
         pick(0);
 
         server.put("/core/getSpecificType", "{\"specificProductDtos\":[{\"specificProductId\":\"S3\","
                 + "\"specificProductName\":\"直租36期\",\"depict\":[\"首付两成\",\"免息\"]}]}");
-        activity.findViewById(R.id.tvProductModel).performClick();
+        click(activity.findViewById(R.id.tvProductModel));
         assertEquals("T9", awaitRequest("/core/getSpecificType").getRequestUrl().queryParameter("productTypeId"));
         pick(0);
         assertEquals("首付两成\n \n免息\n \n", text(activity, R.id.tvTip));
 
-        activity.findViewById(R.id.tvInput).performClick();
+        click(activity.findViewById(R.id.tvInput));
         RecordedRequest post = awaitRequest("/onLineApply/addProductPlan");
         assertEquals("U1", post.getRequestUrl().queryParameter("uniqueMark"));
         JSONObject body = new JSONObject(post.getBody().readUtf8());
@@ -99,7 +112,7 @@ public class ProductProgramActivityTest extends AppTestCase {
 
         MainReportOrderActivity order = start(MainReportOrderActivity_.class, next);
         assertEquals("报单-李四", ((TextView) order.findViewById(R.id.tvTitle)).getText().toString());
-        order.findViewById(R.id.rlCustomerDetailInfo).performClick();
+        click(order.findViewById(R.id.rlCustomerDetailInfo));
         next = nextStarted();
         assertEquals(CustomerInfoActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals("U1", next.getStringExtra("uniqueMark"));
@@ -110,28 +123,28 @@ public class ProductProgramActivityTest extends AppTestCase {
     public void aNewChoiceAboveClearsTheChoicesBelowIt() throws Exception {
         ProductProgramActivity activity = start(ProductProgramActivity_.class, new Intent()
                 .putExtra("uniqueMark", "U1").putExtra("applyNum", "N1").putExtra("name", "李四"));
-        activity.findViewById(R.id.tvCar).performClick();
+        click(activity.findViewById(R.id.tvCar));
         pick(0);
-        activity.findViewById(R.id.tvProduct).performClick();
+        click(activity.findViewById(R.id.tvProduct));
         pick(0);
         server.put("/core/getCarType", "{\"hqlhyhlist\":[{\"BADLMC\":\"轿车\"}]}");
-        activity.findViewById(R.id.tvCarModel).performClick();
+        click(activity.findViewById(R.id.tvCarModel));
         assertEquals("HPL", awaitRequest("/core/getCarType").getRequestUrl().queryParameter("root"));
         pick(0);
         // the specific product needs the product type first
-        activity.findViewById(R.id.tvProductModel).performClick();
+        click(activity.findViewById(R.id.tvProductModel));
         assertEquals("产品类型不能为空", ShadowToast.getTextOfLatestToast());
 
         // choosing the source again empties the car model
-        activity.findViewById(R.id.tvProduct).performClick();
+        click(activity.findViewById(R.id.tvProduct));
         pick(1);
         assertEquals("", text(activity, R.id.tvCarModel));
-        activity.findViewById(R.id.tvProductType).performClick();
+        click(activity.findViewById(R.id.tvProductType));
         assertEquals("车辆类型不能为空", ShadowToast.getTextOfLatestToast());
 
         // the server's refusal is shown
         server.putError("/core/getCarType", "暂无可选车型");
-        activity.findViewById(R.id.tvCarModel).performClick();
+        click(activity.findViewById(R.id.tvCarModel));
         awaitRequest("/core/getCarType");
         assertEquals("暂无可选车型", ShadowToast.getTextOfLatestToast());
     }
@@ -143,10 +156,10 @@ public class ProductProgramActivityTest extends AppTestCase {
                 new Intent().putExtra("uniqueMark", "U1").putExtra("name", "李四"));
         assertEquals("U1", awaitRequest("/onLineApply/getAddressInfo").getRequestUrl().queryParameter("uniqueMark"));
         assertEquals("租房", text(house, R.id.tvLivingConditions));
-        house.findViewById(R.id.tvTogether).performClick();
+        click(house.findViewById(R.id.tvTogether));
         assertEquals("实际居住地址不能为空", ShadowToast.getTextOfLatestToast());
 
-        house.findViewById(R.id.rlCityAddress).performClick();
+        click(house.findViewById(R.id.rlCityAddress));
         Intent next = nextStarted();
         assertEquals(ProvinceActivity_.class.getName(), next.getComponent().getClassName());
         // the province list comes from the assets (city.txt); the province row hands its cities on
@@ -160,13 +173,14 @@ public class ProductProgramActivityTest extends AppTestCase {
         CityActivity cities = start(CityActivity_.class, next);
         RecyclerView list = cities.findViewById(R.id.rlv);
         assertEquals("唐山市", ((TextView) list.getChildAt(1).findViewById(R.id.tvCity)).getText().toString());
+        // the city row (activity_online_province_item) is another part's layout: clicked as before
         list.getChildAt(1).findViewById(R.id.llItem).performClick();
         idle();
         assertEquals("河北省", text(house, R.id.tvProvinceAddress));
         assertEquals("唐山市", text(house, R.id.tvCityAddress));
 
-        ((TextView) house.findViewById(R.id.etAddress)).setText("路北区1号");
-        house.findViewById(R.id.tvNoTogether).performClick();
+        type(house, R.id.etAddress, "路北区1号");
+        click(house.findViewById(R.id.tvNoTogether));
         JSONObject body = new JSONObject(awaitRequest("/onLineApply/addAddressInfo").getBody().readUtf8());
         assertEquals("唐山市", body.getString("actualAddressCity"));
         assertEquals("郊区", body.getString("propertyArea"));
@@ -185,36 +199,63 @@ public class ProductProgramActivityTest extends AppTestCase {
                 .putExtra("productId", "S3").putExtra("carType", "SUV").putExtra("name", "李四"));
         awaitRequest("/onLineApply/getCarAndPledgeInfo");
         assertEquals("某某4S店", text(car, R.id.tvName));
-        car.findViewById(R.id.tvInput).performClick();
+        click(car.findViewById(R.id.tvInput));
         assertEquals("请选择车型", ShadowToast.getTextOfLatestToast());
 
-        car.findViewById(R.id.llCarInfo).performClick();
+        click(car.findViewById(R.id.llCarInfo));
         server.put("/core/getProductor", "[{\"group\":\"D\",\"dataRows\":[{\"BACLMC\":\"东风日产\",\"ID\":\"M1\"}]}]");
         android.app.Activity makers = start(ManufacturerActivity_.class, nextStarted());
         RecyclerView list = loadedList(makers, "/core/getProductor");
-        list.getChildAt(0).findViewById(R.id.tv_name).performClick();
+        click(list.getChildAt(0).findViewById(R.id.tv_name));
         server.put("/core/getBrand", "[{\"group\":\"Q\",\"dataRows\":[{\"BACLMC\":\"奇骏\",\"ID\":\"B1\"}]}]");
         android.app.Activity brands = start(BrandActivity_.class, nextStarted());
         assertEquals("东风日产", server.awaitRequest("/core/getBrand", 5000).getRequestUrl().queryParameter("productor"));
         list = loadedList(brands, "/core/getBrand");
-        list.getChildAt(0).findViewById(R.id.tv_name).performClick();
+        click(list.getChildAt(0).findViewById(R.id.tv_name));
         server.put("/core/getStyle", "[{\"group\":\"2\",\"dataRows\":[{\"id\":\"T7\",\"baclmc\":\"2.0L 舒适版\","
                 + "\"cxzdjg\":\"189800\",\"backgz\":\"16800\"}]}]");
         android.app.Activity styles = start(CarStyleActivity_.class, nextStarted());
         list = loadedList(styles, "/core/getStyle");
-        list.getChildAt(0).findViewById(R.id.llItem).performClick();
+        click(list.getChildAt(0).findViewById(R.id.llItem));
         idle();
         assertEquals("东风日产 奇骏 2.0L 舒适版", text(car, R.id.tvCarInfo));
         assertEquals("189800", text(car, R.id.tvGuidePrice));
 
-        car.findViewById(R.id.tvInput).performClick();
+        click(car.findViewById(R.id.tvInput));
         assertEquals("请您输入车辆售价", ShadowToast.getTextOfLatestToast());
-        ((TextView) car.findViewById(R.id.etSalePrice)).setText("180000");
-        car.findViewById(R.id.tvInput).performClick();
+        type(car, R.id.etSalePrice, "180000");
+        click(car.findViewById(R.id.tvInput));
         JSONObject body = new JSONObject(awaitRequest("/onLineApply/addCarAndPledgeInfo").getBody().readUtf8());
         assertEquals("T7", body.getJSONObject("carInfoDto").getString("typeId"));
         assertEquals("180000", body.getJSONObject("carInfoDto").getString("salePrice"));
         assertEquals("提交车辆信息成功", ShadowToast.getTextOfLatestToast());
         assertEquals(FinanceInfoActivity_.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theJobIsTypedInAndSaved() throws Exception {
+        server.put("/onLineApply/getWorkInfo", "{}");
+        CustomerJobInfoActivity job = start(CustomerJobInfoActivity_.class,
+                new Intent().putExtra("uniqueMark", "U1").putExtra("name", "李四"));
+        assertEquals("U1", awaitRequest("/onLineApply/getWorkInfo").getRequestUrl().queryParameter("uniqueMark"));
+        click(job.findViewById(R.id.tvPost));
+        assertEquals("请您输入工作单位名称", ShadowToast.getTextOfLatestToast());
+        idle();
+
+        type(job, R.id.etCompanyName, "上海某公司");
+        type(job, R.id.etTelNum, "021-12345678");
+        type(job, R.id.etYearMoney, "200000");
+        type(job, R.id.etCompanyAddress, "浦东新区1号");
+        click(job.findViewById(R.id.tvCompanyType));
+        pick(3);
+        click(job.findViewById(R.id.tvPost));
+        JSONObject body = new JSONObject(awaitRequest("/onLineApply/addWorkInfo").getBody().readUtf8());
+        assertEquals("上海某公司", body.getString("workUnit"));
+        assertEquals("021-12345678", body.getString("workUnitPhone"));
+        assertEquals("200000", body.getString("annualPayAfterTax"));
+        assertEquals("浦东新区1号", body.getString("workUnitAddress"));
+        assertEquals("民营企业", body.getString("workUnitNature"));
+        assertEquals("提交客户职业信息成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(CustomerHouseInfoActivity_.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

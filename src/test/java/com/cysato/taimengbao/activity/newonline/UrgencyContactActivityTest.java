@@ -56,14 +56,14 @@ public class UrgencyContactActivityTest extends AppTestCase {
 
         ((EditText) activity.findViewById(R.id.etContactName2)).setText("赵六");
         ((EditText) activity.findViewById(R.id.etContactPhone2)).setText("13900000002");
-        activity.findViewById(R.id.tvContactRelationship2).performClick();
+        click(activity.findViewById(R.id.tvContactRelationship2));
         idle();
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView<?>) picker.findViewById(R.id.wheelView)).setSelection(2);
-        picker.findViewById(R.id.tvConfirm).performClick();
+        click(picker.findViewById(R.id.tvConfirm));
         assertEquals("子女", text(activity, R.id.tvContactRelationship2));
 
-        activity.findViewById(R.id.tvInput).performClick();
+        click(activity.findViewById(R.id.tvInput));
         RecordedRequest post = awaitRequest("/approval/addContactInfo");
         assertEquals("C1", post.getRequestUrl().queryParameter("uniqueMark"));
         JSONObject body = new JSONObject(post.getBody().readUtf8());
@@ -81,10 +81,10 @@ public class UrgencyContactActivityTest extends AppTestCase {
         awaitRequest("/approval/getMaritalStatus");
         assertEquals(View.VISIBLE, marital.findViewById(R.id.selected03).getVisibility());
         assertEquals("保存", text(marital, R.id.next_commit));
-        marital.findViewById(R.id.relative02).performClick();
+        click(marital.findViewById(R.id.relative02));
         idle();
         assertEquals(View.GONE, marital.findViewById(R.id.selected03).getVisibility());
-        marital.findViewById(R.id.next_commit).performClick();
+        click(marital.findViewById(R.id.next_commit));
         assertEquals("{\"maritalStatus\":\"已婚无子女\"}",
                 server.awaitRequest("/approval/addMaritalStatus", 5000).getBody().readUtf8());
         next = nextStarted();
@@ -97,7 +97,7 @@ public class UrgencyContactActivityTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.etContactPhone1)).setText(phone1);
         ((EditText) activity.findViewById(R.id.etContactName2)).setText(name2);
         ((EditText) activity.findViewById(R.id.etContactPhone2)).setText(phone2);
-        activity.findViewById(R.id.tvInput).performClick();
+        click(activity.findViewById(R.id.tvInput));
         idle();
     }
 
@@ -157,11 +157,11 @@ public class UrgencyContactActivityTest extends AppTestCase {
 
         EditText id = spouse.findViewById(R.id.etCertificateCode);
         id.setText("110105194912310021");
-        spouse.findViewById(R.id.tvInput).performClick();
+        click(spouse.findViewById(R.id.tvInput));
         assertEquals("身份证号码输入有误！", ShadowToast.getTextOfLatestToast());
         idle();
         id.setText("11010519491231002X");
-        spouse.findViewById(R.id.tvInput).performClick();
+        click(spouse.findViewById(R.id.tvInput));
         JSONObject body = new JSONObject(awaitRequest("/approval/addMateInfo").getBody().readUtf8());
         assertEquals("11010519491231002X", body.getString("mateIdty"));
         assertEquals("配偶信息提交成功", ShadowToast.getTextOfLatestToast());
