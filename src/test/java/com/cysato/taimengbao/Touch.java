@@ -106,7 +106,8 @@ public final class Touch {
 
     /**
      * Whether the view lies outside its window, or is cut off by a parent that doesn't scroll in that direction
-     * (a column below a short pager can't be reached; a row below the screen in a list or a scroll view can).
+     * (a column below a short pager can't be reached; a row below the screen in a list or a scroll view can: it is
+     * scrolled to).
      */
     private static boolean offScreen(View view) {
         int[] at = new int[2];
@@ -121,11 +122,17 @@ public final class Touch {
             boolean horizontal = p instanceof HorizontalScrollView || p instanceof ViewPager
                     || p instanceof RecyclerView && ((RecyclerView) p).getLayoutManager() != null
                     && ((RecyclerView) p).getLayoutManager().canScrollHorizontally();
-            if (!horizontal) {
+            if (horizontal) { // scrolled to: it stands in the scroller's view
+                rect.offsetTo(at[0], rect.top);
+                rect.right = Math.min(rect.right, at[0] + p.getWidth());
+            } else {
                 rect.left = Math.max(rect.left, at[0]);
                 rect.right = Math.min(rect.right, at[0] + p.getWidth());
             }
-            if (!vertical) {
+            if (vertical) {
+                rect.offsetTo(rect.left, at[1]);
+                rect.bottom = Math.min(rect.bottom, at[1] + p.getHeight());
+            } else {
                 rect.top = Math.max(rect.top, at[1]);
                 rect.bottom = Math.min(rect.bottom, at[1] + p.getHeight());
             }
