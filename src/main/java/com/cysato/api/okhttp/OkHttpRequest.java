@@ -3,6 +3,7 @@ package com.cysato.api.okhttp;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -16,6 +17,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * @describtion 网络请求的构造类：用 Builder 拼好 url、请求头、参数和请求体，
@@ -147,7 +150,13 @@ public class OkHttpRequest {
             for (File file : files) {
                 String contentType = URLConnection.guessContentTypeFromName(file.getName());
                 MediaType mediaType = contentType == null ? MEDIA_TYPE_STREAM : MediaType.parse(contentType);
-                bodyBuilder.addFormDataPart(FILE_FIELD_NAME, file.getName(), RequestBody.create(mediaType, file));
+                // 组装请求时就读出文件内容：请求在子线程发送时，文件可能已被删除（如图片选择器的缓存已清理）
+                try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+                    bodyBuilder.addFormDataPart(FILE_FIELD_NAME, file.getName(), RequestBody.create(mediaType, source.readByteString()));
+                } catch (IOException e) {
+                    // 读不出来时照旧交给 OkHttp，由它回调 onFailure
+                    bodyBuilder.addFormDataPart(FILE_FIELD_NAME, file.getName(), RequestBody.create(mediaType, file));
+                }
             }
             Request request = newRequestBuilder(false).post(bodyBuilder.build()).build();
             return OkHttpClientManager.getInstance().enqueue(request, callback);

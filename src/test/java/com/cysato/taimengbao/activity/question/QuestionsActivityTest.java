@@ -1,6 +1,7 @@
 package com.cysato.taimengbao.activity.question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,8 +23,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -107,8 +110,8 @@ public class QuestionsActivityTest extends AppTestCase {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(188, picker.requestCode);
 
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        File photo = new File(PictureFileUtils.getCacheDir(activity), "IMG_1.jpg"); // where the picker keeps its copies
+        Files.write(photo.toPath(), "反馈图片".getBytes(StandardCharsets.UTF_8));
         LocalMedia media = new LocalMedia();
         media.setCompressPath(photo.getPath());
         ArrayList<LocalMedia> picked = new ArrayList<>();
@@ -116,6 +119,7 @@ public class QuestionsActivityTest extends AppTestCase {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         awaitRequest("/files");
+        assertTrue(new String(server.upload(0), StandardCharsets.UTF_8).contains("反馈图片"));
         // the uploaded photo takes the first slot, the "+" moves behind it
         assertEquals(2, photos.getAdapter().getItemCount());
         assertEquals(server.url("/files/0"), ((FeedbackAttachmentSelectAdapter) photos.getAdapter()).getAdapterData().get(0));

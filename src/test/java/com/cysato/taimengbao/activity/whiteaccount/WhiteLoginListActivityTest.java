@@ -1,19 +1,36 @@
 package com.cysato.taimengbao.activity.whiteaccount;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import okhttp3.HttpUrl;
 
@@ -50,15 +67,48 @@ public class WhiteLoginListActivityTest extends AppTestCase {
         add.findViewById(R.id.ll_put_annex).performClick();
         Intent annex = nextStarted();
         assertEquals("http://x/id.jpg", annex.getStringExtra("idcard"));
-        start(WhiteLoginAttachmentActivity.class, annex).findViewById(R.id.tv_upload).performClick();
+        WhiteLoginAttachmentActivity attachment = start(WhiteLoginAttachmentActivity.class, annex);
+        // the customer photo is taken again: it reaches /files and its URL goes on to the submit
+        click(attachment.findViewById(R.id.iv_attachment_user_close));
+        idle();
+        click(attachment.findViewById(R.id.iv_attachment_white_user));
+        idle();
+        clickItem(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1); // 从相册选择
+        ShadowActivity.IntentForResult picker = shadowOf(attachment).getNextStartedActivityForResult();
+        File photo = new File(PictureFileUtils.getCacheDir(attachment), "IMG_1.jpg"); // where the picker keeps its copies
+        Files.write(photo.toPath(), "客户照片".getBytes(StandardCharsets.UTF_8));
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(attachment).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        awaitRequest("/files");
+        assertTrue(new String(server.upload(0), StandardCharsets.UTF_8).contains("客户照片"));
+        click(attachment.findViewById(R.id.tv_upload));
 
         Thread.sleep(850); // past the screens' double-click guard (800 ms of real time)
         add.findViewById(R.id.btn_commit_review).performClick();
         JSONObject body = new JSONObject(awaitRequest("/sysUsers/submitFaceLoginWhite").getBody().readUtf8());
         assertEquals("11", body.getString("id"));
         assertEquals("http://x/id.jpg", body.getString("idCardPhoto"));
-        assertEquals("http://x/me.jpg", body.getString("bigHeadPhoto"));
+        assertEquals(server.url("/files/0"), body.getString("bigHeadPhoto"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 }
