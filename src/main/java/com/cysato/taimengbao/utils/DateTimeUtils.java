@@ -84,9 +84,9 @@ public class DateTimeUtils {
         try {
             java.text.DateFormat df = new SimpleDateFormat(formatString);
             date = df.parse(time);
-            // This resolves to getTime(Date, String), so the output is two months before the
-            // parsed time. When parsing fails, the input is returned unchanged.
-            return getTime(date,"yyyy-MM-dd HH:mm:ss");
+            // The parsed time as it is, as yyyy-MM-dd HH:mm:ss. When parsing fails, the input is
+            // returned unchanged.
+            return dateFormart(date);
         } catch (Exception e) {
             return time;
         }
