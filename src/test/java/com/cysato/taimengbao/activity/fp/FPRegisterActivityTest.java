@@ -1,21 +1,39 @@
 package com.cysato.taimengbao.activity.fp;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 public class FPRegisterActivityTest extends AppTestCase {
 
@@ -34,7 +52,7 @@ public class FPRegisterActivityTest extends AppTestCase {
         server.put("/channelfiling/getDataList", "[]");
         FPRegisterActivity activity = register = start(FPRegisterActivity.class);
         awaitRequest("/channelfiling/getDataList");
-        activity.findViewById(R.id.tvTitle).performClick();
+        click(activity.findViewById(R.id.tvTitle));
         Intent searchIntent = nextStarted();
         FPSearchActivity search = start(FPSearchActivity.class, searchIntent);
         EditText keyword = search.findViewById(R.id.et_search);
@@ -52,17 +70,17 @@ public class FPRegisterActivityTest extends AppTestCase {
     @Test
     public void listsFilingsAndResubmitsAReturnedOne() throws Exception {
         server.put("/channelfiling/getDataList", "[{\"BADMID\":\"88\",\"BADMMC\":\"示例汽车城\",\"BAHZSX\":\"4S店\","
-                + "\"BAKHCS\":\"杭州市\",\"BAZTDM\":\"7004000\",\"XTCZRQ\":\"20240301\",\"XTCZSJ\":\"101010\"}]");
+                + "\"BAKHCS\":\"杭州市\",\"BAZTDM\":\"7004000\",\"XTCZRQ\":\"20261205\",\"XTCZSJ\":\"101010\"}]");
         FPRegisterActivity activity = register = start(FPRegisterActivity.class);
         String list = awaitRequest("/channelfiling/getDataList").getBody().readUtf8();
         assertTrue(list, list.contains("\"baztdm\":\"0\"") && list.contains("\"page\":\"1\""));
         RecyclerView rv = activity.findViewById(R.id.swipe_target);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
         assertEquals("示例汽车城", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_item_fp_name)).getText().toString());
+        // the filing's date and time as they are (XTCZRQ, XTCZSJ)
+        assertEquals("2026-12-05 10:10:10", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_item_fp_time)).getText().toString());
         TextView toDo = rv.getChildAt(0).findViewById(R.id.tv_item_fp_todo);
         assertEquals("修改", toDo.getText().toString());
-        toDo.performClick();
+        click(toDo);
         Intent edit = nextStarted();
         assertEquals(FPAddInfoActivity.class.getName(), edit.getComponent().getClassName());
 
@@ -71,24 +89,71 @@ public class FPRegisterActivityTest extends AppTestCase {
                 + "\"badmmc\":\"示例汽车城\",\"bakhsf\":\"浙江省\",\"bakhcs\":\"杭州市\",\"bakhqy\":\"西湖区\",\"bakhjd\":\"文三路1号\","
                 + "\"fpname\":\"周七\",\"fptel\":\"12345\",\"balxry\":\"吴八\",\"balxdh\":\"13912345678\",\"sales\":\"30\","
                 + "\"carnumber\":12,\"year\":2015}")
-                .put("/channelfiling/getFileByBadjhm", "[{\"BAFJMC\":\"营业执照\",\"URL\":[\"http://img/licence.jpg\"]}]");
+                .put("/channelfiling/getFileByBadjhm", "[{\"BAFJMC\":\"店内照\",\"URL\":[\"http://img/shop.jpg\"]},"
+                        + "{\"BAFJMC\":\"门头照\",\"URL\":[\"http://img/door.jpg\"]},"
+                        + "{\"BAFJMC\":\"营业执照\",\"URL\":[\"http://img/licence.jpg\"]}]");
         FPAddInfoActivity form = start(FPAddInfoActivity.class, edit);
         assertEquals("88", awaitRequest("/channelfiling/getDataByID").getRequestUrl().queryParameter("badmid"));
         awaitRequest("/channelfiling/getFileByBadjhm");
         assertEquals("浙江省杭州市西湖区", ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
 
+        // the business-place picture still missing is picked: it reaches /files, its URL comes back to the form
+        click(reach(form.findViewById(R.id.ll_put_annex)));
+        FPAttachmentActivity2 annex = start(FPAttachmentActivity2.class, nextStarted());
+        RecyclerView places = annex.findViewById(R.id.rv_fp_jingYing);
+        click(reach(places.getChildAt(0).findViewById(R.id.iv_attachment_fp)));
+        idle(); // the sheet is laid out
+        clickItem(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1); // 从相册选择
+        ShadowActivity.IntentForResult picker = shadowOf(annex).getNextStartedActivityForResult();
+        File photo = new File(PictureFileUtils.getCacheDir(annex), "IMG_1.jpg"); // where the picker keeps its copies
+        Files.write(photo.toPath(), "经营场所照片".getBytes(StandardCharsets.UTF_8));
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(annex).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        awaitRequest("/files");
+        assertTrue(new String(server.upload(0), StandardCharsets.UTF_8).contains("经营场所照片"));
+        click(annex.findViewById(R.id.tv_upload));
+        assertTrue(annex.isFinishing());
+        Thread.sleep(850); // the form takes no second tap within 800 ms (CommonUtils.isFastDoubleClick)
+
         // the stored FP phone is too short: the form says so and sends nothing
-        form.findViewById(R.id.btn_commit_review).performClick();
+        click(reach(form.findViewById(R.id.btn_commit_review)));
         assertEquals("请输入正确的FP联系人电话", ShadowToast.getTextOfLatestToast());
         Thread.sleep(850); // the form takes no second tap within 800 ms (CommonUtils.isFastDoubleClick)
 
         ((EditText) form.findViewById(R.id.edt_fp_phone)).setText("13812345678");
         server.putBody("/channelfiling/updateData", 200, "{\"status\":\"SUCCESS\",\"error\":\"修改成功\",\"data\":null}");
-        form.findViewById(R.id.btn_commit_review).performClick();
+        click(reach(form.findViewById(R.id.btn_commit_review)));
         String body = awaitRequest("/channelfiling/updateData").getBody().readUtf8();
         assertTrue(body, body.contains("\"badmid\":\"88\"") && body.contains("\"fptel\":\"13812345678\"")
-                && body.contains("\"balxdz\":\"浙江省杭州市西湖区文三路1号\"") && body.contains("licence.jpg"));
+                && body.contains("\"balxdz\":\"浙江省杭州市西湖区文三路1号\"") && body.contains("licence.jpg")
+                && body.contains(server.url("/files/0")));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the screen (as a user does) until the view is on it. */
+    private View reach(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        return view;
     }
 }
