@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,13 +36,13 @@ public class OrderAllocationActivityTest extends AppTestCase {
         settle(); // the rows are grouped by day in the background, then shown
 
         ListView rows = ((PullToRefreshPinnedHeaderListView) activity.findViewById(R.id.prlvApplyList)).getRefreshableView();
-        View row = null; // the first order row (after the day header)
-        for (int i = 0; row == null && i < rows.getAdapter().getCount(); i++) {
-            View view = rows.getAdapter().getView(i, null, rows);
+        View row = null; // the first order row on the screen (after the day header)
+        for (int i = 0; row == null && i < rows.getChildCount(); i++) {
+            View view = rows.getChildAt(i);
             row = view.findViewById(R.id.tvBound) != null ? view : null;
         }
         assertEquals("孙九", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
-        row.findViewById(R.id.tvBound).performClick();
+        click(row.findViewById(R.id.tvBound));
         Intent bound = nextStarted();
         assertEquals(OrderBoundActivity_.class.getName(), bound.getComponent().getClassName());
 
@@ -51,13 +52,12 @@ public class OrderAllocationActivityTest extends AppTestCase {
         assertEquals("任务A500", ((TextView) boundScreen.findViewById(R.id.tvTitle)).getText().toString());
         awaitRequest("/orderBind/getOrganization");
         RecyclerView staff = boundScreen.findViewById(R.id.rvOrganization);
-        staff.measure(0, 0);
-        staff.layout(0, 0, 1000, 2000);
         assertEquals("staff1", ((TextView) staff.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
-        staff.getChildAt(0).findViewById(R.id.tvBound).performClick();
+        click(staff.getChildAt(0).findViewById(R.id.tvBound));
+        idle(); // the dialog is laid out
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("您确定将A500分给staff1账号?", ((TextView) confirm.findViewById(R.id.tv_info)).getText().toString());
-        confirm.findViewById(R.id.tv_confirm_dialog).performClick();
+        click(confirm.findViewById(R.id.tv_confirm_dialog));
 
         HttpUrl bind = awaitRequest("/orderBind/orderBind").getRequestUrl();
         assertEquals("A500", bind.queryParameter("applyNum"));
