@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.gps_invite;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +29,7 @@ public class GPSScheduleActivityTest extends AppTestCase {
         assertEquals("通过", ((TextView) step.findViewById(R.id.apply_detail_TextView_stateName)).getText().toString());
         assertEquals("车晓安装：已经安装了", ((TextView) step.findViewById(R.id.apply_detail_TextView_name)).getText().toString());
 
-        activity.findViewById(R.id.iv_gpsschedule).performClick();
+        click(activity.findViewById(R.id.iv_gpsschedule));
         idle();
         assertTrue(activity.isFinishing());
     }

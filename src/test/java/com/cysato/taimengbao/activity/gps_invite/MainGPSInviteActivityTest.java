@@ -1,9 +1,12 @@
 package com.cysato.taimengbao.activity.gps_invite;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,7 +28,7 @@ public class MainGPSInviteActivityTest extends AppTestCase {
     @SuppressWarnings("unchecked")
     private void pickArea(View field, String level) throws Exception {
         long before = areaRequests();
-        field.performClick();
+        click(field);
         for (int i = 0; i < 50 && areaRequests() == before; i++) {
             Thread.sleep(100);
         }
@@ -35,7 +38,7 @@ public class MainGPSInviteActivityTest extends AppTestCase {
                 .getMethod("getWindowViews").invoke(org.robolectric.util.ReflectionHelpers.callStaticMethod(
                         Class.forName("android.view.WindowManagerGlobal"), "getInstance"));
         ListView areas = findList(windows.get(windows.size() - 1)); // the popup is the newest window
-        areas.performItemClick(null, 0, 0);
+        clickItem(areas, 0);
     }
 
     private long areaRequests() {
@@ -66,19 +69,19 @@ public class MainGPSInviteActivityTest extends AppTestCase {
         settle(); // grouped by day in the background, then shown
         ListView rows = ((PullToRefreshPinnedHeaderListView) activity.findViewById(R.id.prlvApplyList)).getRefreshableView();
         View row = null;
-        for (int i = 0; row == null && i < rows.getAdapter().getCount(); i++) {
-            View view = rows.getAdapter().getView(i, null, rows);
+        for (int i = 0; row == null && i < rows.getChildCount(); i++) {
+            View view = rows.getChildAt(i);
             row = view.findViewById(R.id.llItem) != null ? view : null;
         }
         assertEquals("待邀约", ((TextView) row.findViewById(R.id.tvBound)).getText().toString());
-        row.findViewById(R.id.llItem).performClick();
+        click(row.findViewById(R.id.llItem));
         Intent info = nextStarted();
         assertEquals(GPSInfoActivity_.class.getName(), info.getComponent().getClassName());
         assertEquals("A600", info.getStringExtra("ApplyNum"));
 
         GPSInfoActivity form = start(GPSInfoActivity_.class, info);
         // nothing chosen yet
-        form.findViewById(R.id.btnSure).performClick();
+        click(reach(form.findViewById(R.id.btnSure)));
         assertEquals("请先选择省、市、区/县", ShadowToast.getTextOfLatestToast());
 
         server.put("/improveInfo/getAreaList", "[{\"id\":\"33\",\"name\":\"浙江省\"}]");
@@ -91,23 +94,25 @@ public class MainGPSInviteActivityTest extends AppTestCase {
 
         // the brand and the way of installing are offered per province and city
         server.put("/gpsConvention/getGpsInfo", "{\"installBrand\":[\"途强\"],\"installWay\":[\"有线\"]}");
-        form.findViewById(R.id.tvBrand).performClick();
+        click(reach(form.findViewById(R.id.tvBrand)));
         HttpUrl gpsInfo = awaitRequest("/gpsConvention/getGpsInfo").getRequestUrl();
         assertEquals("杭州市", gpsInfo.queryParameter("installCity"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        form.findViewById(R.id.btnSure).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
+        click(reach(form.findViewById(R.id.btnSure)));
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.etDetailAddress)).setText("文三路2号");
-        form.findViewById(R.id.tvInstall).performClick();
+        click(reach(form.findViewById(R.id.tvInstall)));
         settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         ((EditText) form.findViewById(R.id.etName)).setText("安装员");
         ((EditText) form.findViewById(R.id.etPhone)).setText("057188880000");
-        form.findViewById(R.id.tvInstallDate).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        click(reach(form.findViewById(R.id.tvInstallDate)));
+        idle();
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         String date = ((TextView) form.findViewById(R.id.tvInstallDate)).getText().toString();
 
-        form.findViewById(R.id.btnSure).performClick();
+        click(reach(form.findViewById(R.id.btnSure)));
         String body = awaitRequest("/gpsConvention/submitGpsInfo").getBody().readUtf8();
         assertTrue(body, body.contains("\"applyNum\":\"A600\"") && body.contains("\"installCounty\":\"西湖区\"")
                 && body.contains("\"installBrand\":\"途强\"") && body.contains("\"installWay\":\"有线\"")
@@ -128,5 +133,12 @@ public class MainGPSInviteActivityTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Scrolls the screen (as a user does) until the view is on it. */
+    private View reach(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        return view;
     }
 }
