@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,7 @@ public class SecondCarEvaluationTest extends AppTestCase {
         WebView page = activity.findViewById(R.id.second_car_evaluation_Wv);
         assertEquals("http://203.0.113.10:8080/carWeb/view/common/login.jsp", shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
-        activity.findViewById(R.id.back_btn).performClick();
+        click(activity.findViewById(R.id.back_btn));
         assertTrue(activity.isFinishing());
     }
 }

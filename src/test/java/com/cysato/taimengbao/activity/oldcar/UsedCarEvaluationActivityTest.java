@@ -1,10 +1,12 @@
 package com.cysato.taimengbao.activity.oldcar;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,8 +22,6 @@ public class UsedCarEvaluationActivityTest extends AppTestCase {
 
     private static View firstRow(Activity activity) {
         RecyclerView rows = activity.findViewById(R.id.arealist);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
         return rows.getChildAt(0);
     }
 
@@ -33,26 +33,33 @@ public class UsedCarEvaluationActivityTest extends AppTestCase {
         assertEquals("必传", ((TextView) activity.findViewById(R.id.ismust)).getText().toString());
 
         // nothing filled in: the VIN is asked for first
-        activity.findViewById(R.id.price).performClick();
+        click(reach(activity.findViewById(R.id.price)));
         idle();
         assertEquals("车架号不能为空", ShadowToast.getTextOfLatestToast());
 
         // region: the provinces come from the server, a province lists its cities
         server.put("/usedCarAnalysis/getAllCity", "{\"cityListResult\":[{\"group\":\"浙江\","
                 + "\"dataRows\":[{\"city_id\":\"571\",\"city_name\":\"杭州\"}]}]}");
-        activity.findViewById(R.id.area_rl).performClick();
+        click(reach(activity.findViewById(R.id.area_rl)));
         awaitRequest("/usedCarAnalysis/getAllCity");
         ShadowActivity.IntentForResult toProvince = shadowOf(activity).getNextStartedActivityForResult();
         ProvinceActivity province = start(ProvinceActivity.class, toProvince.intent);
         assertEquals("浙江", ((TextView) firstRow(province).findViewById(R.id.addr_name)).getText().toString());
-        firstRow(province).performClick();
+        click(firstRow(province));
         ShadowActivity.IntentForResult toCity = shadowOf(province).getNextStartedActivityForResult();
         OldCarCityActivity city = start(OldCarCityActivity.class, toCity.intent);
-        firstRow(city).performClick();
+        click(firstRow(city));
 
         // the city goes back through the province screen to the form
         shadowOf(province).receiveResult(toCity.intent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         shadowOf(activity).receiveResult(toProvince.intent, shadowOf(province).getResultCode(), shadowOf(province).getResultIntent());
         assertEquals("杭州", ((TextView) activity.findViewById(R.id.cityinfo)).getText().toString());
+    }
+
+    /** Scrolls the screen (as a user does) until the view is on it. */
+    private View reach(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        return view;
     }
 }
