@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.activity.statistics;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -58,7 +60,7 @@ public class SalesSearchActivityTest extends AppTestCase {
         assertEquals("华南", text(list.getAdapter().getView(2, null, list), R.id.sales_item_detail_TextView_area));
 
         // a row opens its area
-        list.performItemClick(null, 1, 1);
+        clickItem(list, 1);
         RecordedRequest down = null;
         for (int i = 0; i < 250 && down == null; i++) {
             Thread.sleep(20);
@@ -73,7 +75,7 @@ public class SalesSearchActivityTest extends AppTestCase {
         // the statistics icon shows the chart of the same type and area by month; the year tab by year
         server.put("/sales/queryStatisticsByMonth", "{\"tableGrid\":[{\"area\":\"华东\",\"planCount\":\"4\",\"realCount\":\"3\",\"hbzcl\":\"5\",\"tbzcl\":\"8\",\"arrivalRate\":\"75\"},"
                 + "{\"area\":\"华南\",\"planCount\":\"6\",\"realCount\":\"2\",\"hbzcl\":\"-2\",\"tbzcl\":\"1\",\"arrivalRate\":\"33\"}]}");
-        activity.findViewById(R.id.sales_search_ImageView_statistics).performClick();
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
         idle();
         HttpUrl chart = awaitRequest("/sales/queryStatisticsByMonth").getRequestUrl();
         assertEquals("2", chart.queryParameter("type"));
@@ -81,7 +83,7 @@ public class SalesSearchActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sales_search_form_btn).getVisibility());
         String summary = ((TextView) activity.findViewById(R.id.detailTv)).getText().toString();
         assertTrue(summary, summary.endsWith("申请量10个，通过量5个，通过率50.00%"));
-        activity.findViewById(R.id.sales_select_year_button).performClick();
+        click(activity.findViewById(R.id.sales_select_year_button));
         idle();
         assertEquals("2", awaitRequest("/sales/queryStatisticsByYear").getRequestUrl().queryParameter("type"));
     }
@@ -113,24 +115,51 @@ public class SalesSearchActivityTest extends AppTestCase {
         assertEquals("暂无统计数据", ShadowToast.getTextOfLatestToast());
 
         // the title opens the type menu (HQ users also get CA, plans and overdue); pick 合同统计, then 逾期率统计
-        activity.findViewById(R.id.sales_search_TextView_title).performClick();
-        activity.onItemClick(null, null, 1, 1);
+        click(activity.findViewById(R.id.sales_search_TextView_title));
+        idle();
+        clickItem(newestWindowList(), 1);
         idle();
         assertEquals("4", awaitRequest("/sales/queryStatisticsByDate", 2).getRequestUrl().queryParameter("type"));
         assertEquals("合同统计", ((TextView) activity.findViewById(R.id.sales_search_TextView_title)).getText().toString());
         ShadowToast.reset();
-        activity.onItemClick(null, null, 7, 7);
+        click(activity.findViewById(R.id.sales_search_TextView_title));
+        idle();
+        clickItem(newestWindowList(), 7);
         idle();
         awaitRequest("/overdueRate/getOverDueRateByArea");
         assertEquals("逾期率统计", ((TextView) activity.findViewById(R.id.sales_search_TextView_title)).getText().toString());
         assertEquals("暂无数据！", ShadowToast.getTextOfLatestToast());
 
         // its chart compares areas; the switch compares dates
-        activity.findViewById(R.id.sales_search_ImageView_statistics).performClick();
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
         idle();
         awaitRequest("/overdueRate/getOverDueRateByArea", 2);
-        activity.findViewById(R.id.iv_switch).performClick();
+        click(activity.findViewById(R.id.iv_switch));
         idle();
         assertEquals("0", awaitRequest("/overdueRate/getOverDueRateByDate").getRequestUrl().queryParameter("levelId"));
+    }
+
+    /** The list in the newest window (the type menu popup the title opened). */
+    @SuppressWarnings("unchecked")
+    private static ListView newestWindowList() throws Exception {
+        java.util.List<View> windows = (java.util.List<View>) Class.forName("android.view.WindowManagerGlobal")
+                .getMethod("getWindowViews").invoke(org.robolectric.util.ReflectionHelpers.callStaticMethod(
+                        Class.forName("android.view.WindowManagerGlobal"), "getInstance"));
+        return findList(windows.get(windows.size() - 1));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
