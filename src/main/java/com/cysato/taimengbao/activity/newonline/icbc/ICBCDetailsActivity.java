@@ -85,7 +85,7 @@ public class ICBCDetailsActivity extends BaseActivity {
         showVerificationCount = bundle.getString("showVerificationCount");
         idCardNum = bundle.getString("idCardNum");
         name = bundle.getString("name");
-        address = bundle.getString("phoneNum");
+        address = bundle.getString("address");
         bankCardNum = bundle.getString("bankCardNum");
 
         LogUtils.i("contractNum 222222  = " +contractNum+"\n"+ "phoneNum  = "+phoneNum+"\n"+"bankCardNum  = " +bankCardNum+"\n"+"verificationCount  = "+showVerificationCount+"\n"+"showVerificationCount  = "+showVerificationCount+"\n"+

@@ -1,10 +1,14 @@
 package com.cysato.taimengbao.activity.newonline.icbc;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +18,8 @@ import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
 import com.cysato.taimengbao.utils.LoadingUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,20 +56,23 @@ public class ICBCCardOrderActivityTest extends AppTestCase {
         assertEquals("1", list.queryParameter("pageIndex"));
 
         ListView orders = ((PullToRefreshListView) activity.findViewById(R.id.listview)).getRefreshableView();
-        View row = orders.getAdapter().getView(1, null, orders);
+        View row = orders.getChildAt(1 - orders.getFirstVisiblePosition()); // the first order, below the list's header
         assertEquals("张三", text(row, R.id.card_status_name));
         assertEquals("待收件", text(row, R.id.card_status));
 
-        row.findViewById(R.id.card_details).performClick();
+        click(row.findViewById(R.id.card_details));
         assertEquals("6222020200112233445",
                 awaitRequest("/sysUsers/getVerificationInfo").getRequestUrl().queryParameter("bankCardNum"));
         Intent details = nextStarted();
         assertEquals(ICBCDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("HT01", details.getStringExtra("contractNum"));
         assertEquals("7", details.getStringExtra("showVerificationCount"));
+        ICBCDetailsActivity detailPage = start(ICBCDetailsActivity.class, details);
+        assertEquals("13800000000", text(detailPage.getWindow().getDecorView(), R.id.tv_icbcdetalis5));
+        assertEquals("上海", text(detailPage.getWindow().getDecorView(), R.id.tv_icbcdetalis6)); // the address
 
         // logistics: card number -> courier number -> express trace
-        row.findViewById(R.id.tv_card_status_logistics).performClick();
+        click(row.findViewById(R.id.tv_card_status_logistics));
         awaitRequest("/sysUsers/getExpressInfoByCardNO");
         assertEquals("778899", awaitRequest("/sysUsers/getExpress").getRequestUrl().queryParameter("courierNumber"));
         Intent logistics = nextStarted();
@@ -77,18 +86,18 @@ public class ICBCCardOrderActivityTest extends AppTestCase {
     public void searchesByNameAndRefusesAnEmptySearch() throws Exception {
         ICBCCardOrderActivity activity = start(ICBCCardOrderActivity.class);
         awaitRequest("/sysUsers/listCardStatusByCondition");
-        activity.findViewById(R.id.iv_icbccard_order_serch).performClick();
+        click(activity.findViewById(R.id.iv_icbccard_order_serch));
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ICBCCardSearchActivity.class.getName(), intent.getComponent().getClassName());
 
         ICBCCardSearchActivity search = start(ICBCCardSearchActivity.class, intent);
-        search.findViewById(R.id.iv_icbc_history_search).performClick();
+        click(search.findViewById(R.id.iv_icbc_history_search));
         assertEquals("请先输入姓名或申请编号", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.requests().size());
         idle(); // ButterKnife takes the next click once the looper ran
 
         ((EditText) search.findViewById(R.id.et_icbc_history_serch)).setText("张三");
-        search.findViewById(R.id.iv_icbc_history_search).performClick();
+        click(search.findViewById(R.id.iv_icbc_history_search));
         for (int i = 0; i < 250 && server.requests().size() < 2; i++) {
             Thread.sleep(20);
         }
@@ -97,10 +106,15 @@ public class ICBCCardOrderActivityTest extends AppTestCase {
 
         // the filter drawer: untouched date and area placeholders are sent empty, the count as typed
         idle();
-        activity.findViewById(R.id.iv_icbccard_order_menu).performClick();
-        idle();
+        click(activity.findViewById(R.id.iv_icbccard_order_menu));
+        // the drawer slides in frame by frame from its draw (computeScroll), which Robolectric doesn't call
+        DrawerLayout drawer = activity.findViewById(R.id.slidemenu);
+        for (int i = 0; i < 100 && !drawer.isDrawerOpen(Gravity.RIGHT); i++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
         ((EditText) activity.findViewById(R.id.et_icbc_order_times)).setText("3");
-        activity.findViewById(R.id.btn_icbc_order_ok).performClick();
+        click(activity.findViewById(R.id.btn_icbc_order_ok));
         for (int i = 0; i < 250 && server.requests().size() < 3; i++) {
             Thread.sleep(20);
         }
