@@ -1,13 +1,16 @@
 package com.cysato.taimengbao.activity;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
@@ -70,9 +73,26 @@ public class MainActivityTest extends AppTestCase {
     }
 
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        list.layout(0, 0, 480, 2000);
         return list.getChildAt(position);
+    }
+
+    /** Scrolls the home (as a user does) until the view is on the screen. */
+    private View reach(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        return view;
+    }
+
+    /** Turns the pager to the page (as a swipe does) and gives the page's view shown on the screen. */
+    private View page(ViewPager pager, int position) {
+        pager.setCurrentItem(position, false);
+        idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("page " + position + " is not laid out");
     }
 
     private static String text(RecyclerView list, int position) {
@@ -102,11 +122,11 @@ public class MainActivityTest extends AppTestCase {
         com.jude.rollviewpager.RollPagerView banner = activity.findViewById(R.id.rollPageViewTop);
         assertEquals(2, banner.getViewPager().getAdapter().getCount());
         // banner "17680" opens the new-car page with the address from /init/getSxbCarUrl, another one its news
-        ((View) banner.getViewPager().getAdapter().instantiateItem(new FrameLayout(activity), 0)).performClick();
+        click(page(banner.getViewPager(), 0));
         Intent newCar = nextStarted();
         assertEquals(NewCarActivity.class.getName(), newCar.getComponent().getClassName());
         assertEquals("http://127.0.0.1/sxb", newCar.getStringExtra("sxbUrl"));
-        ((View) banner.getViewPager().getAdapter().instantiateItem(new FrameLayout(activity), 1)).performClick();
+        click(page(banner.getViewPager(), 1));
         assertEquals("n1", nextStarted().getStringExtra("NewsId"));
 
         // the location reached the server twice: position with the address, then the city
@@ -116,11 +136,11 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("上海市", awaitRequest("/user").getRequestUrl().queryParameter("loginAddress"));
 
         // a notice opens its page, a news teaser the company news page
-        row(notices, 0).performClick();
+        click(reach(row(notices, 0)));
         Intent notice = nextStarted();
         assertEquals(NewsBroadcastActivity_.class.getName(), notice.getComponent().getClassName());
         assertEquals("b7", notice.getStringExtra("NewsId"));
-        row(news, 0).performClick();
+        click(reach(row(news, 0)));
         Intent teaser = nextStarted();
         assertEquals(NewsCompanyNewsActivity_.class.getName(), teaser.getComponent().getClassName());
         assertEquals("n9", teaser.getStringExtra("NewsId"));
@@ -150,10 +170,14 @@ public class MainActivityTest extends AppTestCase {
                 {R.id.tvMoreNews, NewsMainActivity_.class}, {R.id.llSearch, SearchContractActivity.class},
                 {R.id.ll_query_apply, ApplyCountStatisticsOldActivity.class},
         };
+        ViewPager pager = activity.findViewById(R.id.viewPager);
         for (Object[] tile : tiles) {
             View view = activity.findViewById((Integer) tile[0]);
             assertNotNull(activity.getResources().getResourceEntryName((Integer) tile[0]), view);
-            view.performClick();
+            if ((Integer) tile[0] == R.id.ivZixun) {
+                page(pager, 1); // the tiles from 资讯 on stand on the second page
+            }
+            click(reach(view));
             Intent started = nextStarted();
             assertNotNull(activity.getResources().getResourceEntryName((Integer) tile[0]), started);
             assertEquals(((Class<?>) tile[1]).getName(), started.getComponent().getClassName());
@@ -173,14 +197,15 @@ public class MainActivityTest extends AppTestCase {
         SharedPreferencesUtils.saveMainAccountIsNormal(false);
         MainActivity_ activity = home();
         assertEquals(View.GONE, activity.findViewById(R.id.ghkd_ll).getVisibility()); // not an HQ user
-        activity.findViewById(R.id.ivSale).performClick();
+        assertFalse(activity.findViewById(R.id.iv_ghkd).isShown()); // its tile goes with it
+        click(activity.findViewById(R.id.ivSale));
         assertEquals("主账号报单功能关闭，没有权限查看", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
-        activity.findViewById(R.id.ivGPS).performClick();
+        click(activity.findViewById(R.id.ivGPS));
         assertEquals(MainGPSInviteActivity_.class.getName(), nextStarted().getComponent().getClassName());
 
         SharedPreferencesUtils.init().saveUserType("5");
-        activity.findViewById(R.id.ivShenqing).performClick();
+        click(activity.findViewById(R.id.ivShenqing));
         assertEquals("没有权限查看", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
     }
