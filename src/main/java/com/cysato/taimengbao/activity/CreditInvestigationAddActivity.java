@@ -387,11 +387,11 @@ public class CreditInvestigationAddActivity extends BaseActivity implements View
         } else if (imageType == 9) {
             imageType = imageType + 1;
         }
-        // A person without a face image, or one re-entered with 11 after the face upload, advances
+        // A person without a face image, or one re-entered with 13 after the face upload, advances
         // inputImageType. Example: an applicant with both ID sides and a face runs 9, upload, 10,
-        // upload, 11, then moves to the spouse.
+        // upload as 12, 13, then moves to the spouse.
         if (imageType == 10 && !TextUtils.isEmpty(creditDetailEntityInput.getFaceImg())) {
-            postCreditImageInfo(creditDetailEntityInput, imageType, creditDetailEntityInput.getFaceImg());
+            postCreditImageInfo(creditDetailEntityInput, 12, creditDetailEntityInput.getFaceImg());
         } else {
             inputImageType++;
             isNext = true;

@@ -1,11 +1,14 @@
 package com.cysato.taimengbao.activity;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +21,8 @@ import com.cysato.taimengbao.R;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,14 +40,22 @@ public class CreditInvestigationCameraActivityTest extends AppTestCase {
         settle();
     }
 
+    /** Scrolls the screen (as a user does) until the view is on it. */
+    private View reach(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        return view;
+    }
+
     /** Taps the photo slot, picks "相册" and hands back a picture file. */
     private void photo(CreditInvestigationAddActivity activity, int slot, String name) throws Exception {
         File file = new File(app.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        activity.findViewById(slot).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
+        click(reach(activity.findViewById(slot)));
+        idle(); // the picture sheet pops up
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo));
         Intent picker = nextStarted();
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
@@ -55,7 +68,7 @@ public class CreditInvestigationCameraActivityTest extends AppTestCase {
 
     private CreditInvestigationAddActivity add(String idNumber, String name) {
         CreditInvestigationCameraActivity list = start(CreditInvestigationCameraActivity_.class, new Intent());
-        list.findViewById(R.id.bnt_add).performClick();
+        click(list.findViewById(R.id.bnt_add));
         CreditInvestigationAddActivity add = start(CreditInvestigationAddActivity_.class, nextStarted());
         ((EditText) add.findViewById(R.id.edit_id_number)).setText(idNumber);
         ((EditText) add.findViewById(R.id.edit_name)).setText(name);
@@ -81,23 +94,26 @@ public class CreditInvestigationCameraActivityTest extends AppTestCase {
 
     @Test
     public void submitsPhotosAndTheApplicant() throws Exception {
-        server.put("/files", "{\"url\":\"http://img.example/x.jpg\"}");
         CreditInvestigationAddActivity add = add("31010119900101123", "张三");
-        add.findViewById(R.id.tv_head_right).performClick();
+        click(reach(add.findViewById(R.id.tv_head_right)));
         assertEquals("申请人身份证格式不对！", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.edit_id_number)).setText("310101199001011234");
-        add.findViewById(R.id.tv_head_right).performClick();
+        click(reach(add.findViewById(R.id.tv_head_right)));
         assertEquals("申请人身份证正面不能为空！", ShadowToast.getTextOfLatestToast());
 
         photo(add, R.id.img_id_front_photo, "front.jpg");
         photo(add, R.id.img_id_back_photo, "back.jpg");
         photo(add, R.id.img_purikura, "face.jpg");
-        add.findViewById(R.id.tv_head_right).performClick();
+        click(reach(add.findViewById(R.id.tv_head_right)));
         // the two ID sides go up as one picture, then the face, then the four persons
         awaitRequests(3);
         String body = awaitRequest("/sysUsers/uploadCreditMsg").getBody().readUtf8();
-        assertTrue(body, body.startsWith("[") && body.contains("\"idCardComposeImg\":\"http://img.example/x.jpg\"")
-                && body.contains("\"name\":\"张三\"") && body.contains("\"type\":4"));
+        assertTrue(body, body.startsWith("[") && body.contains("\"name\":\"张三\"") && body.contains("\"type\":4"));
+        assertTrue(new String(server.upload(1), "UTF-8").contains("face.jpg"));
+        JSONObject applicant = new JSONArray(body).getJSONObject(0);
+        assertEquals(server.url("/files/0"), applicant.getString("idCardComposeImg"));
+        assertEquals(server.url("/files/1"), applicant.getString("faceImg")); // the face's own URL, under faceImg
+        assertNotEquals(server.url("/files/1"), applicant.optString("idCardPostiveImg"));
         settle();
         assertEquals("征信信息提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
