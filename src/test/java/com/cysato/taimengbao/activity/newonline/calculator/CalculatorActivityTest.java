@@ -1,9 +1,14 @@
 package com.cysato.taimengbao.activity.newonline.calculator;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +23,8 @@ import com.cysato.taimengbao.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class CalculatorActivityTest extends AppTestCase {
 
@@ -38,14 +45,22 @@ public class CalculatorActivityTest extends AppTestCase {
 
     /** Picks the option at the index in the picker that is showing. */
     private void pick(int index) {
+        idle(); // the picker is laid out
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         NumberPicker wheel = find(root, NumberPicker.class, null);
         wheel.setValue(index);
-        find(root, TextView.class, "确定").performClick();
+        click(find(root, TextView.class, "确定"));
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Scrolls the screen (as a user does) until the view is on it. */
+    private View reach(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        return view;
     }
 
     @Test
@@ -58,25 +73,26 @@ public class CalculatorActivityTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.et_fgm_calculate_amt2)).setText("10000");
         assertEquals("100000.00", text(activity.getWindow().getDecorView(), R.id.tv_fgm_calculate_amt));
         // no product chosen yet
-        activity.findViewById(R.id.btn_fgm_calculate_car).performClick();
+        click(reach(activity.findViewById(R.id.btn_fgm_calculate_car)));
         assertEquals("请先选择金融产品", ShadowToast.getTextOfLatestToast());
         idle();
 
-        activity.findViewById(R.id.ll_fgm_calculate_car).performClick();
+        click(reach(activity.findViewById(R.id.ll_fgm_calculate_car)));
         pick(0);
         idle();
-        activity.findViewById(R.id.ll_fgm_calculate_car_times).performClick();
+        click(reach(activity.findViewById(R.id.ll_fgm_calculate_car_times)));
         pick(1);
         idle();
         assertEquals("24", text(activity.getWindow().getDecorView(), R.id.tv_fgm_calculate_car_times));
-        activity.findViewById(R.id.btn_fgm_calculate_car).performClick();
+        click(reach(activity.findViewById(R.id.btn_fgm_calculate_car)));
 
         // 20% down of 100000; 80000 over 24 months at 6% a year
+        idle(); // the sheet is laid out
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("20000.00", text(sheet, R.id.tv2));
         assertEquals("24", text(sheet, R.id.tv3));
         assertEquals("3545.65", text(sheet, R.id.tv5));
-        sheet.findViewById(R.id.rl).performClick();
+        click(sheet.findViewById(R.id.rl));
         Intent details = nextStarted();
         assertEquals(CalculatorDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(80000d, details.getDoubleExtra("invest", 0), 0.001);
@@ -88,27 +104,33 @@ public class CalculatorActivityTest extends AppTestCase {
     public void majorCalculatorEqualPrincipalDetails() throws Exception {
         server.put("/calculators/getProductList", "[]");
         CalculatorActivity activity = start(CalculatorActivity.class, new Intent());
-        ((ViewPager) activity.findViewById(R.id.vpCalculator)).setCurrentItem(1);
-        idle();
-        activity.findViewById(R.id.btn_fgm_calculate_major).performClick();
+        TabLayout tabs = activity.findViewById(R.id.tabCalculator);
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1)); // the second tab, 专业计算器
+        ViewPager pager = activity.findViewById(R.id.vpCalculator);
+        // the page slides in frame by frame from the pager's draw (computeScroll), which Robolectric doesn't call
+        for (int i = 0; i < 100 && pager.getScrollX() != pager.getWidth(); i++) {
+            pager.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertEquals(1, pager.getCurrentItem());
+        click(reach(activity.findViewById(R.id.btn_fgm_calculate_major)));
         assertEquals("请输入融资金额", ShadowToast.getTextOfLatestToast());
         idle();
 
         ((EditText) activity.findViewById(R.id.et_fgm_calculate_major_amt)).setText("100000");
         ((EditText) activity.findViewById(R.id.et_fgm_calculate_major_rate)).setText("6");
-        activity.findViewById(R.id.rb_fgm_calculate_major2).performClick();
-        activity.findViewById(R.id.btn_fgm_calculate_major).performClick();
+        click(activity.findViewById(R.id.rb_fgm_calculate_major2));
+        click(reach(activity.findViewById(R.id.btn_fgm_calculate_major)));
+        idle(); // the sheet is laid out
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("36", text(sheet, R.id.tv3));
-        sheet.findViewById(R.id.rl).performClick();
+        click(sheet.findViewById(R.id.rl));
         Intent details = nextStarted();
         assertEquals("debj", details.getStringExtra("whitch"));
 
         // the first month: principal 100000/36, interest 0.5% of 100000
         CalculatorDetailsActivity plan = start(CalculatorDetailsActivity.class, details);
         RecyclerView list = plan.findViewById(R.id.rvCalculatorDetails);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("1", text(row, R.id.tv_calculator_details1));
         assertEquals("3277.78", text(row, R.id.tv_calculator_details2));
