@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.activity.querycontract;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,20 +53,22 @@ public class CalculaterStateScreenActivityTest extends AppTestCase {
         assertEquals(2, adapter.getCount()); // the date header and the application
         View header = adapter.getView(0, null, list.getRefreshableView());
         assertEquals("2018-10-26", ((TextView) header.findViewById(R.id.contract_detail_TextView_time)).getText().toString());
-        View row = adapter.getView(1, null, list.getRefreshableView());
+        ListView shown = list.getRefreshableView();
+        View row = shown.getChildAt(shown.getHeaderViewsCount() + 1 - shown.getFirstVisiblePosition());
         assertEquals("张三", ((TextView) row.findViewById(R.id.contract_detail_TextView_name)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tvWaitTime)).getText().toString().contains("5"));
-        row.findViewById(R.id.layout_contract).performClick();
+        click(row.findViewById(R.id.layout_contract));
         Intent detail = nextStarted();
         assertEquals(ContactApplyDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals("A001", detail.getStringExtra("condition"));
 
         // the state menu: "审批通过" asks again with that state
-        activity.findViewById(R.id.tvState).performClick();
+        click(activity.findViewById(R.id.tvState));
+        idle(); // the state menu drops down
         ListView states = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.lv_listview);
         server.putError("/contracts/state", "boom");
-        states.performItemClick(states.getChildAt(2), 2, 2);
+        clickItem(states, 2);
         awaitRequests(2);
         assertEquals("审批通过", server.requests().get(1).getRequestUrl().queryParameter("state"));
         assertEquals("审批通过", ((TextView) activity.findViewById(R.id.tvState)).getText().toString());
@@ -76,10 +80,10 @@ public class CalculaterStateScreenActivityTest extends AppTestCase {
         server.put("/contracts/state", "{}").put("/contracts/repayment", "{}");
         CalculaterStateScreenActivity activity = start(CalculaterStateScreenActivity.class, new Intent());
         awaitRequest("/contracts/state");
-        ((android.widget.RadioButton) activity.findViewById(R.id.rb_cashBack)).setChecked(true);
+        click(activity.findViewById(R.id.rb_cashBack));
         idle();
         assertEquals("1", awaitRequest("/contracts/repayment").getRequestUrl().queryParameter("page"));
-        activity.findViewById(R.id.iv_search).performClick();
+        click(activity.findViewById(R.id.iv_search));
         Intent search = nextStarted();
         assertEquals(false, search.getBooleanExtra("isApply", true));
     }
@@ -105,12 +109,12 @@ public class CalculaterStateScreenActivityTest extends AppTestCase {
     public void searchAsksForAKeyThenQueriesApplications() throws Exception {
         server.put("/contracts/state", "{\"contractstatelist\":[]}");
         SearchContractActivity search = start(SearchContractActivity.class, new Intent().putExtra("isApply", true));
-        search.findViewById(R.id.ivSearch).performClick();
+        click(search.findViewById(R.id.ivSearch));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         idle();
 
         ((android.widget.EditText) search.findViewById(R.id.etContent)).setText("张三");
-        search.findViewById(R.id.ivSearch).performClick();
+        click(search.findViewById(R.id.ivSearch));
         HttpUrl query = awaitRequest("/contracts/state").getRequestUrl();
         assertEquals("张三", query.queryParameter("applyNum"));
         assertEquals("1", query.queryParameter("page"));
@@ -138,7 +142,7 @@ public class CalculaterStateScreenActivityTest extends AppTestCase {
         assertEquals("2019-01-01", ((TextView) first.findViewById(R.id.apply_item_TextView_date)).getText().toString());
         assertEquals("1", ((TextView) first.findViewById(R.id.apply_item_TextView_num)).getText().toString());
 
-        plan.findViewById(R.id.conmmon_ImageView_right).performClick();
+        click(plan.findViewById(R.id.conmmon_ImageView_right));
         Intent product = nextStarted();
         assertEquals("H001", product.getStringExtra("applyNum"));
         com.cysato.taimengbao.activity.RepaymentProductDetailsActivity details =
