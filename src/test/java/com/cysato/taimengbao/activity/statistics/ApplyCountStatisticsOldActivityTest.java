@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.statistics;
 
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -45,7 +46,7 @@ public class ApplyCountStatisticsOldActivityTest extends AppTestCase {
 
         // into 华东: nothing below it
         server.put("/applicationVolume/salesEnquiries", "{\"tableGrid\":[]}");
-        table.performItemClick(table.getAdapter().getView(1, null, table), 1, 1);
+        clickItem(table, 1);
         for (int i = 0; i < 250 && server.requests().size() < 3; i++) {
             Thread.sleep(20);
         }
