@@ -1,11 +1,17 @@
 package com.cysato.taimengbao.activity.news;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +22,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Test;
+
+import java.time.Duration;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -31,7 +39,18 @@ public class NewsMainActivityTest extends AppTestCase {
             + "\"hasNext\":false}";
 
     private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Taps the tab and lets the pager slide to its page (frame by frame from computeScroll, which Robolectric doesn't call). */
+    private void tab(NewsMainActivity_ activity, int index) {
+        TabLayout tabs = activity.findViewById(R.id.tabNews);
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(index));
+        ViewPager pager = activity.findViewById(R.id.vpNews);
+        for (int i = 0; i < 100 && pager.getScrollX() != pager.getWidth() * index; i++) {
+            pager.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     @Test
@@ -59,16 +78,17 @@ public class NewsMainActivityTest extends AppTestCase {
 
         ListView notices = ((PullToRefreshListView) activity.findViewById(R.id.lvBroadcast)).getRefreshableView();
         assertEquals("放假公告", ((TextView) row(notices, 1).findViewById(R.id.news_news_tv)).getText().toString());
-        notices.performItemClick(row(notices, 1), 1, 1);
+        clickItem(notices, 1);
         Intent detail = nextStarted();
         assertEquals(NewsBroadcastActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals("b7", detail.getStringExtra("NewsId"));
 
         // the product tab marks "推荐" rows and opens the product page with the name as title
+        tab(activity, 1);
         ListView products = ((PullToRefreshListView) activity.findViewById(R.id.lvProduction)).getRefreshableView();
         View product = row(products, 1);
         assertEquals(View.VISIBLE, product.findViewById(R.id.news_production_type_recommend).getVisibility());
-        products.performItemClick(product, 1, 1);
+        clickItem(products, 1);
         Intent productPage = nextStarted();
         assertEquals(NewsProductionActivity_.class.getName(), productPage.getComponent().getClassName());
         assertEquals("放假公告", productPage.getStringExtra("ProductionName"));
