@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.activity.question;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,14 +77,14 @@ public class QuestionsActivityTest extends AppTestCase {
         ListView titles = activity.findViewById(R.id.lvTitle);
         assertEquals("多久放款?", item(titles, 0));
 
-        categories.performItemClick(null, 2, 2);
+        clickItem(categories, 2);
         assertEquals("c2", awaitRequest("/problem/findProblemInfoByCategoryId", 2).getRequestUrl().queryParameter("categoryId"));
-        titles.performItemClick(null, 0, 0);
+        clickItem(titles, 0);
         assertEquals("q5", awaitRequest("/problem/findProblemInfoByProblemId").getRequestUrl().queryParameter("problemId"));
         Dialog answer = ShadowDialog.getLatestDialog();
         assertEquals("一个工作日", ((TextView) answer.findViewById(android.R.id.message)).getText().toString());
 
-        activity.findViewById(R.id.tvFeedback).performClick();
+        click(activity.findViewById(R.id.tvFeedback));
         assertEquals(QuestionsFeedbackActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -98,12 +100,11 @@ public class QuestionsActivityTest extends AppTestCase {
     public void feedbackUploadsAPickedPhoto() throws Exception {
         QuestionsFeedbackActivity activity = start(QuestionsFeedbackActivity.class);
         RecyclerView photos = activity.findViewById(R.id.rv_questions);
-        photos.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        photos.layout(0, 0, 480, 800);
         // the "+" slot offers camera or album; the album hands back a picture
-        photos.getChildAt(0).findViewById(R.id.iv_attachment_fp).performClick();
+        click(photos.getChildAt(0).findViewById(R.id.iv_attachment_fp));
+        idle(); // the sheet is laid out
         ListView sheet = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        sheet.performItemClick(null, 1, 1);
+        clickItem(sheet, 1);
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(188, picker.requestCode);
 
