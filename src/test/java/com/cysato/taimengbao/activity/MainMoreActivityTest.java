@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -27,7 +28,7 @@ public class MainMoreActivityTest extends AppTestCase {
     }
 
     private void opens(MainMoreActivity activity, int id, Class<?> screen) {
-        activity.findViewById(id).performClick();
+        click(activity.findViewById(id));
         assertEquals(screen.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -49,12 +50,12 @@ public class MainMoreActivityTest extends AppTestCase {
 
         // types 1 and 2 may not see contracts or sales; other types may not apply
         SharedPreferencesUtils.init().saveUserType("2");
-        activity.findViewById(R.id.tvSale).performClick();
+        click(activity.findViewById(R.id.tvSale));
         assertEquals("没有权限查看", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
         SharedPreferencesUtils.init().saveUserType("7");
         ShadowToast.reset();
-        activity.findViewById(R.id.tvShenqing).performClick();
+        click(activity.findViewById(R.id.tvShenqing));
         assertEquals("没有权限查看", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
     }
