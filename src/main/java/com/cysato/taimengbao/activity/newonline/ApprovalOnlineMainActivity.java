@@ -83,6 +83,8 @@ public class ApprovalOnlineMainActivity extends BaseAppActivity implements TabLa
         if(tab.getPosition()==0){//展示第一个tab调用接口
             fristStage.getData();
             isWanShang = false;
+        }else if(tab.getPosition()==1){
+            secondStage.getData();
         }else if(tab.getPosition()==2){
             isWanShang = false;
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
+import com.google.gson.Gson;
 import com.cysato.api.okhttp.BaseNetCallBack;
 import com.cysato.api.okhttp.OkHttpRequest;
 import com.cysato.base.BaseFragment;
@@ -183,6 +184,7 @@ public class SecondStageFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onSuccess(Call call, String response) {
                 super.onSuccess(call, response);
+                updateUi(new Gson().fromJson(response, ApprovalCountEntity.class));
             }
 
             @Override

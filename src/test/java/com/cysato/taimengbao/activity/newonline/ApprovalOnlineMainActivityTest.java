@@ -1,9 +1,15 @@
 package com.cysato.taimengbao.activity.newonline;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +25,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class ApprovalOnlineMainActivityTest extends AppTestCase {
 
@@ -56,6 +64,15 @@ public class ApprovalOnlineMainActivityTest extends AppTestCase {
         return null;
     }
 
+    /** Draws the frames a phone draws while the pager scrolls to the chosen tab (the scroll moves on each frame). */
+    private void drawFrames(Activity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            activity.getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
     @Test
     public void showsTheCountsAndStartsANewApplication() throws Exception {
         ApprovalOnlineMainActivity activity = hub();
@@ -67,7 +84,7 @@ public class ApprovalOnlineMainActivityTest extends AppTestCase {
         assertEquals("3", badge(first, R.id.icbc_inconsistent_four_elements));
 
         server.put("/approval/getUniqueMark", "\"U100\"");
-        first.findViewById(R.id.rlAdd).performClick();
+        click(first.findViewById(R.id.rlAdd));
         awaitRequest("/approval/getUniqueMark");
         Intent next = nextStarted();
         assertEquals(UserTypesActivity.class.getName(), next.getComponent().getClassName());
@@ -82,20 +99,30 @@ public class ApprovalOnlineMainActivityTest extends AppTestCase {
         awaitRequest("/approval/getApprovalCount");
         assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
         assertEquals(false, activity.refreshLayout.isRefreshing());
-        activity.findViewById(R.id.btnBack).performClick();
+        click(activity.findViewById(R.id.btnBack));
         assertEquals(true, activity.isFinishing());
     }
 
     @Test
-    public void secondStageListsNeedALocation() throws Exception {
+    public void secondStageShowsItsCountsAndItsListsNeedALocation() throws Exception {
+        server.put("/onLineApply/getNewApprovalCount", "{\"toSubmitListCount\":\"2\",\"approvalListCount\":\"0\","
+                + "\"passListCount\":\"150\",\"backListCount\":\"7\"}");
         ApprovalOnlineMainActivity activity = hub();
+        // choosing the second tab loads its counts into the badges beside its tiles
+        click((View) activity.tlStage.getTabAt(1).getCustomView().getParent());
+        awaitRequest("/onLineApply/getNewApprovalCount");
+        drawFrames(activity);
         View second = activity.secondStage.getView();
+        assertEquals("2", badge(second, R.id.tvNoInputCount));
+        assertEquals("hidden", badge(second, R.id.tvApprovaleCount));
+        assertEquals("...", badge(second, R.id.tvFinishCount));
+        assertEquals("7", badge(second, R.id.tvBackCount));
         // no location yet: the list asks to locate again instead of opening
-        second.findViewById(R.id.rlFinish).performClick();
+        click(second.findViewById(R.id.rlFinish));
         assertNull(nextStarted());
         assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
         // the refused list needs none
-        second.findViewById(R.id.rlApprovaling).performClick();
+        click(second.findViewById(R.id.rlApprovaling));
         Intent refused = nextStarted();
         assertEquals(CompInfoRefusedActivity.class.getName(), refused.getComponent().getClassName());
         assertEquals("2", refused.getStringExtra("type"));
@@ -104,9 +131,10 @@ public class ApprovalOnlineMainActivityTest extends AppTestCase {
         location.setProvince("上海市");
         location.setCity("上海市");
         LocationClient.setNextLocation(location);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新获取").performClick();
         idle();
-        second.findViewById(R.id.rlFinish).performClick();
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新获取"));
+        idle();
+        click(second.findViewById(R.id.rlFinish));
         Intent passed = nextStarted();
         assertEquals(CompInfoApprovalingActivity.class.getName(), passed.getComponent().getClassName());
         assertEquals("3", passed.getStringExtra("type"));
