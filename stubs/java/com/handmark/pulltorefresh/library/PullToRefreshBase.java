@@ -218,7 +218,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    private void startRefresh(int direction) {
+    private void startRefresh(final int direction) {
         mRefreshing = true;
         mPullDirection = direction;
         if (direction > 0) {
@@ -227,13 +227,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             mFooter.showRefreshing(mRefreshHeight);
             scrollListToEnd();
         }
-        if (mListener != null) {
-            if (direction > 0) {
-                mListener.onPullDownToRefresh(this);
-            } else {
-                mListener.onPullUpToRefresh(this);
+        // as the library, the listener is called once the header has scrolled in, after this call
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mListener != null) {
+                    if (direction > 0) {
+                        mListener.onPullDownToRefresh(PullToRefreshBase.this);
+                    } else {
+                        mListener.onPullUpToRefresh(PullToRefreshBase.this);
+                    }
+                }
             }
-        }
+        });
     }
 
     private void scrollListToEnd() {

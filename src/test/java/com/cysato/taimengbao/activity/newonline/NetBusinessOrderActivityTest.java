@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.newonline;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,11 +32,14 @@ public class NetBusinessOrderActivityTest extends AppTestCase {
         assertEquals("3", request.getRequestUrl().queryParameter("type"));
         assertEquals("1", request.getRequestUrl().queryParameter("page"));
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.ptrl_net_business_order)).getRefreshableView();
-        View row = list.getAdapter().getView(1, null, list);
+        settle();
+        // each order once (the list counts its loading header and footer)
+        assertEquals(3, list.getAdapter().getCount());
+        View row = list.getChildAt(1 - list.getFirstVisiblePosition());
         assertEquals("张三", ((TextView) row.findViewById(R.id.tv_item_apply_user_name)).getText().toString());
         assertEquals("个人-新车-乘用车-网商", ((TextView) row.findViewById(R.id.tv_item_product_info)).getText().toString());
 
-        row.findViewById(R.id.tv_item_scan_order).performClick();
+        click(row.findViewById(R.id.tv_item_scan_order));
         Intent next = nextStarted();
         assertEquals(ZFBScanOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("A100", next.getStringExtra("applyNumber"));
