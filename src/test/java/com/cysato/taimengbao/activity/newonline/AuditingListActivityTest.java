@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.activity.newonline;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,8 +56,9 @@ public class AuditingListActivityTest extends AppTestCase {
     /** Picks a picture for the tapped slot from the album: the picker hands back a file. */
     public static void pickFromAlbum(Activity activity, View slot, File dir) throws Exception {
         UserTypesActivityTest.allowTap();
-        slot.performClick();
-        listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        click(slot);
+        shadowOf(Looper.getMainLooper()).idle();
+        clickItem(listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         File picture = new File(dir, "pick" + System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -70,8 +74,6 @@ public class AuditingListActivityTest extends AppTestCase {
     }
 
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        list.layout(0, 0, 480, 2000);
         return list.getChildAt(position);
     }
 
@@ -85,7 +87,7 @@ public class AuditingListActivityTest extends AppTestCase {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("张三", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
         assertEquals("申请中", ((TextView) row.findViewById(R.id.tvReason)).getText().toString());
-        list.performItemClick(null, 1, 0);
+        clickItem(list, 1);
         Intent next = nextStarted();
         assertEquals(PerApprovalStatusActivity.class.getName(), next.getComponent().getClassName());
 
@@ -99,7 +101,7 @@ public class AuditingListActivityTest extends AppTestCase {
         assertEquals("工行", ((TextView) status.findViewById(R.id.tv_product_type)).getText().toString());
         assertEquals(View.GONE, status.findViewById(R.id.ll_per_approl_pei).getVisibility());
         View applicant = row(status.findViewById(R.id.rv_per_approl_zhu), 0);
-        applicant.findViewById(R.id.tv_item_person3).performClick();
+        click(applicant.findViewById(R.id.tv_item_person3));
         Intent pictures = nextStarted();
         assertEquals(ICBCpicActivity.class.getName(), pictures.getComponent().getClassName());
         assertEquals("PerApprovalStatusActivity", pictures.getStringExtra("fromWhere"));
@@ -112,7 +114,7 @@ public class AuditingListActivityTest extends AppTestCase {
         pickFromAlbum(icbc, icbc.findViewById(R.id.ivICBC1), app.getCacheDir());
         idle();
         UserTypesActivityTest.allowTap();
-        icbc.findViewById(R.id.btn_ICBC_confirm).performClick();
+        click(icbc.findViewById(R.id.btn_ICBC_confirm));
         awaitRequest("/files");
         assertTrue(new String(server.upload(0), "UTF-8").contains("letterOfCredit"));
         RecordedRequest save = awaitRequest("/approval/addApprovalAttachment");
@@ -132,7 +134,7 @@ public class AuditingListActivityTest extends AppTestCase {
         awaitRequest("/approval/getAchieveInfo");
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.ptrl_yswc)).getRefreshableView();
         assertEquals("征信不符", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tvReason)).getText().toString());
-        list.performItemClick(null, 1, 0);
+        clickItem(list, 1);
         Intent next = nextStarted();
         assertEquals(3, next.getIntExtra("state", 0));
 
@@ -145,7 +147,7 @@ public class AuditingListActivityTest extends AppTestCase {
         assertEquals(Color.parseColor("#E53935"), third.getCurrentTextColor());
         assertEquals(View.GONE, status.findViewById(R.id.tv_product_type).getVisibility());
         // without a reason the dialog says 未知
-        row(status.findViewById(R.id.rv_per_approl_zhu), 0).findViewById(R.id.tv_item_person3).performClick();
+        click(row(status.findViewById(R.id.rv_per_approl_zhu), 0).findViewById(R.id.tv_item_person3));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ApprovalOnlineMainActivityTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未知") != null);
     }
@@ -157,7 +159,7 @@ public class AuditingListActivityTest extends AppTestCase {
                 .putExtra("fromWhere", "PerApprovalStatusActivity"));
         awaitRequest("/approval/getApprovalAttachment");
         UserTypesActivityTest.allowTap();
-        icbc.findViewById(R.id.btn_ICBC_confirm).performClick();
+        click(icbc.findViewById(R.id.btn_ICBC_confirm));
         assertEquals("请先上传附件", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.activity.newonline;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,13 +51,13 @@ public class CreatedListActivityTest extends AppTestCase {
         assertEquals("WX", ((TextView) wx.findViewById(R.id.tvOrigin)).getText().toString());
 
         // a WeChat order is not editable and shows the SMS layout
-        list.performItemClick(null, 2, 0);
+        clickItem(list, 2);
         Intent sms = nextStarted();
         assertFalse(sms.getBooleanExtra("isEdit", true));
         assertEquals(1, sms.getIntExtra("resLayout", -1));
 
         // origin 10: the QR-code layout, which asks for the customer's authorisation code
-        list.performItemClick(null, 1, 0);
+        clickItem(list, 1);
         Intent next = nextStarted();
         assertEquals(AuthorizationActivitry.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("resLayout", -1));
@@ -65,7 +67,7 @@ public class CreatedListActivityTest extends AppTestCase {
         assertEquals("U1", awaitRequest("/approval/productTypeCheck").getRequestUrl().queryParameter("uniqueMark"));
 
         // changing the information opens the form, which loads what was filled in before
-        authorization.findViewById(R.id.btn_change_info).performClick();
+        click(authorization.findViewById(R.id.btn_change_info));
         Intent edit = nextStarted();
         assertEquals(NewApprovalActivity2.class.getName(), edit.getComponent().getClassName());
         assertEquals("CreatedListActivity", edit.getStringExtra("from"));
@@ -84,7 +86,7 @@ public class CreatedListActivityTest extends AppTestCase {
         server.put("/approval/getLocalInfo", ROWS);
         CreatedListActivity_ activity = start(CreatedListActivity_.class);
         awaitRequest("/approval/getLocalInfo");
-        activity.findViewById(R.id.ivSearch).performClick();
+        click(activity.findViewById(R.id.ivSearch));
         Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SearchActivity_.class.getName(), search.getComponent().getClassName());
         SearchActivity_ searchScreen = start(SearchActivity_.class, search);

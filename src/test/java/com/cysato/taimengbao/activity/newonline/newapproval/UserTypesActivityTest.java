@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.activity.newonline.newapproval;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -51,11 +54,15 @@ public class UserTypesActivityTest extends AppTestCase {
         enabled.setBoolean(null, true);
     }
 
+    /** Scrolls the screen to the view, as a user does before touching it. */
+    public static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
+    }
+
     static void tapRow(RecyclerView list, int position) throws Exception {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        list.layout(0, 0, 480, 2000);
         allowTap();
-        list.getChildAt(position).performClick();
+        click(list.getChildAt(position));
     }
 
     private Intent pick(Activity activity, int listId, int position, String path) throws Exception {
@@ -73,7 +80,7 @@ public class UserTypesActivityTest extends AppTestCase {
 
     private void photo(NewApprovalActivity2 form, int rowId) throws Exception {
         allowTap();
-        form.findViewById(rowId).performClick();
+        click(scrolledTo(form.findViewById(rowId)));
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         try (FileOutputStream out = new FileOutputStream(camera.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH))) {
@@ -129,7 +136,8 @@ public class UserTypesActivityTest extends AppTestCase {
         // the notice must be accepted first
         assertNull(nextStarted());
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
-        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        click(notice.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
         next = nextStarted();
         assertEquals(NewApprovalActivity2.class.getName(), next.getComponent().getClassName());
@@ -155,24 +163,25 @@ public class UserTypesActivityTest extends AppTestCase {
         ((EditText) form.findViewById(R.id.et_newapp_bank_info1)).setText("6222000011112222");
         server.put("/approval/banks", "[{\"BAHKYH\":\"中国工商银行\"}]");
         allowTap();
-        form.findViewById(R.id.ll_newapp_bank_info).performClick();
+        click(scrolledTo(form.findViewById(R.id.ll_newapp_bank_info)));
         awaitRequest("/approval/banks");
         android.support.v7.app.AlertDialog banks = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        banks.getListView().performItemClick(null, 0, 0);
+        idle();
+        clickItem(banks.getListView(), 0);
         assertEquals("中国工商银行", ((TextView) form.findViewById(R.id.tv_newapp_bank_info1)).getText().toString());
         ((EditText) form.findViewById(R.id.et_newapp_bank_info2)).setText("13800138000");
         ((CheckBox) form.findViewById(R.id.cb_newapp_marital1)).setChecked(true);
 
         // a mistake the form checks: no code
         allowTap();
-        form.findViewById(R.id.tv_submit).performClick();
+        click(scrolledTo(form.findViewById(R.id.tv_submit)));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertNull(server.awaitRequest("/sysUsers/checkMsgCode", 0));
         idle();
 
         ((EditText) form.findViewById(R.id.et_newapp_bank_info3)).setText("1234");
         allowTap();
-        form.findViewById(R.id.tv_submit).performClick();
+        click(scrolledTo(form.findViewById(R.id.tv_submit)));
         RecordedRequest check = awaitRequest("/sysUsers/checkMsgCode");
         assertEquals("1234", check.getRequestUrl().queryParameter("code"));
         RecordedRequest post = awaitRequest("/approval/addPreApprovalInfo");
