@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.activity.newonline;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,18 +27,16 @@ public class BackInfoListActivityTest extends AppTestCase {
         assertEquals("", awaitRequest("/approval/getBackInfo").getRequestUrl().queryParameter("condition"));
 
         RecyclerView list = activity.findViewById(R.id.rlv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("张三", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
         assertEquals("资料不全", ((TextView) row.findViewById(R.id.tvReason)).getText().toString());
-        row.performClick();
+        click(row);
         Intent next = nextStarted();
         assertEquals(EnclosurePostActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals("M1", next.getStringExtra("userId"));
 
         // the search screen hands back a name; the list is asked for again with it
-        activity.findViewById(R.id.ivSearch).performClick();
+        click(activity.findViewById(R.id.ivSearch));
         Intent search = nextStarted();
         assertEquals(SearchActivity_.class.getName(), search.getComponent().getClassName());
         shadowOf(activity).receiveResult(search, 110, new Intent().putExtra("searchName", "张"));
@@ -56,9 +56,7 @@ public class BackInfoListActivityTest extends AppTestCase {
         awaitRequest("/onLineApply/getBackInfo");
 
         RecyclerView list = activity.findViewById(R.id.rlv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getLayoutManager().findViewByPosition(0).performClick();
+        click(list.getLayoutManager().findViewByPosition(0));
         assertEquals("M2", awaitRequest("/onLineApply/getProductPlan").getRequestUrl().queryParameter("uniqueMark"));
         Intent report = nextStarted();
         assertEquals(MainReportOrderActivity_.class.getName(), report.getComponent().getClassName());
@@ -77,18 +75,17 @@ public class BackInfoListActivityTest extends AppTestCase {
         assertEquals("0", awaitRequest("/onLineApply/getAchieveInfo").getRequestUrl().queryParameter("searchType"));
 
         // "拒绝" is the third state: searchType 2
-        activity.findViewById(R.id.tvState).performClick();
+        click(activity.findViewById(R.id.tvState));
         android.widget.ListView states = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview);
-        states.performItemClick(null, 2, 2);
+        idle();
+        clickItem(states, 2);
         for (int i = 0; i < 250 && server.requests().size() < 2; i++) {
             Thread.sleep(20);
         }
         assertEquals("2", awaitRequest("/onLineApply/getAchieveInfo").getRequestUrl().queryParameter("searchType"));
 
         RecyclerView list = activity.findViewById(R.id.rlv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getLayoutManager().findViewByPosition(0).performClick();
+        click(list.getLayoutManager().findViewByPosition(0));
         Intent detail = nextStarted();
         assertEquals(CompleteDetailActivity_.class.getName(), detail.getComponent().getClassName());
         CompleteDetailActivity result = start(CompleteDetailActivity_.class, detail);

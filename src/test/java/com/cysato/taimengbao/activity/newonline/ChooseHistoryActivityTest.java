@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.newonline;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,15 +18,13 @@ import org.robolectric.shadows.ShadowToast;
 public class ChooseHistoryActivityTest extends AppTestCase {
 
     private static View firstRow(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         return list.getLayoutManager().findViewByPosition(0);
     }
 
     @Test
     public void opensTextHistoryOfTheApplication() throws Exception {
         ChooseHistoryActivity menu = start(ChooseHistoryActivity.class, new Intent().putExtra("applyNum", "A001"));
-        menu.findViewById(R.id.charcter).performClick();
+        click(menu.findViewById(R.id.charcter));
         Intent text = nextStarted();
         assertEquals(CharacterHistoryActivity.class.getName(), text.getComponent().getClassName());
         assertTrue(menu.isFinishing());
@@ -43,7 +42,7 @@ public class ChooseHistoryActivityTest extends AppTestCase {
     @Test
     public void attachmentHistoryShowsFilesOrTheError() throws Exception {
         ChooseHistoryActivity menu = start(ChooseHistoryActivity.class, new Intent().putExtra("applyNum", "A001"));
-        menu.findViewById(R.id.attached).performClick();
+        click(menu.findViewById(R.id.attached));
         Intent attached = nextStarted();
         assertEquals(AttachHistoryActivity.class.getName(), attached.getComponent().getClassName());
 

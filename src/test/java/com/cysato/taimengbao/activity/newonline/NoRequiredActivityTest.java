@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.activity.newonline;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -39,7 +41,7 @@ public class NoRequiredActivityTest extends AppTestCase {
         assertEquals("U7", ((TextView) row.findViewById(R.id.tvApplyNum)).getText().toString());
 
         UserTypesActivityTest.allowTap();
-        list.performItemClick(null, 1, 0);
+        clickItem(list, 1);
         Intent next = nextStarted();
         assertEquals(NewApprovalActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("NoRequiredActivity", next.getStringExtra("from"));
@@ -58,7 +60,7 @@ public class NoRequiredActivityTest extends AppTestCase {
         ((EditText) form.findViewById(R.id.et_newapp_id_info2)).setText("赵六六");
         ((EditText) form.findViewById(R.id.et_newapp_bank_info3)).setText("1234");
         UserTypesActivityTest.allowTap();
-        form.findViewById(R.id.tv_submit).performClick();
+        click(UserTypesActivityTest.scrolledTo(form.findViewById(R.id.tv_submit)));
         awaitRequest("/sysUsers/checkMsgCode");
         JSONObject body = new JSONObject(awaitRequest("/approval/addPreApprovalInfo").getBody().readUtf8());
         assertEquals("赵六六", body.getString("name"));

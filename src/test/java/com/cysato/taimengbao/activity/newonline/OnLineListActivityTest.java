@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.newonline;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,11 +25,9 @@ public class OnLineListActivityTest extends AppTestCase {
                 .getRequestUrl().queryParameter("condition"));
 
         RecyclerView list = activity.findViewById(R.id.swipe_target);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         View row = list.getLayoutManager().findViewByPosition(1);
         assertEquals("A002", ((TextView) row.findViewById(R.id.tvCity)).getText().toString());
-        row.findViewById(R.id.llItem).performClick();
+        click(row.findViewById(R.id.llItem));
         Intent chat = nextStarted();
         assertEquals(OnlineCommunicationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("A002", chat.getStringExtra("applyNum"));
@@ -36,7 +35,7 @@ public class OnLineListActivityTest extends AppTestCase {
         // the chat screen hands the application on to its history menu
         OnlineCommunicationActivity communication = start(OnlineCommunicationActivity.class, chat);
         assertEquals("A002", ((TextView) communication.findViewById(R.id.tvApplyNum)).getText().toString());
-        communication.findViewById(R.id.tvHistory).performClick();
+        click(communication.findViewById(R.id.tvHistory));
         Intent history = nextStarted();
         assertEquals(ChooseHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("A002", history.getStringExtra("applyNum"));
@@ -48,7 +47,7 @@ public class OnLineListActivityTest extends AppTestCase {
         OnLineListActivity activity = start(OnLineListActivity.class, new Intent());
         awaitRequest("/onlineCommunication/getOnlineCommunicationJK");
         server.put("/onlineCommunication/getOnlineCommunicationJK", "[]");
-        activity.findViewById(R.id.ivSearch).performClick();
+        click(activity.findViewById(R.id.ivSearch));
         Intent search = nextStarted();
         assertEquals(SearchcommunicationActivity.class.getName(), search.getComponent().getClassName());
         shadowOf(activity).receiveResult(search, 100, new Intent().putExtra("searchName", "A9"));
