@@ -231,10 +231,6 @@ public class XinWangPicActivity extends BaseActivity {
         behindImg = imgList.getBehindImg();
         xwImage2 = imgList.getUserPhoto();
 
-        //下面是写死的假数据
-        behindImg="http://app.example/files/download/letterOfCredit/20181026/0b40108b-45c2-4c93-b362-0f6362f4de12.jpeg";
-        frontImg="http://app.example/files/download/letterOfCredit/20181026/0b40108b-45c2-4c93-b362-0f6362f4de12.jpeg";
-
         if (!TextUtils.isEmpty(frontImg)) {
             imgMap.put(String.valueOf(1), frontImg);
         }

@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.activity.newonline.icbc;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +44,7 @@ public class ICBCSendBackActivityTest extends AppTestCase {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("张三", ((TextView) row.findViewById(R.id.tv_itme_icbc_sendback1)).getText().toString());
         assertEquals("A1", ((TextView) row.findViewById(R.id.tv_itme_icbc_sendback3)).getText().toString());
-        list.performItemClick(null, 1, 0);
+        clickItem(list, 1);
         Intent next = nextStarted();
         assertEquals(ICBCpicActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ICBCSendBackActivity", next.getStringExtra("fromWhere"));
@@ -55,7 +57,7 @@ public class ICBCSendBackActivityTest extends AppTestCase {
         AuditingListActivityTest.pickFromAlbum(icbc, icbc.findViewById(R.id.ivICBC9), app.getCacheDir());
         idle();
         UserTypesActivityTest.allowTap();
-        icbc.findViewById(R.id.btn_ICBC_confirm).performClick();
+        click(icbc.findViewById(R.id.btn_ICBC_confirm));
         awaitRequest("/files");
         JSONObject body = new JSONObject(awaitRequest("/approval/addApprovalAttachment").getBody().readUtf8());
         assertEquals(server.url("/files/0"), body.getString("frontImg"));
@@ -69,18 +71,22 @@ public class ICBCSendBackActivityTest extends AppTestCase {
     @Test
     public void xinWangApplicationsGoToTheirOwnScreen() throws Exception {
         ListView list = ((PullToRefreshListView) list().findViewById(R.id.ptrl_icbc_send_back)).getRefreshableView();
-        list.performItemClick(null, 2, 0);
+        clickItem(list, 2);
         Intent next = nextStarted();
         assertEquals(XinWangPicActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("U2", next.getStringExtra("userId"));
 
-        server.put("/approval/getApprovalAttachment", "{\"userPhoto\":\"" + server.url("/p.jpg") + "\"}");
+        server.put("/approval/getApprovalAttachment", "{\"userPhoto\":\"" + server.url("/p.jpg") + "\",\"frontImg\":\""
+                + server.url("/f.jpg") + "\",\"behindImg\":\"" + server.url("/b.jpg") + "\"}");
         XinWangPicActivity xinWang = start(XinWangPicActivity.class, next);
         awaitRequest("/approval/getApprovalAttachment");
         UserTypesActivityTest.allowTap();
-        xinWang.findViewById(R.id.btn_xw).performClick();
+        click(xinWang.findViewById(R.id.btn_xw));
         JSONObject body = new JSONObject(awaitRequest("/approval/addApprovalAttachment").getBody().readUtf8());
         assertEquals(server.url("/p.jpg"), body.getString("userPhoto"));
+        // the server's own front and back pictures go back in their slots
+        assertEquals(server.url("/f.jpg"), body.getString("agreementId"));
+        assertEquals(server.url("/b.jpg"), body.getString("handHoldLetterOfCredit"));
         assertEquals("U2", awaitRequest("/approval/autoFinancingPreApplySubmit").getRequestUrl().queryParameter("uniqueMark"));
     }
 
@@ -88,14 +94,14 @@ public class ICBCSendBackActivityTest extends AppTestCase {
     public void searchNeedsAConditionAndSendsIt() throws Exception {
         ICBCSendBackActivity activity = list();
         UserTypesActivityTest.allowTap();
-        activity.findViewById(R.id.iv_icbc_send_back_serch).performClick();
+        click(activity.findViewById(R.id.iv_icbc_send_back_serch));
         assertEquals("请输入搜索条件", ShadowToast.getTextOfLatestToast());
         idle();
 
         ((EditText) activity.findViewById(R.id.et_icbc_send_back_serch)).setText("张三");
         server.putError("/approval/getICBCAttachmentBackInfo", "未查询到数据");
         UserTypesActivityTest.allowTap();
-        activity.findViewById(R.id.iv_icbc_send_back_serch).performClick();
+        click(activity.findViewById(R.id.iv_icbc_send_back_serch));
         // the second request to the list (the first loaded it)
         for (int i = 0; i < 100 && server.requests().size() < 2; i++) {
             settle();
