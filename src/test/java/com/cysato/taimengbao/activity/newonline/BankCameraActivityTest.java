@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.newonline;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,12 +65,12 @@ public class BankCameraActivityTest extends AppTestCase {
         assertEquals("6222020200112233", number.getText().toString());
         // an emptied number is refused before any request
         number.setText("");
-        numberDialog.findViewById(R.id.btn_cardcheck_next).performClick();
+        click(numberDialog.findViewById(R.id.btn_cardcheck_next));
         assertEquals("请填写正确银行卡号！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.requests().size());
 
         number.setText("6222020200112233");
-        numberDialog.findViewById(R.id.btn_cardcheck_next).performClick();
+        click(numberDialog.findViewById(R.id.btn_cardcheck_next));
         RecordedRequest lookup = awaitRequest("/sysUsers/getVerificationInfo");
         assertEquals("6222020200112233", lookup.getRequestUrl().queryParameter("bankCardNum"));
 
@@ -79,7 +80,7 @@ public class BankCameraActivityTest extends AppTestCase {
         assertEquals("HT001", ((TextView) check.findViewById(R.id.tv_cardcheck0)).getText().toString());
         assertEquals("3", ((TextView) check.findViewById(R.id.tv_cardcheck4)).getText().toString());
 
-        check.findViewById(R.id.btn_cardcheck1).performClick();
+        click(check.findViewById(R.id.btn_cardcheck1));
         RecordedRequest confirm = awaitRequest("/sysUsers/submitVerificationInfo");
         String body = confirm.getBody().readUtf8();
         assertTrue(body, body.contains("\"bankCardNum\":\"6222020200112233\"") && body.contains("\"userName\":\"dealer\""));
@@ -90,7 +91,7 @@ public class BankCameraActivityTest extends AppTestCase {
     public void lookupErrorShowsTheServersMessage() throws Exception {
         server.putError("/sysUsers/getVerificationInfo", "该卡未绑定合同");
         recognise(new BankCardInfo("6222020200112233", "工商银行"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cardcheck_next).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cardcheck_next));
         awaitRequest("/sysUsers/getVerificationInfo");
 
         Dialog check = ShadowDialog.getLatestDialog();

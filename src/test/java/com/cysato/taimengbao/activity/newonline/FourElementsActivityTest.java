@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.newonline;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +49,7 @@ public class FourElementsActivityTest extends AppTestCase {
         // the screen ignores a second tap within 800 ms
         Thread.sleep(850);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
+        click(view);
     }
 
     @Test
@@ -59,7 +60,7 @@ public class FourElementsActivityTest extends AppTestCase {
         FourElementsActivity activity = start(FourElementsActivity.class, new Intent().putExtra("type", "P"));
 
         // the bank-card camera hands back the number it read
-        activity.findViewById(R.id.ivCamera).performClick();
+        click(activity.findViewById(R.id.ivCamera));
         Intent camera = nextStarted();
         assertEquals(BankCameraActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals("fourelements", camera.getStringExtra("sourcefor"));
@@ -67,9 +68,9 @@ public class FourElementsActivityTest extends AppTestCase {
         assertEquals("6222020200112233", ((EditText) activity.findViewById(R.id.etBankAccount)).getText().toString());
 
         idle();
-        activity.findViewById(R.id.tvBankName).performClick();
+        click(activity.findViewById(R.id.tvBankName));
         assertEquals("P", awaitRequest("/approval/banks").getRequestUrl().queryParameter("originType"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         assertEquals("工商银行", ((TextView) activity.findViewById(R.id.tvBankName)).getText().toString());
 
         set(activity, R.id.etIdCardNum, "11010519491231002X");
@@ -93,7 +94,7 @@ public class FourElementsActivityTest extends AppTestCase {
             }
         }
         code.setText("1234");
-        withText(root, "确认").performClick();
+        click(withText(root, "确认"));
         RecordedRequest check = awaitRequest("/apply/fourFactorVerification");
         String checkBody = check.getBody().readUtf8();
         assertTrue(checkBody, checkBody.contains("\"uniqueMark\":\"UM1\"") && checkBody.contains("\"msgCode\":\"1234\""));

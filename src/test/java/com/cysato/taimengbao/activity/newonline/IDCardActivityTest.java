@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.newonline;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +38,7 @@ public class IDCardActivityTest extends AppTestCase {
         assertEquals("张三", name.getText().toString());
         name.setText("李四");
 
-        activity.findViewById(R.id.tvInput).performClick();
+        click(activity.findViewById(R.id.tvInput));
         RecordedRequest submit = awaitRequest("/approval/addIdentityInfo");
         assertEquals("U1", submit.getRequestUrl().queryParameter("uniqueMark"));
         String body = submit.getBody().readUtf8();
@@ -53,15 +54,15 @@ public class IDCardActivityTest extends AppTestCase {
         IDCardActivity activity = open();
         EditText number = activity.findViewById(R.id.etCertificateNum);
         number.setText("110105194912310021");
-        activity.findViewById(R.id.tvInput).performClick();
+        click(activity.findViewById(R.id.tvInput));
         assertEquals("身份证号码输入有误！", ShadowToast.getTextOfLatestToast());
         number.setText("11010519491231002X");
         ((EditText) activity.findViewById(R.id.etQFJG)).setText("");
-        activity.findViewById(R.id.tvInput).performClick();
+        click(activity.findViewById(R.id.tvInput));
         assertEquals("签发机关不能为空！", ShadowToast.getTextOfLatestToast());
         // without the back photo nothing is sent
         ((EditText) activity.findViewById(R.id.etQFJG)).setText("上海公安局");
-        activity.findViewById(R.id.tvInput).performClick();
+        click(activity.findViewById(R.id.tvInput));
         assertEquals("身份证照片上传失败:code = 201", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.requests().size());
     }
@@ -76,11 +77,11 @@ public class IDCardActivityTest extends AppTestCase {
 
         EditText number = activity.findViewById(R.id.etDrivingLicenseNum);
         number.setText("12345678901");
-        activity.findViewById(R.id.tvInput).performClick();
+        click(activity.findViewById(R.id.tvInput));
         assertEquals("请正确输入驾驶证档案号", ShadowToast.getTextOfLatestToast());
 
         number.setText("123456789012");
-        activity.findViewById(R.id.tvInput).performClick();
+        click(activity.findViewById(R.id.tvInput));
         RecordedRequest submit = awaitRequest("/approval/addDriveInfo");
         assertEquals("U1", submit.getRequestUrl().queryParameter("uniqueMark"));
         String body = submit.getBody().readUtf8();
@@ -106,7 +107,7 @@ public class IDCardActivityTest extends AppTestCase {
     public void cameraReadsBothSidesIntoTheForm() throws Exception {
         server.put("/approval/getIdCardInfo", "{}");
         IDCardActivity form = open();
-        form.findViewById(R.id.ivCamera).performClick();
+        click(form.findViewById(R.id.ivCamera));
         Intent cameraIntent = nextStarted();
         assertEquals(IDCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
         IDCameraActivity camera = start(IDCameraActivity.class, cameraIntent);
@@ -115,7 +116,8 @@ public class IDCardActivityTest extends AppTestCase {
                 + "\"Birt\":{\"value\":\"1990年01月02日\"},\"Addr\":{\"value\":\"北京市\"},"
                 + "\"Num\":{\"value\":\"11010519491231002X\"},\"Issue\":{\"value\":\"\"},\"Valid\":{\"value\":\"\"}}");
         // front done: the user turns the card over
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog).performClick();
+        idle();
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog));
         scan(camera, "{\"Name\":{\"value\":\"\"},\"Issue\":{\"value\":\"北京公安局\"},"
                 + "\"Valid\":{\"value\":\"2015.01.01-2035.01.01\"}}");
 
@@ -127,6 +129,8 @@ public class IDCardActivityTest extends AppTestCase {
         assertEquals("王五", ((EditText) filled.findViewById(R.id.etName)).getText().toString());
         assertEquals("北京公安局", ((EditText) filled.findViewById(R.id.etQFJG)).getText().toString());
         assertEquals("2035-01-01", ((android.widget.TextView) filled.findViewById(R.id.tvLimiteEnd)).getText().toString());
+        // ticked means 女, and the box says so
         assertTrue(((android.widget.CheckBox) filled.findViewById(R.id.cbGender)).isChecked());
+        assertEquals("女", ((android.widget.CheckBox) filled.findViewById(R.id.cbGender)).getText().toString());
     }
 }
