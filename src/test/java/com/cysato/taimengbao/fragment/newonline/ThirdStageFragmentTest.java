@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.fragment.newonline;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -56,7 +57,7 @@ public class ThirdStageFragmentTest extends AppTestCase {
         View view = youzhi.getView();
         assertEquals("2", ((TextView) view.findViewById(R.id.tvNoAuthenticationCount)).getText().toString());
         assertEquals(View.INVISIBLE, view.findViewById(R.id.tvAuthenticationCount).getVisibility());
-        view.findViewById(R.id.rlNoAuthentication).performClick();
+        click(view.findViewById(R.id.rlNoAuthentication));
         assertEquals("正在开发中敬请期待！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -64,8 +65,9 @@ public class ThirdStageFragmentTest extends AppTestCase {
     public void creditPicturesAreSentForTheApplication() throws Exception {
         EnclosureActivity_ host = host();
         CreditFragment credit = add(host, new CreditFragment());
+        settle();
         // nothing uploaded: every picture is required
-        credit.getView().findViewById(R.id.btnPost).performClick();
+        click(credit.getView().findViewById(R.id.btnPost));
         assertEquals("此页面每一项都为必填项", ShadowToast.getTextOfLatestToast());
         assertNull(server.awaitRequest("/onLineApply/addApplyFileInfo", 0));
 
@@ -78,7 +80,7 @@ public class ThirdStageFragmentTest extends AppTestCase {
             settle();
         }
         assertEquals("U5", awaitRequest("/onLineApply/getApplyFileInfo").getRequestUrl().queryParameter("uniqueMark"));
-        credit.getView().findViewById(R.id.btnPost).performClick();
+        click(credit.getView().findViewById(R.id.btnPost));
         okhttp3.mockwebserver.RecordedRequest post = awaitRequest("/onLineApply/addApplyFileInfo");
         assertEquals("U5", post.getRequestUrl().queryParameter("uniqueMark"));
         assertEquals(server.url("/l.jpg"), new JSONObject(post.getBody().readUtf8()).getString("letterOfCredit"));

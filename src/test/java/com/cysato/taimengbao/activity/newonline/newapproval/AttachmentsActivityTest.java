@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.activity.newonline.newapproval;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,8 +35,9 @@ public class AttachmentsActivityTest extends AppTestCase {
     /** The slot's picture is taken with the camera, which writes the file the screen named. */
     private void photo(AttachmentsActivity activity, RecyclerView slots, int position) throws Exception {
         UserTypesActivityTest.allowTap();
-        slots.getChildAt(position).findViewById(R.id.iv_approval_img).performClick();
-        AuditingListActivityTest.listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        click(slots.getChildAt(position).findViewById(R.id.iv_approval_img));
+        idle();
+        clickItem(AuditingListActivityTest.listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 0);
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         try (FileOutputStream out = new FileOutputStream(camera.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH))) {
@@ -69,20 +72,18 @@ public class AttachmentsActivityTest extends AppTestCase {
         AttachmentsActivity activity = start(AttachmentsActivity.class,
                 new Intent().putExtra("userId", "U100").putExtra("data", wanted));
         RecyclerView slots = activity.findViewById(R.id.rv_attachments);
-        slots.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        slots.layout(0, 0, 480, 2000);
         assertEquals("收入证明", ((TextView) slots.getChildAt(1).findViewById(R.id.tv_attachments_name)).getText().toString());
 
         // every attachment is needed before submitting
         UserTypesActivityTest.allowTap();
-        activity.findViewById(R.id.tv_submit).performClick();
+        click(activity.findViewById(R.id.tv_submit));
         assertEquals("请先上传房产证", ShadowToast.getTextOfLatestToast());
         assertNull(server.awaitRequest("/approval/notAuth_addPreApprovalAttachment", 0));
 
         photo(activity, slots, 0);
         photo(activity, slots, 1);
         UserTypesActivityTest.allowTap();
-        activity.findViewById(R.id.tv_submit).performClick();
+        click(activity.findViewById(R.id.tv_submit));
         JSONArray sent = new JSONArray(awaitRequest("/approval/notAuth_addPreApprovalAttachment").getBody().readUtf8());
         assertEquals(server.url("/files/0"), sent.getJSONObject(0).getString("fileUrl"));
         assertEquals(server.url("/files/1"), sent.getJSONObject(1).getString("fileUrl"));
