@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.gettingmoney;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,12 +52,10 @@ public class MoneyMainActivityTest extends AppTestCase {
         RecordedRequest list = awaitRequest("/requestPayment/getLocalInfo");
         assertEquals("", list.getRequestUrl().queryParameter("condition"));
         RecyclerView rv = activity.findViewById(R.id.swipe_target);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
         TextView name = rv.getChildAt(0).findViewById(R.id.tvName);
         assertEquals("张三", name.getText().toString());
         assertEquals("2024-01-05", ((TextView) rv.getChildAt(0).findViewById(R.id.tvTime)).getText().toString());
-        rv.getChildAt(0).findViewById(R.id.llRoot).performClick();
+        click(rv.getChildAt(0).findViewById(R.id.llRoot));
         awaitRequest("/videoSign/getSignAccount");
         assertEquals("A100", awaitRequest("/videoSign/iSvisaInterview").getRequestUrl().queryParameter("applyNum"));
         return nextStarted();
@@ -76,16 +75,14 @@ public class MoneyMainActivityTest extends AppTestCase {
         assertEquals("退回原因：金额有误", ((TextView) money.findViewById(R.id.tv_reason)).getText().toString());
 
         // the amount is still empty: the screen names it and sends nothing
-        money.findViewById(R.id.btn_contract_confirm).performClick();
+        click(money.findViewById(R.id.btn_contract_confirm));
         assertEquals("贷款金额不能为空", ShadowToast.getTextOfLatestToast());
         idle();
 
         RecyclerView rv = money.findViewById(R.id.rv_contract_money);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
         ((EditText) rv.getChildAt(0).findViewById(R.id.etValue)).setText("120000");
         ((EditText) money.findViewById(R.id.et_contract_money_dis)).setText("加急");
-        money.findViewById(R.id.btn_contract_confirm).performClick();
+        click(money.findViewById(R.id.btn_contract_confirm));
         String body = awaitRequest("/requestPayment/submitRequestPaymentInfoN").getBody().readUtf8();
         assertTrue(body, body.contains("\"applyNum\":\"A100\"") && body.contains("\"value\":\"120000\"")
                 && body.contains("\"value\":\"加急\"") && body.contains("\"name\":\"张三\""));
@@ -116,7 +113,7 @@ public class MoneyMainActivityTest extends AppTestCase {
         awaitRequest("/videoSign/getSignCount");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        withText(dialog.getWindow().getDecorView(), "开始面签").performClick();
+        click(withText(dialog.getWindow().getDecorView(), "开始面签"));
 
         Intent sign = nextStarted();
         assertEquals(SplashActivity.class.getName(), sign.getComponent().getClassName());
@@ -173,7 +170,7 @@ public class MoneyMainActivityTest extends AppTestCase {
         assertEquals("A100", awaitRequest("/onApplySign/getCarInfo").getRequestUrl().queryParameter("applyNum"));
         assertEquals("2023-11-20", ((TextView) car.findViewById(R.id.tv_car_info3)).getText().toString());
 
-        car.findViewById(R.id.btn_car_info_validation).performClick();
+        click(car.findViewById(R.id.btn_car_info_validation));
         assertEquals("LSVAA4182E2123456", awaitRequest("/requestPayment/getVehicleInfo").getRequestUrl().queryParameter("vin"));
         ChassisNumberValidationActivity check = start(ChassisNumberValidationActivity.class, nextStarted());
         assertEquals("朗逸", ((TextView) check.findViewById(R.id.tv_chassis_num1)).getText().toString());
