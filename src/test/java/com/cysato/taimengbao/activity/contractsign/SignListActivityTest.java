@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.contractsign;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -42,9 +44,7 @@ public class SignListActivityTest extends AppTestCase {
     /** The row of the list, laid out; a tap on it opens its action panel. */
     private View row(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.swipe_target);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
         return list.getChildAt(0);
     }
 
@@ -58,7 +58,7 @@ public class SignListActivityTest extends AppTestCase {
     }
 
     private View openPanel(Activity activity) {
-        row(activity).findViewById(R.id.llRoot).performClick();
+        click(row(activity).findViewById(R.id.llRoot));
         return row(activity);
     }
 
@@ -70,7 +70,7 @@ public class SignListActivityTest extends AppTestCase {
         assertEquals("2024-01-05", ((TextView) row.findViewById(R.id.tvTime)).getText().toString());
 
         // the search screen hands back its condition
-        activity.findViewById(R.id.ivSearch).performClick();
+        click(activity.findViewById(R.id.ivSearch));
         Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("condition", "张三"));
@@ -82,13 +82,13 @@ public class SignListActivityTest extends AppTestCase {
         View panel = openPanel(activity);
         assertEquals(View.VISIBLE, panel.findViewById(R.id.seclin).getVisibility());
         assertEquals("待签约", ((TextView) panel.findViewById(R.id.status)).getText().toString());
-        panel.findViewById(R.id.qy).performClick();
+        click(panel.findViewById(R.id.qy));
         assertEquals("A100", awaitRequest("/onApplySign/isAllowSign").getRequestUrl().queryParameter("applyNum"));
         Intent next = nextStarted();
         assertEquals(SignQrcodeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("A100", next.getStringExtra("applyNum"));
 
-        activity.findViewById(R.id.tvHistory).performClick();
+        click(activity.findViewById(R.id.tvHistory));
         Intent history = nextStarted();
         assertEquals(HistoryActivity_.class.getName(), history.getComponent().getClassName());
         assertEquals("签约历史", ((TextView) start(HistoryActivity_.class, history).findViewById(R.id.tvTitle)).getText().toString());
@@ -98,24 +98,24 @@ public class SignListActivityTest extends AppTestCase {
     public void signRulesFollowProductAndContractState() throws Exception {
         // other products get the hints of the sign channels
         SignListActivity_ activity = open("1001", "1");
-        openPanel(activity).findViewById(R.id.qy).performClick();
+        click(openPanel(activity).findViewById(R.id.qy));
         awaitRequest("/onApplySign/isAllowSign");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("特别提示", shadowOf(dialog).getTitle().toString());
         // a generated contract can no longer be edited
-        row(activity).findViewById(R.id.wsinfo).performClick();
+        click(row(activity).findViewById(R.id.wsinfo));
         assertEquals("已生成合同,不可修改,请前去签约", ShadowToast.getTextOfLatestToast());
 
         // ICBC contracts are signed on the PC
         activity = open("1341", "1");
-        openPanel(activity).findViewById(R.id.qy).performClick();
+        click(openPanel(activity).findViewById(R.id.qy));
         assertEquals("工盟融签约正在开发中，请先去pc端处理", ShadowToast.getTextOfLatestToast());
 
         // without a contract: 02生成合同 opens the contract generation, 03签约 does nothing
         activity = open("1001", "0");
         View panel = openPanel(activity);
-        panel.findViewById(R.id.qy).performClick();
-        panel.findViewById(R.id.scht).performClick();
+        click(panel.findViewById(R.id.qy));
+        click(panel.findViewById(R.id.scht));
         Intent next = nextStarted();
         assertEquals(ToSignWithPhoneActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("A100", next.getStringExtra("applyNum"));
@@ -125,15 +125,16 @@ public class SignListActivityTest extends AppTestCase {
     @Test
     public void datesDropTheSearchAndAnErrorAnswerEmptiesTheList() throws Exception {
         SignListActivity_ activity = open("1001", "1");
-        activity.findViewById(R.id.ivSearch).performClick();
+        click(activity.findViewById(R.id.ivSearch));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("condition", "张三"));
         awaitNth("/onApplySign/getLocalInfo", 2);
         // the date picker opens on today; 确定 queries from today to today, without the search text
-        activity.findViewById(R.id.llStartTime).performClick();
+        click(activity.findViewById(R.id.llStartTime));
+        idle();
         ArrayList<View> ok = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
-        ok.get(0).performClick();
+        click(ok.get(0));
         RecordedRequest dates = awaitNth("/onApplySign/getLocalInfo", 3);
         String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
         assertEquals(today, dates.getRequestUrl().queryParameter("beginTime"));
