@@ -1,10 +1,12 @@
 package com.cysato.taimengbao.activity.contractsign;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 public class ToSignWithPaperActivity2Test extends AppTestCase {
 
     private static final String SIGN_INFO = "{\"name\":\"张三\",\"idCardNum\":\"310101199001011234\",\"carName\":\"轩逸\","
@@ -25,7 +29,11 @@ public class ToSignWithPaperActivity2Test extends AppTestCase {
             + "\"creditFinanceAmount\":\"10000\",\"financeTerm\":\"36\"}";
 
     private ActivityController<ToSignWithPaperActivity2> open(String productType) throws Exception {
-        server.put("/onApplySign/querySignInfo", SIGN_INFO)
+        return open(productType, SIGN_INFO);
+    }
+
+    private ActivityController<ToSignWithPaperActivity2> open(String productType, String signInfo) throws Exception {
+        server.put("/onApplySign/querySignInfo", signInfo)
                 .putBody("/cityjson", 200, "var returnCitySN = {\"cip\": \"203.0.113.7\", \"cname\": \"上海\"};");
         ActivityController<ToSignWithPaperActivity2> controller = Robolectric.buildActivity(ToSignWithPaperActivity2.class,
                 new Intent(app, ToSignWithPaperActivity2.class).putExtra("applyNum", "A100")
@@ -33,6 +41,21 @@ public class ToSignWithPaperActivity2Test extends AppTestCase {
         awaitRequest("/cityjson");
         assertEquals("A100", awaitRequest("/onApplySign/querySignInfo").getRequestUrl().queryParameter("applyNum"));
         return controller;
+    }
+
+    /** Waits for the n-th request to the path, then lets its answer arrive. */
+    private RecordedRequest awaitNth(String path, int n) throws Exception {
+        for (int i = 0; i < 250 && server.requests().stream()
+                .filter(r -> r.getRequestUrl().encodedPath().equals(path)).count() < n; i++) {
+            Thread.sleep(20);
+        }
+        return awaitRequest(path);
+    }
+
+    /** Scrolls the form to the view, as a user does, then touches it. */
+    private static void scrollAndClick(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        click(view);
     }
 
     private static void tick(ToSignWithPaperActivity2 activity, int... ids) {
@@ -50,7 +73,7 @@ public class ToSignWithPaperActivity2Test extends AppTestCase {
                 ((TextView) activity.findViewById(R.id.phone)).getText().toString());
 
         // the total opens its breakdown
-        activity.findViewById(R.id.credittotal).performClick();
+        scrollAndClick(activity.findViewById(R.id.credittotal));
         Intent total = nextStarted();
         assertEquals(TotalInvestmentActivity.class.getName(), total.getComponent().getClassName());
         TotalInvestmentActivity totalScreen = start(TotalInvestmentActivity.class, total);
@@ -58,24 +81,24 @@ public class ToSignWithPaperActivity2Test extends AppTestCase {
         idle();
 
         // the contract is shown from the app's documents (type 3)
-        activity.findViewById(R.id.pdfshow).performClick();
+        scrollAndClick(activity.findViewById(R.id.pdfshow));
         Intent contract = nextStarted();
         assertEquals(DownLoadActivity_.class.getName(), contract.getComponent().getClassName());
         assertEquals(3, contract.getIntExtra("type", 0));
         idle();
 
-        activity.findViewById(R.id.btnSendInfo).performClick();
+        scrollAndClick(activity.findViewById(R.id.btnSendInfo));
         assertEquals("13812345678", awaitRequest("/sysUsers/sendRandomCode").getRequestUrl().queryParameter("phoneNum"));
         assertEquals("短信发送成功，请注意查收", ShadowToast.getTextOfLatestToast());
         idle();
 
         // all three agreements must be ticked
-        activity.findViewById(R.id.signbtn).performClick();
+        scrollAndClick(activity.findViewById(R.id.signbtn));
         assertEquals("请先仔细阅读协议并确认!", ShadowToast.getTextOfLatestToast());
         idle();
         tick(activity, R.id.checkbox01, R.id.checkbox02, R.id.checkbox03);
         ((EditText) activity.findViewById(R.id.etInfoCode)).setText("654321");
-        activity.findViewById(R.id.signbtn).performClick();
+        scrollAndClick(activity.findViewById(R.id.signbtn));
         String body = awaitRequest("/onApplySign/hplSignSubmit").getBody().readUtf8();
         assertTrue(body, body.contains("\"msgCode\":\"654321\"") && body.contains("\"ip\":\"203.0.113.7\"")
                 && body.contains("\"phoneNum\":\"13812345678\"") && body.contains("\"applyNum\":\"A100\""));
@@ -86,30 +109,36 @@ public class ToSignWithPaperActivity2Test extends AppTestCase {
 
     @Test
     public void productRulesAndTheSealCheck() throws Exception {
-        // WZ signs through WeBank; the code may not be empty
-        ActivityController<ToSignWithPaperActivity2> controller = open("WZ");
+        // WZ first shows its agreement page over the form; the seal step: the server says this screen isn't finished yet
+        ActivityController<ToSignWithPaperActivity2> controller = open("WZ",
+                SIGN_INFO.replace("{", "{\"agreementH5Url\":\"" + server.url("/agreement") + "\","));
         ToSignWithPaperActivity2 activity = controller.get();
+        server.putBody("/onApplySign/getWzProtocol", 200, "{\"status\":\"SUCCESS\",\"error\":\"\",\"data\":{\"isShow\":\"1\"}}");
+        click(activity.findViewById(R.id.tv_to_sign_go));
+        awaitRequest("/onApplySign/getWzProtocol");
+        assertEquals("请先完成此界面信息，如已完成，请稍后再试", ShadowToast.getTextOfLatestToast());
+        idle();
+        // once it is finished the page gives way to the form
+        server.putBody("/onApplySign/getWzProtocol", 200, "{\"status\":\"SUCCESS\",\"error\":\"\",\"data\":{\"isShow\":\"0\"}}");
+        click(activity.findViewById(R.id.tv_to_sign_go));
+        awaitNth("/onApplySign/getWzProtocol", 2);
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_to_sign).getVisibility());
+
+        // WZ signs through WeBank; the code may not be empty
         tick(activity, R.id.checkbox01, R.id.checkbox02, R.id.checkbox03);
-        activity.findViewById(R.id.signbtn).performClick();
+        scrollAndClick(activity.findViewById(R.id.signbtn));
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(server.awaitRequest("/onApplySign/weBankSignSubmit", 100));
         idle();
         ((EditText) activity.findViewById(R.id.etInfoCode)).setText("654321");
-        activity.findViewById(R.id.signbtn).performClick();
+        scrollAndClick(activity.findViewById(R.id.signbtn));
         awaitRequest("/onApplySign/weBankSignSubmit");
-        idle();
-
-        // the seal step: the server says this screen isn't finished yet
-        server.putBody("/onApplySign/getWzProtocol", 200, "{\"status\":\"SUCCESS\",\"error\":\"\",\"data\":{\"isShow\":\"1\"}}");
-        activity.findViewById(R.id.tv_to_sign_go).performClick();
-        awaitRequest("/onApplySign/getWzProtocol");
-        assertEquals("请先完成此界面信息，如已完成，请稍后再试", ShadowToast.getTextOfLatestToast());
 
         // HPL shows no agreements, so none need ticking
         activity = open("HPL").get();
         assertEquals(View.GONE, activity.findViewById(R.id.relative02).getVisibility());
         ((EditText) activity.findViewById(R.id.etInfoCode)).setText("654321");
-        activity.findViewById(R.id.signbtn).performClick();
+        scrollAndClick(activity.findViewById(R.id.signbtn));
         awaitRequest("/onApplySign/hplSignSubmit");
     }
 }
