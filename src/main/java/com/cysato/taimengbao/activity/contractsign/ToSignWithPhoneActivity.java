@@ -148,6 +148,9 @@ public class ToSignWithPhoneActivity extends BaseAppActivity implements SignCont
           ToastUtil.showShortToast(this, "获取信息失败");
         }
         break;
+      case R.id.tv_to_sign_go:
+        model.toVerifyIsFace(applyNum, this);
+        break;
     }
   }
 
