@@ -181,11 +181,11 @@ public class IDCardCheckActivity2 extends BaseAppActivity implements View.OnClic
                 break;
 
             case R.id.btnNext:
-                // checkPut requires all five fields. Only name, ID number and the two uploaded
-                // image paths are submitted; the server's reply arrives in
-                // SubmitSignIdcardInfoSuccess.
+                // checkPut requires all five fields. Only the ID number and the name are
+                // submitted: the screen has no validity or address field, so those go empty. The
+                // server's reply arrives in SubmitSignIdcardInfoSuccess.
                 if (checkPut()) {
-                    LivingIdentifyControl.submitSignIdcardInfo(this, applyNum, name, idCardNum, frontImg, behandImg, this);
+                    LivingIdentifyControl.submitSignIdcardInfo(this, applyNum, idCardNum, "", "", name, this);
                 }
                 break;
             case R.id.show:

@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.contractsign;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,16 +48,18 @@ public class ChooseSignWayActivityTest extends AppTestCase {
     public void handSigningChecksTheIdCardAndSubmitsTheSignInfo() throws Exception {
         ChooseSignWayActivity choose = start(ChooseSignWayActivity.class,
                 new Intent().putExtra("applyNum", "A100").putExtra("productType", "1001"));
-        choose.findViewById(R.id.ll_sign_hand).performClick();
+        click(choose.findViewById(R.id.ll_sign_hand));
         Intent check = nextStarted();
         assertEquals(IDCardCheckActivity2.class.getName(), check.getComponent().getClassName());
         assertEquals("1001", check.getStringExtra("productType"));
 
         server.put("/onApplySign/submitSignIdCardInfo", "{\"needLiveTest\":\"0\"}");
         IDCardCheckActivity2 idCard = fillIdCard(check, "张三");
-        idCard.findViewById(R.id.btnNext).performClick();
+        click(idCard.findViewById(R.id.btnNext));
         String body = awaitRequest("/onApplySign/submitSignIdCardInfo").getBody().readUtf8();
-        assertTrue(body, body.contains("\"applyNum\":\"A100\"") && body.contains("张三") && body.contains("310101199001011234"));
+        // the ID number goes as the ID number, the name as the name
+        assertTrue(body, body.contains("\"applyNum\":\"A100\"") && body.contains("\"idcardNumber\":\"310101199001011234\"")
+                && body.contains("\"idcardName\":\"张三\""));
         Intent confirm = nextStarted();
         assertEquals(ConfirmSignInfoActivity.class.getName(), confirm.getComponent().getClassName());
 
@@ -71,15 +74,15 @@ public class ChooseSignWayActivityTest extends AppTestCase {
                 ((TextView) sign.findViewById(R.id.tv_verification_code_tips)).getText().toString());
 
         // the code is asked for, then the box of the agreement
-        sign.findViewById(R.id.btn_commit_review).performClick();
+        click(sign.findViewById(R.id.btn_commit_review));
         assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
         idle();
         ((EditText) sign.findViewById(R.id.edt_confirm_sign_code)).setText("123456");
-        sign.findViewById(R.id.btn_commit_review).performClick();
+        click(sign.findViewById(R.id.btn_commit_review));
         assertEquals("请先勾选协议合同选框", ShadowToast.getTextOfLatestToast());
         idle();
         ((CheckBox) sign.findViewById(R.id.cb_sign_contract)).setChecked(true);
-        sign.findViewById(R.id.btn_commit_review).performClick();
+        click(sign.findViewById(R.id.btn_commit_review));
         String submit = awaitRequest("/onApplySign/signSubmit").getBody().readUtf8();
         assertTrue(submit, submit.contains("\"msgCode\":\"123456\"") && submit.contains("\"phoneNum\":\"13812345678\"")
                 && submit.contains("\"devType\":\"android\""));
@@ -87,7 +90,7 @@ public class ChooseSignWayActivityTest extends AppTestCase {
 
         // the agreement opens as a PDF; the PDF view can't render under the test and reports it
         idle();
-        sign.findViewById(R.id.tv_confirm_sign_protocol).performClick();
+        click(sign.findViewById(R.id.tv_confirm_sign_protocol));
         Intent pdf = nextStarted();
         assertEquals(ShowPdfActivity.class.getName(), pdf.getComponent().getClassName());
         server.putBody("/lease.pdf", 200, "%PDF-1.4");
@@ -100,18 +103,18 @@ public class ChooseSignWayActivityTest extends AppTestCase {
     @Test
     public void livenessIsRefusedAndOtherChecks() throws Exception {
         ChooseSignWayActivity choose = start(ChooseSignWayActivity.class, new Intent().putExtra("applyNum", "A100"));
-        choose.findViewById(R.id.ll_sign_phone).performClick();
+        click(choose.findViewById(R.id.ll_sign_phone));
         assertEquals("请关注“云帆客服中心”微信公众号进行电子签约", ShadowToast.getTextOfLatestToast());
 
         Intent check = new Intent().putExtra("applyNum", "A100");
         IDCardCheckActivity2 idCard = fillIdCard(check, "");
-        idCard.findViewById(R.id.btnNext).performClick();
+        click(idCard.findViewById(R.id.btnNext));
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
 
         // a liveness test is asked for, but no ID photo was taken
         server.put("/onApplySign/submitSignIdCardInfo", "{\"needLiveTest\":\"1\"}");
         ((EditText) idCard.findViewById(R.id.etName)).setText("张三");
-        idCard.findViewById(R.id.btnNext).performClick();
+        click(idCard.findViewById(R.id.btnNext));
         awaitRequest("/onApplySign/submitSignIdCardInfo");
         assertEquals("身份证照片不能为空！", ShadowToast.getTextOfLatestToast());
 
