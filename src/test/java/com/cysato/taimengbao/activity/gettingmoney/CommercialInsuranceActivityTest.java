@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.gettingmoney;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,19 +45,20 @@ public class CommercialInsuranceActivityTest extends AppTestCase {
         assertEquals("A200", awaitRequest("/requestPayment/getCommInsurancePolicyInfo").getRequestUrl().queryParameter("applyNum"));
         assertEquals("5200", ((TextView) activity.findViewById(R.id.tv_comm_insue4)).getText().toString());
 
-        activity.findViewById(R.id.rv_comm_insue1).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        click(activity.findViewById(R.id.rv_comm_insue1));
+        idle();
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("太平洋产险", ((TextView) activity.findViewById(R.id.tv_comm_insue1)).getText().toString());
         ((EditText) activity.findViewById(R.id.et_comm_insue1)).setText("SY-9");
         ((EditText) activity.findViewById(R.id.et_comm_insue2)).setText("5100");
         idle();
-        // not compensated directly (box unticked): the direct amount is required
-        activity.findViewById(R.id.btn_comm_insue).performClick();
+        // compensated directly (非直赔 unticked): the direct amount is required
+        click(activity.findViewById(R.id.btn_comm_insue));
         idle();
         assertEquals("直赔金额金额不能为空", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.et_comm_insue3)).setText("800");
-        activity.findViewById(R.id.btn_comm_insue).performClick();
+        click(activity.findViewById(R.id.btn_comm_insue));
         String body = awaitRequest("/requestPayment/submitCommInsurancePolicyInfo").getBody().readUtf8();
         assertTrue(body, body.contains("\"insurancecompanyName\":\"太平洋产险\"") && body.contains("\"policyNumber\":\"SY-9\"")
                 && body.contains("\"isStraightToCompensate\":\"1\"") && body.contains("\"straightToCompensateAmount\":\"800\""));

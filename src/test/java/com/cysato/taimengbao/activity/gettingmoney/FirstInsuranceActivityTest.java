@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.gettingmoney;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,11 +40,11 @@ public class FirstInsuranceActivityTest extends AppTestCase {
         assertEquals("沪A12345", text(activity, R.id.et_first_ins));
 
         server.put("/requestPayment/getSn", "\"SN-001\"");
-        activity.findViewById(R.id.btn_first_ins1).performClick();
+        click(activity.findViewById(R.id.btn_first_ins1));
         awaitRequest("/requestPayment/getSn");
         assertEquals("SN-001", text(activity, R.id.tv_first_ins3));
 
-        activity.findViewById(R.id.btn_first_ins2).performClick();
+        click(activity.findViewById(R.id.btn_first_ins2));
         String body = awaitRequest("/requestPayment/submitFirstInformation").getBody().readUtf8();
         assertTrue(body, body.contains("\"applyNum\":\"A200\"") && body.contains("\"sn\":\"SN-001\"")
                 && body.contains("\"recordDate\":\"2024-03-01\"") && body.contains("\"plateNumber\":\"沪A12345\"")
@@ -53,7 +54,7 @@ public class FirstInsuranceActivityTest extends AppTestCase {
 
         // the policy attachments of a row waiting for its policy
         idle();
-        activity.findViewById(R.id.ll_first_ins2).performClick();
+        click(activity.findViewById(R.id.ll_first_ins2));
         idle();
         Intent attach = nextStarted();
         assertEquals(PolicyAttachListActivity.class.getName(), attach.getComponent().getClassName());
@@ -63,12 +64,12 @@ public class FirstInsuranceActivityTest extends AppTestCase {
     @Test
     public void eachRequiredFieldIsCheckedInOrder() throws Exception {
         FirstInsuranceActivity activity = open("{\"gpsScheme\":\"无线\"}");
-        activity.findViewById(R.id.btn_first_ins2).performClick();
+        click(activity.findViewById(R.id.btn_first_ins2));
         assertEquals("sn号不能为空", ShadowToast.getTextOfLatestToast());
         idle();
         ((EditText) activity.findViewById(R.id.tv_first_ins3)).setText("SN-2");
         ((TextView) activity.findViewById(R.id.tv_first_ins4)).setText("2024-01-01");
-        activity.findViewById(R.id.btn_first_ins2).performClick();
+        click(activity.findViewById(R.id.btn_first_ins2));
         idle();
         assertEquals("车牌号不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.requests().size());

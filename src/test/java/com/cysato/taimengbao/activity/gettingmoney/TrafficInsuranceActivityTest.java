@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.gettingmoney;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,12 +30,12 @@ public class TrafficInsuranceActivityTest extends AppTestCase {
         assertEquals("950", ((TextView) activity.findViewById(R.id.tv_traff_insue5)).getText().toString());
 
         // the vehicle tax actually paid is still missing
-        activity.findViewById(R.id.btn_traff_insue).performClick();
+        click(activity.findViewById(R.id.btn_traff_insue));
         idle();
         assertEquals("请输入车船税实际金额", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.et_traff_insue4)).setText("360");
-        activity.findViewById(R.id.btn_traff_insue).performClick();
+        click(activity.findViewById(R.id.btn_traff_insue));
         String body = awaitRequest("/requestPayment/submitSaliInsurancePolicyInfo").getBody().readUtf8();
         assertTrue(body, body.contains("\"applyNum\":\"A200\"") && body.contains("\"policyNumber\":\"P-1\"")
                 && body.contains("\"taxstraightToCompensateAmount\":\"360\""));
