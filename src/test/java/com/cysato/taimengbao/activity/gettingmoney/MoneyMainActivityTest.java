@@ -143,6 +143,10 @@ public class MoneyMainActivityTest extends AppTestCase {
         Intent refused = tapRow("51100", "{\"sfxymq\":\"1\",\"signState\":\"1\"}");
         assertEquals(StatusResultActivity.class.getName(), refused.getComponent().getClassName());
         assertEquals("51100", refused.getStringExtra("code"));
+        StatusResultActivity status = start(StatusResultActivity.class, refused);
+        assertEquals("文件审核拒绝", ((TextView) status.findViewById(R.id.tvState)).getText().toString());
+        click(status.findViewById(R.id.ivBack));
+        assertTrue(status.isFinishing());
     }
 
     @Test
