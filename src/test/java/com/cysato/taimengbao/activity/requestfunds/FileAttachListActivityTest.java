@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.requestfunds;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,23 +29,16 @@ public class FileAttachListActivityTest extends AppTestCase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static RecyclerView laidOut(Activity activity) {
-        RecyclerView rv = activity.findViewById(R.id.recyclerView);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        return rv;
-    }
-
     @Test
     public void aPhotoIsAddedToAnAttachmentAndSaved() throws Exception {
         String files = "[{\"name\":\"合同\",\"urlList\":[\"http://img/c1.jpg\"]},{\"name\":\"发票\",\"urlList\":[]}]";
         server.put("/requestPayment/getPleaseDocument", files);
         FileAttachListActivity list = start(FileAttachListActivity.class, new Intent().putExtra("applyNum", "A100"));
         assertEquals("A100", awaitRequest("/requestPayment/getPleaseDocument").getRequestUrl().queryParameter("applyNum"));
-        RecyclerView rows = laidOut(list);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertEquals("已上传1张", ((TextView) rows.getChildAt(0).findViewById(R.id.tvCount)).getText().toString());
         assertEquals("未上传", ((TextView) rows.getChildAt(1).findViewById(R.id.tvCount)).getText().toString());
-        rows.getChildAt(0).performClick();
+        click(rows.getChildAt(0));
         Intent detailIntent = nextStarted();
         assertEquals("file", detailIntent.getStringExtra("type"));
 
@@ -63,7 +57,7 @@ public class FileAttachListActivityTest extends AppTestCase {
         String upload = awaitRequest("/files/uploadFileByName").getBody().readUtf8();
         assertTrue(upload, upload.contains("A100_合同") && upload.contains("requestPaymentFile"));
 
-        detail.findViewById(R.id.submit).performClick();
+        click(detail.findViewById(R.id.submit));
         String body = awaitRequest("/requestPayment/saveFileInfo").getBody().readUtf8();
         assertTrue(body, body.contains("\"applyNum\":\"A100\"") && body.contains("\"name\":\"合同\"")
                 && body.contains("[\"http://img/c1.jpg\",\"http://img/c2.jpg\"]"));
@@ -76,7 +70,7 @@ public class FileAttachListActivityTest extends AppTestCase {
         AttachDetailActivity detail = start(AttachDetailActivity.class, new Intent().putExtra("applyNum", "A200")
                 .putExtra("name", "交强险保单").putExtra("position", "0").putExtra("type", "policy"));
         awaitRequest("/requestPayment/getPleaseKindOfPolicy");
-        detail.findViewById(R.id.submit).performClick();
+        click(detail.findViewById(R.id.submit));
         idle();
         assertEquals("请上传附件以后再提交~", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.requests().size());

@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.requestfunds;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +38,7 @@ public class FileInfoActivityTest extends AppTestCase {
         assertTrue(fragment instanceof NewCarFragment);
 
         // the invoice is tapped and the picker hands back a photo
-        fragment.getView().findViewById(R.id.ivInvoice).performClick();
+        click(fragment.getView().findViewById(R.id.ivInvoice));
         File photo = folder.newFile("invoice.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         LocalMedia media = new LocalMedia();
@@ -46,7 +47,7 @@ public class FileInfoActivityTest extends AppTestCase {
         picked.add(media);
         fragment.onActivityResult(188, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
 
-        fragment.getView().findViewById(R.id.btnNext).performClick();
+        click(fragment.getView().findViewById(R.id.btnNext));
         awaitRequest("/files");
         for (int i = 0; i < 10 && server.awaitRequest("/requestPayment/saveFileInfo", 100) == null; i++) {
             settle();
@@ -63,13 +64,13 @@ public class FileInfoActivityTest extends AppTestCase {
     public void theGpsIsActivatedWithTheFetchedSn() throws Exception {
         GPSActiveActivity activity = start(GPSActiveActivity_.class, new Intent().putExtra("applyNum", "A400").putExtra("name", "李雷"));
         // no SN yet
-        activity.findViewById(R.id.tvCommit).performClick();
+        click(activity.findViewById(R.id.tvCommit));
         assertEquals("请先获取SN卡号", ShadowToast.getTextOfLatestToast());
 
         server.put("/requestPayment/getSn", "\"SN-778\"");
-        activity.findViewById(R.id.tvSN).performClick();
+        click(activity.findViewById(R.id.tvSN));
         awaitRequest("/requestPayment/getSn");
-        activity.findViewById(R.id.tvCommit).performClick();
+        click(activity.findViewById(R.id.tvCommit));
         okhttp3.HttpUrl submit = awaitRequest("/requestPayment/submitGpsInfo").getRequestUrl();
         assertEquals("SN-778", submit.queryParameter("sn"));
         assertEquals("A400", submit.queryParameter("applyNum"));
@@ -84,7 +85,7 @@ public class FileInfoActivityTest extends AppTestCase {
         PolicyActivity activity = start(PolicyActivity.class, new Intent().putExtra("applyNum", "A401").putExtra("carType", "1"));
         awaitRequest("/requestPayment/getInsurancePolicyInfo");
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("new");
-        fragment.getView().findViewById(R.id.btnNext).performClick();
+        click(fragment.getView().findViewById(R.id.btnNext));
         okhttp3.mockwebserver.RecordedRequest save = awaitRequest("/requestPayment/saveInsurancePolicyInfo");
         assertEquals("A401", save.getRequestUrl().queryParameter("applyNum"));
         String body = save.getBody().readUtf8();

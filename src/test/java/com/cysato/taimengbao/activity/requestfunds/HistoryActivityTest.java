@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.requestfunds;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,18 +25,16 @@ public class HistoryActivityTest extends AppTestCase {
         HistoryActivity history = start(HistoryActivity.class);
         assertEquals("", awaitRequest("/requestPayment/getRequestPaymentHistory").getRequestUrl().queryParameter("condition"));
         RecyclerView rv = history.findViewById(R.id.swipe_target);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
         assertEquals("赵六", ((TextView) rv.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
         assertEquals("A300", ((TextView) rv.getChildAt(0).findViewById(R.id.tvOrderId)).getText().toString());
         assertEquals("2024-02-10", ((TextView) rv.getChildAt(0).findViewById(R.id.tvTime)).getText().toString());
 
-        history.findViewById(R.id.ivSearch).performClick();
+        click(history.findViewById(R.id.ivSearch));
         Intent searchIntent = shadowOf(history).getNextStartedActivityForResult().intent;
         assertEquals(SearchActivity.class.getName(), searchIntent.getComponent().getClassName());
         SearchActivity search = start(SearchActivity.class, searchIntent);
         ((EditText) search.findViewById(R.id.etSearch)).setText("赵六");
-        search.findViewById(R.id.tvSearch).performClick();
+        click(search.findViewById(R.id.tvSearch));
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
 
         shadowOf(history).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
