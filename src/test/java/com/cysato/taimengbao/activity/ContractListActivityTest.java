@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.activity;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,12 +42,13 @@ public class ContractListActivityTest extends AppTestCase {
         assertEquals(View.GONE, activity.findViewById(R.id.fab).getVisibility());
 
         // the contract menu downloads the chosen document
-        activity.findViewById(R.id.ivContract).performClick();
+        click(activity.findViewById(R.id.ivContract));
+        idle();
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         ListView items = menu.getContentView().findViewById(R.id.lv_listview);
         assertEquals(5, items.getAdapter().getCount());
-        items.performItemClick(null, 1, 1);
+        clickItem(items, 1);
         assertTrue(server.awaitRequest("/mortgage.pdf", 5000) != null);
     }
 

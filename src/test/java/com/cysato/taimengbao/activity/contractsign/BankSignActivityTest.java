@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.activity.contractsign;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,15 +64,16 @@ public class BankSignActivityTest extends AppTestCase {
         assertEquals("张三", text(activity, R.id.etAccountName));
         assertEquals("13800000000", text(activity, R.id.etPhone));
 
-        activity.findViewById(R.id.tvBankName).performClick();
+        click(activity.findViewById(R.id.tvBankName));
         awaitRequest("/approval/banks");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         assertEquals("招商银行", text(activity, R.id.tvBankName));
         idle();
 
         // bank-card OCR hands back the card number and its photo
-        activity.findViewById(R.id.ivBank).performClick();
-        findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        click(activity.findViewById(R.id.ivBank));
+        idle();
+        clickItem(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 0);
         Intent ocr = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(OCRBankActivity.class.getName(), ocr.getComponent().getClassName());
         File photo = File.createTempFile("card", ".jpg");
@@ -83,7 +86,7 @@ public class BankSignActivityTest extends AppTestCase {
         idle();
 
         // the photo is uploaded first, then the card with the photo's address
-        activity.findViewById(R.id.tvSubmitBank).performClick();
+        click(activity.findViewById(R.id.tvSubmitBank));
         awaitRequest("/files");
         assertTrue(new String(server.upload(0), "UTF-8").contains("bankCard"));
         String bank = awaitRequest("/onApplySign/submitBankCardInfo").getBody().readUtf8();
@@ -92,9 +95,9 @@ public class BankSignActivityTest extends AppTestCase {
         assertFalse(photo.exists());
 
         Dialog code = ShadowDialog.getLatestDialog();
-        code.findViewById(R.id.tv_confirm_dialog).performClick(); // no code yet: nothing is sent
+        click(code.findViewById(R.id.tv_confirm_dialog)); // no code yet: nothing is sent
         ((EditText) code.findViewById(R.id.et_info)).setText("123456");
-        code.findViewById(R.id.tv_confirm_dialog).performClick();
+        click(code.findViewById(R.id.tv_confirm_dialog));
         String verify = awaitRequest("/onApplySign/fourFactorVerification").getBody().readUtf8();
         assertTrue(verify, verify.contains("\"msgCode\":\"123456\"") && verify.contains("\"applyNum\":\"A100\""));
         assertEquals("合同信息已经完善，如需生成合同请点击【02生成合同】", ShadowToast.getTextOfLatestToast());

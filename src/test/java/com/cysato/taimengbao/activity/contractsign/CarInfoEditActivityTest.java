@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.activity.contractsign;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +46,7 @@ public class CarInfoEditActivityTest extends AppTestCase {
         assertEquals("2020-05-01", text(activity, R.id.tvTime));
 
         ((EditText) activity.findViewById(R.id.etColor)).setText("白色");
-        activity.findViewById(R.id.btnNext).performClick();
+        click(activity.findViewById(R.id.btnNext));
         RecordedRequest submit = awaitRequest("/onApplySign/submitCarInfo");
         assertEquals("A100", submit.getRequestUrl().queryParameter("applyNum"));
         String body = submit.getBody().readUtf8();
@@ -64,16 +66,17 @@ public class CarInfoEditActivityTest extends AppTestCase {
         assertEquals("张三", text(activity, R.id.etAccountName));
 
         // the bank is picked from the server's list
-        activity.findViewById(R.id.tvBankName).performClick();
+        click(activity.findViewById(R.id.tvBankName));
         assertEquals("1001", awaitRequest("/approval/banks").getRequestUrl().queryParameter("originType"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         assertEquals("招商银行", text(activity, R.id.tvBankName));
 
         // the card number comes from the bank-card OCR screen
-        activity.findViewById(R.id.ivBank).performClick();
+        click(activity.findViewById(R.id.ivBank));
+        idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ListView items = findList(sheet.getWindow().getDecorView());
-        items.performItemClick(null, 0, 0);
+        clickItem(items, 0);
         Intent ocr = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(OCRBankActivity.class.getName(), ocr.getComponent().getClassName());
         BankEntity card = new BankEntity();
@@ -82,13 +85,13 @@ public class CarInfoEditActivityTest extends AppTestCase {
         shadowOf(activity).receiveResult(ocr, Activity.RESULT_OK, new Intent().putExtra("bank", card));
         assertEquals("6225880000000000", text(activity, R.id.etBankAccount));
 
-        activity.findViewById(R.id.tvInput).performClick();
+        click(activity.findViewById(R.id.tvInput));
         String bank = awaitRequest("/onApplySign/submitBankCardInfo").getBody().readUtf8();
         assertTrue(bank, bank.contains("\"bank\":\"招商银行\"") && bank.contains("\"bankCardNum\":\"6225880000000000\"")
                 && bank.contains("\"applyNum\":\"A100\""));
         Dialog code = ShadowDialog.getLatestDialog();
         ((EditText) code.findViewById(R.id.et_info)).setText("123456");
-        code.findViewById(R.id.tv_confirm_dialog).performClick();
+        click(code.findViewById(R.id.tv_confirm_dialog));
         String verify = awaitRequest("/onApplySign/fourFactorVerification").getBody().readUtf8();
         assertTrue(verify, verify.contains("\"msgCode\":\"123456\"") && verify.contains("\"phoneNum\":\"13800000000\""));
         assertEquals("合同信息已经完善，如需生成合同请点击【02生成合同】", ShadowToast.getTextOfLatestToast());
@@ -116,17 +119,17 @@ public class CarInfoEditActivityTest extends AppTestCase {
         server.put("/onApplySign/getCarInfo", "{\"submitState\":\"0\"}");
         CarInfoEditActivity_ activity = open("1");
         awaitRequest("/onApplySign/getCarInfo");
-        activity.findViewById(R.id.tvNext).performClick();
+        click(activity.findViewById(R.id.tvNext));
         assertEquals("请补全车辆信息！", ShadowToast.getTextOfLatestToast());
         // with the bank card verified already, saving the car closes the screen
-        activity.findViewById(R.id.btnNext).performClick();
+        click(activity.findViewById(R.id.btnNext));
         awaitRequest("/onApplySign/submitCarInfo");
         assertTrue(activity.isFinishing());
 
         server.put("/onApplySign/getBankCardInfo", "{\"authState\":\"0\"}");
         BankActivity_ bank = start(BankActivity_.class, new Intent().putExtra("applyNum", "A100").putExtra("type", "1001"));
         awaitRequest("/onApplySign/getBankCardInfo");
-        bank.findViewById(R.id.tvNext).performClick();
+        click(bank.findViewById(R.id.tvNext));
         assertEquals("请补全银行卡信息！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.contractsign;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -22,7 +23,7 @@ public class CreditFinanceAmountActivityTest extends AppTestCase {
         // reached from the total investment's credit line
         TotalInvestmentActivity total = start(TotalInvestmentActivity.class,
                 new Intent().putExtra("carvalue", "120000").putExtra("idvalue", "10000").putExtra("applyNum", "A100"));
-        total.findViewById(R.id.rlCreditValue).performClick();
+        click(total.findViewById(R.id.rlCreditValue));
         Intent intent = nextStarted();
         assertEquals(CreditFinanceAmountActivity.class.getName(), intent.getComponent().getClassName());
 

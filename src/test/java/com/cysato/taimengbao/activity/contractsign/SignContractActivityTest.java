@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.activity.contractsign;
 
+import static com.cysato.taimengbao.Touch.click;
+import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,13 +30,14 @@ public class SignContractActivityTest extends AppTestCase {
 
     /** Opens the sign-code dialog (fab), types the code and confirms; returns the sign request. */
     private RecordedRequest signWithCode(Activity activity, String path) throws Exception {
-        activity.findViewById(R.id.fab).performClick();
+        click(activity.findViewById(R.id.fab));
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.tv_confirm_dialog).performClick(); // no code: nothing is sent
+        click(dialog.findViewById(R.id.tv_confirm_dialog)); // no code: nothing is sent
         assertNull(server.awaitRequest(path, 100));
         ((EditText) dialog.findViewById(R.id.et_info)).setText("123456");
-        dialog.findViewById(R.id.tv_confirm_dialog).performClick();
+        click(dialog.findViewById(R.id.tv_confirm_dialog));
         RecordedRequest sign = awaitRequest(path);
         assertEquals("POST", sign.getMethod());
         assertEquals("A100", sign.getRequestUrl().queryParameter("applyNum"));
@@ -74,7 +77,7 @@ public class SignContractActivityTest extends AppTestCase {
         ApplyContractSignedActivity_ done = start(ApplyContractSignedActivity_.class, signed);
         ListView list = done.findViewById(R.id.lvContract);
         assertEquals(2, list.getAdapter().getCount());
-        list.performItemClick(null, 1, 1);
+        clickItem(list, 1);
         Intent pdf = nextStarted();
         assertEquals(ShowPdfActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(server.url("/plan.pdf"), pdf.getStringExtra("url"));
