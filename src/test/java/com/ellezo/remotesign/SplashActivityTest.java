@@ -1,5 +1,6 @@
 package com.ellezo.remotesign;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +72,7 @@ public class SplashActivityTest extends AppTestCase {
         SplashActivity activity = start(SplashActivity.class, signIntent(""));
         assertEquals("缺少参数：银行编码", errorText());
         assertEquals(0, server.requests().size());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_dialog_OK).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_dialog_OK));
         assertTrue(activity.isFinishing());
     }
 

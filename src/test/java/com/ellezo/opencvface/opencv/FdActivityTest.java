@@ -1,5 +1,6 @@
 package com.ellezo.opencvface.opencv;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,7 @@ public class FdActivityTest extends AppTestCase {
         PictureCamera.picture = new byte[]{(byte) 0xFF, (byte) 0xD8, 7};
         // LaunchSignActivity.startFaceRecognition: 98 front camera, 99 back
         FdActivity activity = start(FdActivity.class, new Intent().putExtra("FDCameraIndex", 98));
-        activity.findViewById(R.id.btn_take_photo).performClick();
+        click(activity.findViewById(R.id.btn_take_photo));
 
         assertTrue(activity.isFinishing());
         assertEquals(157, shadowOf(activity).getResultCode());

@@ -1,5 +1,6 @@
 package com.ellezo.remotesign.sign;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,7 +42,7 @@ public class SignSuccessActivityTest extends AppTestCase {
             // AutoSignActivity / VideoSignActivity open it with the sign number
             Intent intent = new Intent(app, SignSuccessActivity.class).putExtra("autosign_signon", "S100");
             ActivityController<SignSuccessActivity> controller = Robolectric.buildActivity(SignSuccessActivity.class, intent).setup();
-            controller.get().findViewById(R.id.btn_sign_success_back).performClick();
+            click(controller.get().findViewById(R.id.btn_sign_success_back));
             assertTrue(controller.get().isFinishing());
             controller.pause().stop().destroy();
 

@@ -1,5 +1,6 @@
 package com.ellezo.remotesign.account.password;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,13 +36,13 @@ public class ChangePasswordActivityTest extends AppTestCase {
         server.putBody("/client/updatePassword", 200, "{\"code\":\"0\",\"msg\":\"\",\"data\":null}");
         server.putBody("/client/doNewLogin", 200, "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"token\":\"tk9\"}}");
         ChangePasswordActivity activity = fill("old123", "new456", "new456");
-        activity.findViewById(R.id.btn_change_submit).performClick();
+        click(activity.findViewById(R.id.btn_change_submit));
         // the body is a String, which the Gson converter sends as a JSON string
         String body = JSON.parseObject(awaitRequest("/client/updatePassword").getBody().readUtf8(), String.class);
         assertEquals("old123", JSONObject.parseObject(body).getString("oldPassword"));
         assertEquals("new456", JSONObject.parseObject(body).getString("newPassword"));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_changesuccess_ok).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_changesuccess_ok));
         assertTrue(activity.isFinishing());
         Intent next = nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -49,14 +50,14 @@ public class ChangePasswordActivityTest extends AppTestCase {
         LoginActivity login = start(LoginActivity.class, next);
         ((EditText) login.findViewById(R.id.et_login_account)).setText("mgr01");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("new456");
-        login.findViewById(R.id.btn_login_submit).performClick();
+        click(login.findViewById(R.id.btn_login_submit));
         JSONObject sent = JSONObject.parseObject(awaitRequest("/client/doNewLogin").getBody().readUtf8());
         assertEquals("mgr01", sent.getString("account"));
         assertEquals("new456", sent.getString("password"));
         assertEquals(2, sent.getIntValue("accountType"));
         assertTrue(login.isFinishing());
         // later requests carry the new token
-        fill("new456", "abc789", "abc789").findViewById(R.id.btn_change_submit).performClick();
+        click(fill("new456", "abc789", "abc789").findViewById(R.id.btn_change_submit));
         RecordedRequest again = null;
         for (long end = System.currentTimeMillis() + 5000; again == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             RecordedRequest last = server.requests().get(server.requests().size() - 1);
@@ -72,7 +73,7 @@ public class ChangePasswordActivityTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.et_change_confirm_password)).setText("new4567");
         ((EditText) activity.findViewById(R.id.et_change_new_password)).setText("new4568");
         assertTrue(activity.findViewById(R.id.btn_change_submit).isEnabled());
-        activity.findViewById(R.id.btn_change_submit).performClick();
+        click(activity.findViewById(R.id.btn_change_submit));
         assertEquals("两次输入的新密码不一致", LaunchSignActivityTest.errorText());
         assertEquals(0, server.requests().size());
     }
@@ -80,18 +81,19 @@ public class ChangePasswordActivityTest extends AppTestCase {
     @Test
     public void refusalsShowTheServersMessage() throws Exception {
         server.putBody("/client/updatePassword", 200, "{\"code\":\"3\",\"msg\":\"原密码错误\",\"data\":null}");
-        fill("bad123", "new456", "new456").findViewById(R.id.btn_change_submit).performClick();
+        click(fill("bad123", "new456", "new456").findViewById(R.id.btn_change_submit));
         awaitRequest("/client/updatePassword");
         assertEquals("原密码错误", LaunchSignActivityTest.errorText());
 
         LoginActivity login = start(LoginActivity.class, new Intent());
-        login.findViewById(R.id.btn_login_submit).performClick();
+        click(login.findViewById(R.id.btn_login_submit));
         assertEquals("请输入账号和密码", LaunchSignActivityTest.errorText());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_dialog_OK).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_dialog_OK));
         server.putBody("/client/doNewLogin", 200, "{\"code\":\"1\",\"msg\":\"密码错误\",\"data\":null}");
         ((EditText) login.findViewById(R.id.et_login_account)).setText("mgr01");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("x");
-        login.findViewById(R.id.btn_login_submit).performClick();
+        click(login.findViewById(R.id.btn_login_submit));
         awaitRequest("/client/doNewLogin");
         assertEquals("密码错误", LaunchSignActivityTest.errorText());
         assertFalse(login.isFinishing());

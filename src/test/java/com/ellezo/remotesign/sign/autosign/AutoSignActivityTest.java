@@ -1,5 +1,6 @@
 package com.ellezo.remotesign.sign.autosign;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +63,7 @@ public class AutoSignActivityTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         long from = System.currentTimeMillis();
-        activity.findViewById(R.id.rl_autosign_begin).performClick();
+        click(activity.findViewById(R.id.rl_autosign_begin));
         JSONObject ask = JSONObject.parseObject(awaitRequest("/report/getNewQuerySignQuestion").getBody().readUtf8());
         long to = System.currentTimeMillis();
         assertEquals("S100", ask.getString("signOn"));
@@ -71,13 +72,13 @@ public class AutoSignActivityTest extends AppTestCase {
         assertEquals("您是否本人办理贷款？", text(activity, R.id.tv_autosign_question));
 
         View next = activity.findViewById(R.id.tv_autosign_next);
-        next.performClick();
+        click(next);
         assertEquals("您是否了解还款计划？", text(activity, R.id.tv_autosign_question));
-        next.performClick();
+        click(next);
         assertEquals("问题播报完毕，请点击开始录音回答", text(activity, R.id.tv_autosign_question));
-        next.performClick();
+        click(next);
         assertEquals("结束录音", text(activity, R.id.tv_autosign_next));
-        next.performClick();
+        click(next);
         assertEquals("完成签约", text(activity, R.id.tv_autosign_next));
         assertEquals("重新签约", text(activity, R.id.tv_autosign_end));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_autosign_play).getVisibility());
@@ -88,7 +89,7 @@ public class AutoSignActivityTest extends AppTestCase {
             String name = "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date(t * 1000)) + ".mp4";
             Files.write(new File(dir, name).toPath(), new byte[]{0, 0, 0, 24});
         }
-        next.performClick();
+        click(next);
         RecordedRequest upload = awaitRequest("/report/uploadAppNewSignVideo");
         String parts = upload.getBody().readUtf8();
         assertEquals("S100", LaunchSignActivityTest.part(parts, "signOn"));
@@ -110,7 +111,7 @@ public class AutoSignActivityTest extends AppTestCase {
     public void questionRefusalShowsTheMessage() throws Exception {
         server.putBody("/report/getNewQuerySignQuestion", 200, "{\"code\":\"2\",\"msg\":\"签约编号无效\",\"data\":null}");
         AutoSignActivity activity = start(AutoSignActivity.class, autoSignIntent());
-        activity.findViewById(R.id.rl_autosign_begin).performClick();
+        click(activity.findViewById(R.id.rl_autosign_begin));
         awaitRequest("/report/getNewQuerySignQuestion");
         assertEquals("签约编号无效", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_dialog_msg)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_autosign_begin).getVisibility());
@@ -122,13 +123,13 @@ public class AutoSignActivityTest extends AppTestCase {
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         AutoSignActivity activity = start(AutoSignActivity.class, autoSignIntent());
         assertEquals(10001, shadowOf(activity).getLastRequestedPermission().requestCode);
-        activity.findViewById(R.id.rl_autosign_begin).performClick();
+        click(activity.findViewById(R.id.rl_autosign_begin));
         assertEquals(0, server.requests().size());
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         activity.onRequestPermissionsResult(10001, new String[]{Manifest.permission.READ_PHONE_STATE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        activity.findViewById(R.id.rl_autosign_begin).performClick();
+        click(activity.findViewById(R.id.rl_autosign_begin));
         awaitRequest("/report/getNewQuerySignQuestion");
         assertEquals("您是否本人办理贷款？", text(activity, R.id.tv_autosign_question));
     }

@@ -1,11 +1,13 @@
 package com.ellezo.remotesign.sign.cars;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,8 +26,7 @@ public class SelectCarActivityTest extends AppTestCase {
 
     private static TextView item(Activity activity, int listId, int position) {
         RecyclerView list = (RecyclerView) activity.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         return (TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_item_carband_name);
     }
 
@@ -41,7 +42,7 @@ public class SelectCarActivityTest extends AppTestCase {
         server.putBody("/client/carSpecs", 200, "{\"code\":\"0\",\"msg\":\"\",\"data\":[{\"carName\":\"宝马3系 2019款 320Li\"}]}");
         LocationClient.setNextLocation(null);
         LaunchSignActivity launch = start(LaunchSignActivity.class, LaunchSignActivityTest.launchIntent("2"));
-        launch.findViewById(R.id.tv_signlaunch_cartype_select).performClick();
+        click(launch.findViewById(R.id.tv_signlaunch_cartype_select));
         Intent request = nextStarted();
         SelectCarActivity activity = start(SelectCarActivity.class, request);
         awaitRequest("/client/carBrands");
@@ -50,13 +51,13 @@ public class SelectCarActivityTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.et_car_search)).setText("宝");
         idle();
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_selectcar_brands)).getAdapter().getItemCount());
-        item(activity, R.id.rv_selectcar_brands, 0).performClick();
+        click(item(activity, R.id.rv_selectcar_brands, 0));
         assertEquals("12", JSONObject.parseObject(sent(awaitRequest("/client/carSeries").getBody().readUtf8())).getString("brandId"));
-        item(activity, R.id.rv_selectcar_series, 0).performClick();
+        click(item(activity, R.id.rv_selectcar_series, 0));
         assertEquals("301", JSONObject.parseObject(sent(awaitRequest("/client/carSpecs").getBody().readUtf8())).getString("serieId"));
         TextView type = item(activity, R.id.rv_selectcar_type, 0);
         assertEquals("宝马3系 2019款 320Li", type.getText().toString());
-        type.performClick();
+        click(type);
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -1,5 +1,6 @@
 package com.ellezo.remotesign.sign.photo;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ public class TakePhotoAvtivityTest extends AppTestCase {
         PictureCamera.picture = new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2};
         // LaunchSignActivity opens it for the card's front side
         TakePhotoAvtivity activity = start(TakePhotoAvtivity.class, new Intent().putExtra("photo_direction", true));
-        activity.findViewById(R.id.btn_take_photo).performClick();
+        click(activity.findViewById(R.id.btn_take_photo));
         String parts = awaitRequest("/report/ocrIdCard").getBody().readUtf8();
         assertEquals("2", LaunchSignActivityTest.part(parts, "type"));
         assertTrue(parts.contains("name=\"photo\"; filename=\"IMG_"));
@@ -57,13 +58,14 @@ public class TakePhotoAvtivityTest extends AppTestCase {
     public void emptyPictureOrRefusedOcrAsksAgain() throws Exception {
         PictureCamera.picture = new byte[0];
         TakePhotoAvtivity activity = start(TakePhotoAvtivity.class, new Intent().putExtra("photo_direction", false));
-        activity.findViewById(R.id.btn_take_photo).performClick();
+        click(activity.findViewById(R.id.btn_take_photo));
         assertEquals("照片保存失败，请重新拍摄", LaunchSignActivityTest.errorText());
 
         server.putBody("/report/ocrIdCard", 200, "{\"code\":\"7\",\"msg\":\"未识别到身份证\",\"data\":null}");
         PictureCamera.picture = new byte[]{1};
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_dialog_OK).performClick();
-        activity.findViewById(R.id.btn_take_photo).performClick();
+        idle();
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_dialog_OK));
+        click(activity.findViewById(R.id.btn_take_photo));
         assertEquals("3", LaunchSignActivityTest.part(awaitRequest("/report/ocrIdCard").getBody().readUtf8(), "type"));
         assertEquals("未识别到身份证", LaunchSignActivityTest.errorText());
         assertEquals(false, activity.isFinishing());

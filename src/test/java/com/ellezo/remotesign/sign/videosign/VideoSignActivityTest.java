@@ -1,5 +1,6 @@
 package com.ellezo.remotesign.sign.videosign;
 
+import static com.cysato.taimengbao.Touch.click;
 import static com.ellezo.remotesign.sign.launch.view.LaunchSignActivityTest.ID_NO;
 import static com.ellezo.remotesign.sign.launch.view.LaunchSignActivityTest.awaitNext;
 import static com.ellezo.remotesign.sign.launch.view.LaunchSignActivityTest.count;
@@ -57,7 +58,7 @@ public class VideoSignActivityTest extends AppTestCase {
         LaunchSignActivity launch = start(LaunchSignActivity.class, launchIntent("3"));
         ((EditText) launch.findViewById(R.id.et_signlaunch_idno)).setText(ID_NO);
         ((EditText) launch.findViewById(R.id.et_signlaunch_loanmount)).setText("8000");
-        launch.findViewById(R.id.btn_launchsign_start).performClick();
+        click(launch.findViewById(R.id.btn_launchsign_start));
         Intent face = nextStarted();
         assertEquals(FdActivity.class.getName(), face.getComponent().getClassName());
         File photo = new File(app.getCacheDir(), "FACE_2.jpg");
@@ -111,7 +112,8 @@ public class VideoSignActivityTest extends AppTestCase {
         VideoSignActivity video = start(VideoSignActivity.class, nextStarted());
         AVChatManager.getInstance().reportUserLeave("2_agent7", 0);
         assertEquals("视频连接已断开", errorText());
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_dialog_OK).performClick();
+        idle();
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_dialog_OK));
         assertTrue(video.isFinishing());
     }
 }

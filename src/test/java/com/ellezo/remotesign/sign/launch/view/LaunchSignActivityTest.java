@@ -1,5 +1,6 @@
 package com.ellezo.remotesign.sign.launch.view;
 
+import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -70,7 +71,7 @@ public class LaunchSignActivityTest extends AppTestCase {
 
     /** Taps a card side; the photo screen hands back what TakePhotoAvtivity returns after its OCR upload. */
     private void takePhoto(LaunchSignActivity activity, int viewId, boolean front, String idNo) {
-        activity.findViewById(viewId).performClick();
+        click(activity.findViewById(viewId));
         Intent request = nextStarted();
         assertEquals(TakePhotoAvtivity.class.getName(), request.getComponent().getClassName());
         Intent data = new Intent().putExtra("photo_direction", front).putExtra("photo_path", "/none.jpg")
@@ -83,7 +84,7 @@ public class LaunchSignActivityTest extends AppTestCase {
 
     /** Taps start and hands back the face photo the face screen (FdActivity) took. */
     static void signWithFace(Activity activity, File dir) throws Exception {
-        activity.findViewById(R.id.btn_launchsign_start).performClick();
+        click(activity.findViewById(R.id.btn_launchsign_start));
         Intent face = shadowOf(activity).getNextStartedActivity();
         assertEquals(FdActivity.class.getName(), face.getComponent().getClassName());
         assertEquals(99, face.getIntExtra("FDCameraIndex", 0));
@@ -165,7 +166,7 @@ public class LaunchSignActivityTest extends AppTestCase {
     @Test
     public void shortIdNumberIsRefused() {
         LaunchSignActivity activity = readyToSign("3101011990");
-        activity.findViewById(R.id.btn_launchsign_start).performClick();
+        click(activity.findViewById(R.id.btn_launchsign_start));
         assertEquals("身份证号码格式不正确", errorText());
         assertNull(nextStarted());
     }
@@ -176,17 +177,18 @@ public class LaunchSignActivityTest extends AppTestCase {
         // no location came back
         assertEquals("定位失败", ((TextView) activity.findViewById(R.id.tv_launchsign_location)).getText().toString());
         ((EditText) activity.findViewById(R.id.et_signlaunch_loanmount)).setText("5000");
-        activity.findViewById(R.id.tv_signlaunch_installment_select).performClick();
+        click(activity.findViewById(R.id.tv_signlaunch_installment_select));
+        idle();
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
         ((EditText) pop.getContentView().findViewById(R.id.et_installments_input)).setText("24");
-        pop.getContentView().findViewById(R.id.tv_installment_confirm).performClick();
+        click(pop.getContentView().findViewById(R.id.tv_installment_confirm));
         assertEquals("24", ((TextView) activity.findViewById(R.id.tv_signlaunch_installment_select)).getText().toString());
         assertFalse(activity.findViewById(R.id.btn_launchsign_start).isEnabled());
 
         BDLocation location = new BDLocation();
         location.setAddrStr("杭州市");
         LocationClient.setNextLocation(location);
-        activity.findViewById(R.id.tv_launchsign_location).performClick();
+        click(activity.findViewById(R.id.tv_launchsign_location));
         idle();
         assertTrue(activity.findViewById(R.id.btn_launchsign_start).isEnabled());
         // a loan amount starting with "." is cleared
