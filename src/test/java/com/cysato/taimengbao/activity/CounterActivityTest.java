@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,13 +19,6 @@ public class CounterActivityTest extends AppTestCase {
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Scrolls the screen (as a user does) until the view is on it. */
-    private View reach(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
-        return view;
     }
 
     @Test
@@ -51,12 +43,12 @@ public class CounterActivityTest extends AppTestCase {
         assertEquals("100,000", text(activity, R.id.et_carprices));
         // below the product's 20% minimum
         ((EditText) activity.findViewById(R.id.et_carPayDown)).setText("10");
-        click(reach(activity.findViewById(R.id.btn_counter)));
+        click(activity.findViewById(R.id.btn_counter));
         assertEquals("输入首付比例不在规定范围之内", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.requests().size() - 1);
 
         ((EditText) activity.findViewById(R.id.et_carPayDown)).setText("30");
-        click(reach(activity.findViewById(R.id.btn_counter)));
+        click(activity.findViewById(R.id.btn_counter));
         String body = awaitRequest("/calculators").getBody().readUtf8();
         assertTrue(body, body.contains("\"carTypeId\":\"C1\"") && body.contains("\"financeProductId\":\"F1\"")
                 && body.contains("\"sellingPrice\":\"100000\"") && body.contains("\"downPay\":\"0.3\"")

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -40,20 +39,13 @@ public class CreditInvestigationCameraActivityTest extends AppTestCase {
         settle();
     }
 
-    /** Scrolls the screen (as a user does) until the view is on it. */
-    private View reach(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
-        return view;
-    }
-
     /** Taps the photo slot, picks "相册" and hands back a picture file. */
     private void photo(CreditInvestigationAddActivity activity, int slot, String name) throws Exception {
         File file = new File(app.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        click(reach(activity.findViewById(slot)));
+        click(activity.findViewById(slot));
         idle(); // the picture sheet pops up
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo));
         Intent picker = nextStarted();
@@ -95,16 +87,16 @@ public class CreditInvestigationCameraActivityTest extends AppTestCase {
     @Test
     public void submitsPhotosAndTheApplicant() throws Exception {
         CreditInvestigationAddActivity add = add("31010119900101123", "张三");
-        click(reach(add.findViewById(R.id.tv_head_right)));
+        click(add.findViewById(R.id.tv_head_right));
         assertEquals("申请人身份证格式不对！", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.edit_id_number)).setText("310101199001011234");
-        click(reach(add.findViewById(R.id.tv_head_right)));
+        click(add.findViewById(R.id.tv_head_right));
         assertEquals("申请人身份证正面不能为空！", ShadowToast.getTextOfLatestToast());
 
         photo(add, R.id.img_id_front_photo, "front.jpg");
         photo(add, R.id.img_id_back_photo, "back.jpg");
         photo(add, R.id.img_purikura, "face.jpg");
-        click(reach(add.findViewById(R.id.tv_head_right)));
+        click(add.findViewById(R.id.tv_head_right));
         // the two ID sides go up as one picture, then the face, then the four persons
         awaitRequests(3);
         String body = awaitRequest("/sysUsers/uploadCreditMsg").getBody().readUtf8();

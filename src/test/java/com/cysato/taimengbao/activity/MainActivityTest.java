@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -76,13 +75,6 @@ public class MainActivityTest extends AppTestCase {
         return list.getChildAt(position);
     }
 
-    /** Scrolls the home (as a user does) until the view is on the screen. */
-    private View reach(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
-        return view;
-    }
-
     /** Turns the pager to the page (as a swipe does) and gives the page's view shown on the screen. */
     private View page(ViewPager pager, int position) {
         pager.setCurrentItem(position, false);
@@ -136,11 +128,11 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("上海市", awaitRequest("/user").getRequestUrl().queryParameter("loginAddress"));
 
         // a notice opens its page, a news teaser the company news page
-        click(reach(row(notices, 0)));
+        click(row(notices, 0));
         Intent notice = nextStarted();
         assertEquals(NewsBroadcastActivity_.class.getName(), notice.getComponent().getClassName());
         assertEquals("b7", notice.getStringExtra("NewsId"));
-        click(reach(row(news, 0)));
+        click(row(news, 0));
         Intent teaser = nextStarted();
         assertEquals(NewsCompanyNewsActivity_.class.getName(), teaser.getComponent().getClassName());
         assertEquals("n9", teaser.getStringExtra("NewsId"));
@@ -177,7 +169,7 @@ public class MainActivityTest extends AppTestCase {
             if ((Integer) tile[0] == R.id.ivZixun) {
                 page(pager, 1); // the tiles from 资讯 on stand on the second page
             }
-            click(reach(view));
+            click(view);
             Intent started = nextStarted();
             assertNotNull(activity.getResources().getResourceEntryName((Integer) tile[0]), started);
             assertEquals(((Class<?>) tile[1]).getName(), started.getComponent().getClassName());

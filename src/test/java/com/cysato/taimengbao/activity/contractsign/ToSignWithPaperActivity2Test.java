@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -52,12 +51,6 @@ public class ToSignWithPaperActivity2Test extends AppTestCase {
         return awaitRequest(path);
     }
 
-    /** Scrolls the form to the view, as a user does, then touches it. */
-    private static void scrollAndClick(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        click(view);
-    }
-
     private static void tick(ToSignWithPaperActivity2 activity, int... ids) {
         for (int id : ids) {
             ((CheckBox) activity.findViewById(id)).setChecked(true);
@@ -73,7 +66,7 @@ public class ToSignWithPaperActivity2Test extends AppTestCase {
                 ((TextView) activity.findViewById(R.id.phone)).getText().toString());
 
         // the total opens its breakdown
-        scrollAndClick(activity.findViewById(R.id.credittotal));
+        click(activity.findViewById(R.id.credittotal));
         Intent total = nextStarted();
         assertEquals(TotalInvestmentActivity.class.getName(), total.getComponent().getClassName());
         TotalInvestmentActivity totalScreen = start(TotalInvestmentActivity.class, total);
@@ -81,24 +74,24 @@ public class ToSignWithPaperActivity2Test extends AppTestCase {
         idle();
 
         // the contract is shown from the app's documents (type 3)
-        scrollAndClick(activity.findViewById(R.id.pdfshow));
+        click(activity.findViewById(R.id.pdfshow));
         Intent contract = nextStarted();
         assertEquals(DownLoadActivity_.class.getName(), contract.getComponent().getClassName());
         assertEquals(3, contract.getIntExtra("type", 0));
         idle();
 
-        scrollAndClick(activity.findViewById(R.id.btnSendInfo));
+        click(activity.findViewById(R.id.btnSendInfo));
         assertEquals("13812345678", awaitRequest("/sysUsers/sendRandomCode").getRequestUrl().queryParameter("phoneNum"));
         assertEquals("短信发送成功，请注意查收", ShadowToast.getTextOfLatestToast());
         idle();
 
         // all three agreements must be ticked
-        scrollAndClick(activity.findViewById(R.id.signbtn));
+        click(activity.findViewById(R.id.signbtn));
         assertEquals("请先仔细阅读协议并确认!", ShadowToast.getTextOfLatestToast());
         idle();
         tick(activity, R.id.checkbox01, R.id.checkbox02, R.id.checkbox03);
         ((EditText) activity.findViewById(R.id.etInfoCode)).setText("654321");
-        scrollAndClick(activity.findViewById(R.id.signbtn));
+        click(activity.findViewById(R.id.signbtn));
         String body = awaitRequest("/onApplySign/hplSignSubmit").getBody().readUtf8();
         assertTrue(body, body.contains("\"msgCode\":\"654321\"") && body.contains("\"ip\":\"203.0.113.7\"")
                 && body.contains("\"phoneNum\":\"13812345678\"") && body.contains("\"applyNum\":\"A100\""));
@@ -126,19 +119,19 @@ public class ToSignWithPaperActivity2Test extends AppTestCase {
 
         // WZ signs through WeBank; the code may not be empty
         tick(activity, R.id.checkbox01, R.id.checkbox02, R.id.checkbox03);
-        scrollAndClick(activity.findViewById(R.id.signbtn));
+        click(activity.findViewById(R.id.signbtn));
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(server.awaitRequest("/onApplySign/weBankSignSubmit", 100));
         idle();
         ((EditText) activity.findViewById(R.id.etInfoCode)).setText("654321");
-        scrollAndClick(activity.findViewById(R.id.signbtn));
+        click(activity.findViewById(R.id.signbtn));
         awaitRequest("/onApplySign/weBankSignSubmit");
 
         // HPL shows no agreements, so none need ticking
         activity = open("HPL").get();
         assertEquals(View.GONE, activity.findViewById(R.id.relative02).getVisibility());
         ((EditText) activity.findViewById(R.id.etInfoCode)).setText("654321");
-        scrollAndClick(activity.findViewById(R.id.signbtn));
+        click(activity.findViewById(R.id.signbtn));
         awaitRequest("/onApplySign/hplSignSubmit");
     }
 }

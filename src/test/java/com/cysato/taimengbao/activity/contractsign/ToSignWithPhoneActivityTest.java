@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
-import android.view.View;
 import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
@@ -36,12 +34,6 @@ public class ToSignWithPhoneActivityTest extends AppTestCase {
         return awaitRequest(path);
     }
 
-    /** Scrolls the form to the view, as a user does, then touches it. */
-    private static void scrollAndClick(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        click(view);
-    }
-
     private String text(ToSignWithPhoneActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -63,13 +55,13 @@ public class ToSignWithPhoneActivityTest extends AppTestCase {
         assertTrue(shown != activity.findViewById(R.id.ll_price_detail).getVisibility());
         assertEquals("1500", text(activity, R.id.tv_price_gps));
 
-        scrollAndClick(activity.findViewById(R.id.relativeplan));
+        click(activity.findViewById(R.id.relativeplan));
         Intent plan = nextStarted();
         assertEquals(CalculaterStateCashBackActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals("A100", plan.getStringExtra("condition"));
         idle(); // ButterKnife takes the next click once the looper ran
 
-        scrollAndClick(activity.findViewById(R.id.signbtn));
+        click(activity.findViewById(R.id.signbtn));
         RecordedRequest create = awaitRequest("/onApplySign/createContract");
         assertEquals("POST", create.getMethod());
         assertEquals("A100", create.getRequestUrl().queryParameter("applyNum"));
@@ -83,7 +75,7 @@ public class ToSignWithPhoneActivityTest extends AppTestCase {
                 .put("/onApplySign/isFace", "{\"needLiveTest\":\"1\"}");
         ToSignWithPhoneActivity activity = open();
         awaitRequest("/onApplySign/signingInfo");
-        scrollAndClick(activity.findViewById(R.id.tv_to_sign_go));
+        click(activity.findViewById(R.id.tv_to_sign_go));
         assertEquals("A100", awaitRequest("/onApplySign/isFace").getRequestUrl().queryParameter("applyNum"));
 
         // a face is needed: Megvii's liveness opens, its licence is refused, and the screen shows the refusal
@@ -101,7 +93,7 @@ public class ToSignWithPhoneActivityTest extends AppTestCase {
 
         // no face needed: the contract is generated at once
         server.put("/onApplySign/isFace", "{\"needLiveTest\":\"0\"}");
-        scrollAndClick(activity.findViewById(R.id.tv_to_sign_go));
+        click(activity.findViewById(R.id.tv_to_sign_go));
         awaitNth("/onApplySign/isFace", 2);
         assertEquals("A100", awaitRequest("/onApplySign/createContract").getRequestUrl().queryParameter("applyNum"));
         assertEquals("合同已经生成，快去签约吧", ShadowToast.getTextOfLatestToast());
@@ -114,7 +106,7 @@ public class ToSignWithPhoneActivityTest extends AppTestCase {
         ToSignWithPhoneActivity activity = open();
         awaitRequest("/onApplySign/signingInfo");
         assertEquals("未找到申请", ShadowToast.getTextOfLatestToast());
-        scrollAndClick(activity.findViewById(R.id.signbtn));
+        click(activity.findViewById(R.id.signbtn));
         assertEquals("获取信息失败", ShadowToast.getTextOfLatestToast());
 
         // the server refuses the contract: its message is shown and the screen stays
@@ -122,7 +114,7 @@ public class ToSignWithPhoneActivityTest extends AppTestCase {
                 .putError("/onApplySign/createContract", "资料不全");
         activity = open();
         awaitRequest("/onApplySign/signingInfo");
-        scrollAndClick(activity.findViewById(R.id.signbtn));
+        click(activity.findViewById(R.id.signbtn));
         awaitRequest("/onApplySign/createContract");
         assertEquals("资料不全", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());

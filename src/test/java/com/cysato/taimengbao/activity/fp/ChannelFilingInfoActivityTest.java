@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Rect;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,24 +29,17 @@ public class ChannelFilingInfoActivityTest extends AppTestCase {
         assertEquals("示例二网车行", ((TextView) activity.findViewById(R.id.edt_channel_full_name)).getText().toString());
 
         // the review remark is still empty
-        click(reach(activity.findViewById(R.id.btn_commit_review)));
+        click(activity.findViewById(R.id.btn_commit_review));
         idle();
         assertEquals("请输入审核备注", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.edt_review_remark)).setText("已补充材料");
         server.putBody("/channelfiling/updateData", 200, "{\"status\":\"SUCCESS\",\"error\":\"提交成功\",\"data\":null}");
-        click(reach(activity.findViewById(R.id.btn_commit_review)));
+        click(activity.findViewById(R.id.btn_commit_review));
         String body = awaitRequest("/channelfiling/updateData").getBody().readUtf8();
         assertTrue(body, body.contains("\"badmid\":\"66\"") && body.contains("\"basxbz\":\"已补充材料\"")
                 && body.contains("\"bakhqy\":\"鼓楼区\"") && body.contains("\"year\":\"2010\""));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-    }
-
-    /** Scrolls the screen (as a user does) until the view is on it. */
-    private View reach(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
-        return view;
     }
 }

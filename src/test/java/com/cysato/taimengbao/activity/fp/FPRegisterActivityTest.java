@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,10 +97,10 @@ public class FPRegisterActivityTest extends AppTestCase {
         assertEquals("浙江省杭州市西湖区", ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
 
         // the business-place picture still missing is picked: it reaches /files, its URL comes back to the form
-        click(reach(form.findViewById(R.id.ll_put_annex)));
+        click(form.findViewById(R.id.ll_put_annex));
         FPAttachmentActivity2 annex = start(FPAttachmentActivity2.class, nextStarted());
         RecyclerView places = annex.findViewById(R.id.rv_fp_jingYing);
-        click(reach(places.getChildAt(0).findViewById(R.id.iv_attachment_fp)));
+        click(places.getChildAt(0).findViewById(R.id.iv_attachment_fp));
         idle(); // the sheet is laid out
         clickItem(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1); // 从相册选择
         ShadowActivity.IntentForResult picker = shadowOf(annex).getNextStartedActivityForResult();
@@ -120,13 +119,13 @@ public class FPRegisterActivityTest extends AppTestCase {
         Thread.sleep(850); // the form takes no second tap within 800 ms (CommonUtils.isFastDoubleClick)
 
         // the stored FP phone is too short: the form says so and sends nothing
-        click(reach(form.findViewById(R.id.btn_commit_review)));
+        click(form.findViewById(R.id.btn_commit_review));
         assertEquals("请输入正确的FP联系人电话", ShadowToast.getTextOfLatestToast());
         Thread.sleep(850); // the form takes no second tap within 800 ms (CommonUtils.isFastDoubleClick)
 
         ((EditText) form.findViewById(R.id.edt_fp_phone)).setText("13812345678");
         server.putBody("/channelfiling/updateData", 200, "{\"status\":\"SUCCESS\",\"error\":\"修改成功\",\"data\":null}");
-        click(reach(form.findViewById(R.id.btn_commit_review)));
+        click(form.findViewById(R.id.btn_commit_review));
         String body = awaitRequest("/channelfiling/updateData").getBody().readUtf8();
         assertTrue(body, body.contains("\"badmid\":\"88\"") && body.contains("\"fptel\":\"13812345678\"")
                 && body.contains("\"balxdz\":\"浙江省杭州市西湖区文三路1号\"") && body.contains("licence.jpg")
@@ -148,12 +147,5 @@ public class FPRegisterActivityTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    /** Scrolls the screen (as a user does) until the view is on it. */
-    private View reach(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
-        return view;
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -81,7 +80,7 @@ public class MainGPSInviteActivityTest extends AppTestCase {
 
         GPSInfoActivity form = start(GPSInfoActivity_.class, info);
         // nothing chosen yet
-        click(reach(form.findViewById(R.id.btnSure)));
+        click(form.findViewById(R.id.btnSure));
         assertEquals("请先选择省、市、区/县", ShadowToast.getTextOfLatestToast());
 
         server.put("/improveInfo/getAreaList", "[{\"id\":\"33\",\"name\":\"浙江省\"}]");
@@ -94,25 +93,25 @@ public class MainGPSInviteActivityTest extends AppTestCase {
 
         // the brand and the way of installing are offered per province and city
         server.put("/gpsConvention/getGpsInfo", "{\"installBrand\":[\"途强\"],\"installWay\":[\"有线\"]}");
-        click(reach(form.findViewById(R.id.tvBrand)));
+        click(form.findViewById(R.id.tvBrand));
         HttpUrl gpsInfo = awaitRequest("/gpsConvention/getGpsInfo").getRequestUrl();
         assertEquals("杭州市", gpsInfo.queryParameter("installCity"));
         idle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
-        click(reach(form.findViewById(R.id.btnSure)));
+        click(form.findViewById(R.id.btnSure));
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.etDetailAddress)).setText("文三路2号");
-        click(reach(form.findViewById(R.id.tvInstall)));
+        click(form.findViewById(R.id.tvInstall));
         settle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         ((EditText) form.findViewById(R.id.etName)).setText("安装员");
         ((EditText) form.findViewById(R.id.etPhone)).setText("057188880000");
-        click(reach(form.findViewById(R.id.tvInstallDate)));
+        click(form.findViewById(R.id.tvInstallDate));
         idle();
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         String date = ((TextView) form.findViewById(R.id.tvInstallDate)).getText().toString();
 
-        click(reach(form.findViewById(R.id.btnSure)));
+        click(form.findViewById(R.id.btnSure));
         String body = awaitRequest("/gpsConvention/submitGpsInfo").getBody().readUtf8();
         assertTrue(body, body.contains("\"applyNum\":\"A600\"") && body.contains("\"installCounty\":\"西湖区\"")
                 && body.contains("\"installBrand\":\"途强\"") && body.contains("\"installWay\":\"有线\"")
@@ -133,12 +132,5 @@ public class MainGPSInviteActivityTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    /** Scrolls the screen (as a user does) until the view is on it. */
-    private View reach(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
-        return view;
     }
 }

@@ -60,7 +60,7 @@ public class NoRequiredActivityTest extends AppTestCase {
         ((EditText) form.findViewById(R.id.et_newapp_id_info2)).setText("赵六六");
         ((EditText) form.findViewById(R.id.et_newapp_bank_info3)).setText("1234");
         UserTypesActivityTest.allowTap();
-        click(UserTypesActivityTest.scrolledTo(form.findViewById(R.id.tv_submit)));
+        click(form.findViewById(R.id.tv_submit));
         awaitRequest("/sysUsers/checkMsgCode");
         JSONObject body = new JSONObject(awaitRequest("/approval/addPreApprovalInfo").getBody().readUtf8());
         assertEquals("赵六六", body.getString("name"));

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
@@ -52,7 +50,6 @@ public class ProductProgramActivityTest extends AppTestCase {
     /** Types into a field as a user does: the field is on the screen and takes typing. */
     private static void type(android.app.Activity activity, int id, String text) {
         TextView field = activity.findViewById(id);
-        field.requestRectangleOnScreen(new Rect(0, 0, field.getWidth(), field.getHeight()), true);
         assertNull(Touch.fault(field));
         assertTrue(field.getResources().getResourceEntryName(id) + " takes typing", field.onCheckIsTextEditor());
         field.setText(text);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -33,14 +31,14 @@ public class UsedCarEvaluationActivityTest extends AppTestCase {
         assertEquals("必传", ((TextView) activity.findViewById(R.id.ismust)).getText().toString());
 
         // nothing filled in: the VIN is asked for first
-        click(reach(activity.findViewById(R.id.price)));
+        click(activity.findViewById(R.id.price));
         idle();
         assertEquals("车架号不能为空", ShadowToast.getTextOfLatestToast());
 
         // region: the provinces come from the server, a province lists its cities
         server.put("/usedCarAnalysis/getAllCity", "{\"cityListResult\":[{\"group\":\"浙江\","
                 + "\"dataRows\":[{\"city_id\":\"571\",\"city_name\":\"杭州\"}]}]}");
-        click(reach(activity.findViewById(R.id.area_rl)));
+        click(activity.findViewById(R.id.area_rl));
         awaitRequest("/usedCarAnalysis/getAllCity");
         ShadowActivity.IntentForResult toProvince = shadowOf(activity).getNextStartedActivityForResult();
         ProvinceActivity province = start(ProvinceActivity.class, toProvince.intent);
@@ -54,12 +52,5 @@ public class UsedCarEvaluationActivityTest extends AppTestCase {
         shadowOf(province).receiveResult(toCity.intent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         shadowOf(activity).receiveResult(toProvince.intent, shadowOf(province).getResultCode(), shadowOf(province).getResultIntent());
         assertEquals("杭州", ((TextView) activity.findViewById(R.id.cityinfo)).getText().toString());
-    }
-
-    /** Scrolls the screen (as a user does) until the view is on it. */
-    private View reach(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
-        return view;
     }
 }

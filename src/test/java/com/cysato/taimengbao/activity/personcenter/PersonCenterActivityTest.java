@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import android.graphics.Rect;
-import android.view.View;
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
 import com.cysato.taimengbao.activity.LoginActivity;
@@ -33,10 +31,7 @@ public class PersonCenterActivityTest extends AppTestCase {
         click(activity.findViewById(R.id.rlPwd));
         assertEquals(ChangePwdActivity_.class.getName(), nextStarted().getComponent().getClassName());
 
-        View logOut = activity.findViewById(R.id.btnLogOut);
-        logOut.requestRectangleOnScreen(new Rect(0, 0, logOut.getWidth(), logOut.getHeight()), true);
-        idle();
-        click(logOut);
+        click(activity.findViewById(R.id.btnLogOut));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.tv_confirm_dialog));

@@ -7,12 +7,10 @@ import static com.ellezo.remotesign.sign.launch.view.LaunchSignActivityTest.coun
 import static com.ellezo.remotesign.sign.launch.view.LaunchSignActivityTest.errorText;
 import static com.ellezo.remotesign.sign.launch.view.LaunchSignActivityTest.launchIntent;
 import static com.ellezo.remotesign.sign.launch.view.LaunchSignActivityTest.putSignChain;
-import static com.ellezo.remotesign.sign.launch.view.LaunchSignActivityTest.scrollAndClick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -59,7 +57,7 @@ public class VideoSignActivityTest extends AppTestCase {
         LaunchSignActivity launch = start(LaunchSignActivity.class, launchIntent("3"));
         ((EditText) launch.findViewById(R.id.et_signlaunch_idno)).setText(ID_NO);
         ((EditText) launch.findViewById(R.id.et_signlaunch_loanmount)).setText("8000");
-        scrollAndClick(launch.findViewById(R.id.btn_launchsign_start));
+        click(launch.findViewById(R.id.btn_launchsign_start));
         Intent face = nextStarted();
         assertEquals(FdActivity.class.getName(), face.getComponent().getClassName());
         File photo = new File(app.getCacheDir(), "FACE_2.jpg");

@@ -4,9 +4,7 @@ import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -56,13 +54,6 @@ public class CalculatorActivityTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Scrolls the screen (as a user does) until the view is on it. */
-    private View reach(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
-        return view;
-    }
-
     @Test
     public void carLoanFromAProductsRateAndTerm() throws Exception {
         server.put("/calculators/getProductList", "[{\"bacpmc\":\"新车贷\",\"bakhlv\":\"6\",\"badkqx\":\"12,24\"}]");
@@ -73,18 +64,18 @@ public class CalculatorActivityTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.et_fgm_calculate_amt2)).setText("10000");
         assertEquals("100000.00", text(activity.getWindow().getDecorView(), R.id.tv_fgm_calculate_amt));
         // no product chosen yet
-        click(reach(activity.findViewById(R.id.btn_fgm_calculate_car)));
+        click(activity.findViewById(R.id.btn_fgm_calculate_car));
         assertEquals("请先选择金融产品", ShadowToast.getTextOfLatestToast());
         idle();
 
-        click(reach(activity.findViewById(R.id.ll_fgm_calculate_car)));
+        click(activity.findViewById(R.id.ll_fgm_calculate_car));
         pick(0);
         idle();
-        click(reach(activity.findViewById(R.id.ll_fgm_calculate_car_times)));
+        click(activity.findViewById(R.id.ll_fgm_calculate_car_times));
         pick(1);
         idle();
         assertEquals("24", text(activity.getWindow().getDecorView(), R.id.tv_fgm_calculate_car_times));
-        click(reach(activity.findViewById(R.id.btn_fgm_calculate_car)));
+        click(activity.findViewById(R.id.btn_fgm_calculate_car));
 
         // 20% down of 100000; 80000 over 24 months at 6% a year
         idle(); // the sheet is laid out
@@ -113,14 +104,14 @@ public class CalculatorActivityTest extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         assertEquals(1, pager.getCurrentItem());
-        click(reach(activity.findViewById(R.id.btn_fgm_calculate_major)));
+        click(activity.findViewById(R.id.btn_fgm_calculate_major));
         assertEquals("请输入融资金额", ShadowToast.getTextOfLatestToast());
         idle();
 
         ((EditText) activity.findViewById(R.id.et_fgm_calculate_major_amt)).setText("100000");
         ((EditText) activity.findViewById(R.id.et_fgm_calculate_major_rate)).setText("6");
         click(activity.findViewById(R.id.rb_fgm_calculate_major2));
-        click(reach(activity.findViewById(R.id.btn_fgm_calculate_major)));
+        click(activity.findViewById(R.id.btn_fgm_calculate_major));
         idle(); // the sheet is laid out
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("36", text(sheet, R.id.tv3));

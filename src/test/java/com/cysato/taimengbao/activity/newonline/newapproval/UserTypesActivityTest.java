@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
@@ -52,12 +49,6 @@ public class UserTypesActivityTest extends AppTestCase {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-    }
-
-    /** Scrolls the screen to the view, as a user does before touching it. */
-    public static View scrolledTo(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        return view;
     }
 
     static void tapRow(RecyclerView list, int position) throws Exception {
@@ -80,7 +71,7 @@ public class UserTypesActivityTest extends AppTestCase {
 
     private void photo(NewApprovalActivity2 form, int rowId) throws Exception {
         allowTap();
-        click(scrolledTo(form.findViewById(rowId)));
+        click(form.findViewById(rowId));
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         try (FileOutputStream out = new FileOutputStream(camera.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH))) {
@@ -104,7 +95,6 @@ public class UserTypesActivityTest extends AppTestCase {
         }
         settle();
     }
-
 
     @Test
     public void choosesTheProductAndSubmitsTheApplication() throws Exception {
@@ -163,7 +153,7 @@ public class UserTypesActivityTest extends AppTestCase {
         ((EditText) form.findViewById(R.id.et_newapp_bank_info1)).setText("6222000011112222");
         server.put("/approval/banks", "[{\"BAHKYH\":\"中国工商银行\"}]");
         allowTap();
-        click(scrolledTo(form.findViewById(R.id.ll_newapp_bank_info)));
+        click(form.findViewById(R.id.ll_newapp_bank_info));
         awaitRequest("/approval/banks");
         android.support.v7.app.AlertDialog banks = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         idle();
@@ -174,14 +164,14 @@ public class UserTypesActivityTest extends AppTestCase {
 
         // a mistake the form checks: no code
         allowTap();
-        click(scrolledTo(form.findViewById(R.id.tv_submit)));
+        click(form.findViewById(R.id.tv_submit));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertNull(server.awaitRequest("/sysUsers/checkMsgCode", 0));
         idle();
 
         ((EditText) form.findViewById(R.id.et_newapp_bank_info3)).setText("1234");
         allowTap();
-        click(scrolledTo(form.findViewById(R.id.tv_submit)));
+        click(form.findViewById(R.id.tv_submit));
         RecordedRequest check = awaitRequest("/sysUsers/checkMsgCode");
         assertEquals("1234", check.getRequestUrl().queryParameter("code"));
         RecordedRequest post = awaitRequest("/approval/addPreApprovalInfo");

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -83,15 +82,9 @@ public class LaunchSignActivityTest extends AppTestCase {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
     }
 
-    /** Scrolls the form to the view, as a user does, then touches it. */
-    public static void scrollAndClick(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        click(view);
-    }
-
     /** Taps start and hands back the face photo the face screen (FdActivity) took. */
     static void signWithFace(Activity activity, File dir) throws Exception {
-        scrollAndClick(activity.findViewById(R.id.btn_launchsign_start));
+        click(activity.findViewById(R.id.btn_launchsign_start));
         Intent face = shadowOf(activity).getNextStartedActivity();
         assertEquals(FdActivity.class.getName(), face.getComponent().getClassName());
         assertEquals(99, face.getIntExtra("FDCameraIndex", 0));
@@ -173,7 +166,7 @@ public class LaunchSignActivityTest extends AppTestCase {
     @Test
     public void shortIdNumberIsRefused() {
         LaunchSignActivity activity = readyToSign("3101011990");
-        scrollAndClick(activity.findViewById(R.id.btn_launchsign_start));
+        click(activity.findViewById(R.id.btn_launchsign_start));
         assertEquals("身份证号码格式不正确", errorText());
         assertNull(nextStarted());
     }
@@ -202,7 +195,6 @@ public class LaunchSignActivityTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.et_signlaunch_loanmount)).setText(".5");
         assertFalse(activity.findViewById(R.id.btn_launchsign_start).isEnabled());
     }
-
 
     @Test
     public void refusalsOnTheWayShowTheServersMessage() throws Exception {
