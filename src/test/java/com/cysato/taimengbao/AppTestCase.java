@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import standin.ServerStandIn;
@@ -86,6 +91,18 @@ public abstract class AppTestCase {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** The picture selector's answer: the pictures picked, each with the path of its (compressed) copy. */
+    protected static Intent picked(File... files) {
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        for (File file : files) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setCompressPath(file.getPath());
+            list.add(media);
+        }
+        return new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, list);
     }
 
     /** The next activity the app started (or null). */

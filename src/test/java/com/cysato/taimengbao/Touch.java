@@ -16,6 +16,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -47,6 +48,22 @@ public final class Touch {
             fail(name(list) + " row " + position + ": " + fault);
         }
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The first list in the window (e.g. the options of a sheet or a pop-up), or null. */
+    public static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 
     /** Why a user can't touch the view, or null when one can. */

@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class CreditInvestigationCameraActivityTest extends AppTestCase {
 
@@ -49,13 +46,8 @@ public class CreditInvestigationCameraActivityTest extends AppTestCase {
         idle(); // the picture sheet pops up
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo));
         Intent picker = nextStarted();
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
         shadowOf(activity).receiveResult(picker, -1,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+                picked(file));
     }
 
     private CreditInvestigationAddActivity add(String idNumber, String name) {

@@ -2,6 +2,7 @@ package com.cysato.taimengbao.activity.contractsign;
 
 import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
+import static com.cysato.taimengbao.Touch.findList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,22 +97,6 @@ public class CarInfoEditActivityTest extends AppTestCase {
         assertTrue(verify, verify.contains("\"msgCode\":\"123456\"") && verify.contains("\"phoneNum\":\"13800000000\""));
         assertEquals("合同信息已经完善，如需生成合同请点击【02生成合同】", ShadowToast.getTextOfLatestToast());
         assertEquals(SignListActivity_.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    private static ListView findList(android.view.View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = findList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cysato.taimengbao.activity.fp;
 
 import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
+import static com.cysato.taimengbao.Touch.findList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,17 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 public class FPRegisterActivityTest extends AppTestCase {
 
@@ -106,12 +101,8 @@ public class FPRegisterActivityTest extends AppTestCase {
         ShadowActivity.IntentForResult picker = shadowOf(annex).getNextStartedActivityForResult();
         File photo = new File(PictureFileUtils.getCacheDir(annex), "IMG_1.jpg"); // where the picker keeps its copies
         Files.write(photo.toPath(), "经营场所照片".getBytes(StandardCharsets.UTF_8));
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(photo.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
         shadowOf(annex).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+                picked(photo));
         awaitRequest("/files");
         assertTrue(new String(server.upload(0), StandardCharsets.UTF_8).contains("经营场所照片"));
         click(annex.findViewById(R.id.tv_upload));
@@ -132,20 +123,5 @@ public class FPRegisterActivityTest extends AppTestCase {
                 && body.contains(server.url("/files/0")));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -22,8 +22,6 @@ import com.cysato.taimengbao.activity.newonline.PreApprovals.PerApprovalStatusAc
 import com.cysato.taimengbao.activity.newonline.icbc.ICBCpicActivity;
 import com.cysato.taimengbao.activity.newonline.newapproval.UserTypesActivityTest;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -64,13 +61,8 @@ public class AuditingListActivityTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{7, 7, 7});
         }
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setCompressPath(picture.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+                picked(picture));
     }
 
     private static View row(RecyclerView list, int position) {

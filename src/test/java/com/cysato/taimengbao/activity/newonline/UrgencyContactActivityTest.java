@@ -17,8 +17,6 @@ import android.widget.TextView;
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
 import com.cysato.taimengbao.ui.wheelview.widget.WheelView;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -183,13 +180,8 @@ public class UrgencyContactActivityTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{7, 7, 7});
         }
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setCompressPath(picture.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
         shadowOf(pictures).receiveResult(album, android.app.Activity.RESULT_OK,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+                picked(picture));
         idle();
         assertEquals("提交", text(pictures, R.id.btn_cm));
         click(pictures.findViewById(R.id.btn_cm));

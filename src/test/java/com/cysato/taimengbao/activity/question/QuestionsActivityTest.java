@@ -2,16 +2,14 @@ package com.cysato.taimengbao.activity.question;
 
 import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
+import static com.cysato.taimengbao.Touch.findList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,14 +21,11 @@ import com.cysato.taimengbao.utils.LoadingUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -113,31 +108,12 @@ public class QuestionsActivityTest extends AppTestCase {
 
         File photo = new File(PictureFileUtils.getCacheDir(activity), "IMG_1.jpg"); // where the picker keeps its copies
         Files.write(photo.toPath(), "反馈图片".getBytes(StandardCharsets.UTF_8));
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(photo.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+                picked(photo));
         awaitRequest("/files");
         assertTrue(new String(server.upload(0), StandardCharsets.UTF_8).contains("反馈图片"));
         // the uploaded photo takes the first slot, the "+" moves behind it
         assertEquals(2, photos.getAdapter().getItemCount());
         assertEquals(server.url("/files/0"), ((FeedbackAttachmentSelectAdapter) photos.getAdapter()).getAdapterData().get(0));
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
     }
 }

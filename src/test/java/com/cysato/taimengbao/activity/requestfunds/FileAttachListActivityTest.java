@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 /** J35's attachments: ContractMoneyActivity opens the list with the apply number. */
 public class FileAttachListActivityTest extends AppTestCase {
@@ -48,12 +45,8 @@ public class FileAttachListActivityTest extends AppTestCase {
         // the picker hands back a photo: it is uploaded under the apply number and the attachment's name
         File photo = folder.newFile("c2.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(photo.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
         server.put("/files/uploadFileByName", "{\"url\":\"http://img/c2.jpg\"}");
-        detail.onActivityResult(188, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        detail.onActivityResult(188, Activity.RESULT_OK, picked(photo));
         String upload = awaitRequest("/files/uploadFileByName").getBody().readUtf8();
         assertTrue(upload, upload.contains("A100_合同") && upload.contains("requestPaymentFile"));
 

@@ -11,8 +11,6 @@ import android.support.v4.app.Fragment;
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
 import com.cysato.taimengbao.fragment.requestfunds.NewCarFragment;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 public class FileInfoActivityTest extends AppTestCase {
 
@@ -41,11 +38,7 @@ public class FileInfoActivityTest extends AppTestCase {
         click(fragment.getView().findViewById(R.id.ivInvoice));
         File photo = folder.newFile("invoice.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(photo.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        fragment.onActivityResult(188, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        fragment.onActivityResult(188, Activity.RESULT_OK, picked(photo));
 
         click(fragment.getView().findViewById(R.id.btnNext));
         awaitRequest("/files");

@@ -2,6 +2,7 @@ package com.cysato.taimengbao.activity.statistics;
 
 import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
+import static com.cysato.taimengbao.Touch.findList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -146,20 +147,5 @@ public class SalesSearchActivityTest extends AppTestCase {
                 .getMethod("getWindowViews").invoke(org.robolectric.util.ReflectionHelpers.callStaticMethod(
                         Class.forName("android.view.WindowManagerGlobal"), "getInstance"));
         return findList(windows.get(windows.size() - 1));
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

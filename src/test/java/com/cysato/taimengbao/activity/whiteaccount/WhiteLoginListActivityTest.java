@@ -2,6 +2,7 @@ package com.cysato.taimengbao.activity.whiteaccount;
 
 import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
+import static com.cysato.taimengbao.Touch.findList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,14 +12,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
 import org.json.JSONObject;
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import okhttp3.HttpUrl;
 
@@ -77,12 +73,8 @@ public class WhiteLoginListActivityTest extends AppTestCase {
         ShadowActivity.IntentForResult picker = shadowOf(attachment).getNextStartedActivityForResult();
         File photo = new File(PictureFileUtils.getCacheDir(attachment), "IMG_1.jpg"); // where the picker keeps its copies
         Files.write(photo.toPath(), "客户照片".getBytes(StandardCharsets.UTF_8));
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(photo.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
         shadowOf(attachment).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+                picked(photo));
         awaitRequest("/files");
         assertTrue(new String(server.upload(0), StandardCharsets.UTF_8).contains("客户照片"));
         click(attachment.findViewById(R.id.tv_upload));
@@ -95,20 +87,5 @@ public class WhiteLoginListActivityTest extends AppTestCase {
         assertEquals(server.url("/files/0"), body.getString("bigHeadPhoto"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
     }
 }
