@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.newonline;
 
+import static com.cysato.taimengbao.Touch.findList;
 import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,27 +35,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 public class AuditingListActivityTest extends AppTestCase {
 
-    public static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = listIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Picks a picture for the tapped slot from the album: the picker hands back a file. */
     public static void pickFromAlbum(Activity activity, View slot, File dir) throws Exception {
         UserTypesActivityTest.allowTap();
         click(slot);
         shadowOf(Looper.getMainLooper()).idle();
-        clickItem(listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1);
+        clickItem(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         File picture = new File(dir, "pick" + System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {

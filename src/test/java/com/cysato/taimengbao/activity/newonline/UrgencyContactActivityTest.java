@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.newonline;
 
+import static com.cysato.taimengbao.Touch.findList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,7 @@ import static com.cysato.taimengbao.Touch.clickItem;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
@@ -129,22 +128,6 @@ public class UrgencyContactActivityTest extends AppTestCase {
         assertTrue(!activity.isFinishing());
     }
 
-    /** The list of an open sheet (拍照 / 从相册选择). */
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = listIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theSpouseIsSavedAndTheBankPicturesFollowForChangMeng() throws Exception {
         server.put("/approval/getMateInfo", "{\"mateName\":\"孙七\",\"mateMobile\":\"13700000003\"}");
@@ -174,7 +157,7 @@ public class UrgencyContactActivityTest extends AppTestCase {
         // the user photo is taken again from the album
         click(pictures.findViewById(R.id.iv_cm2));
         idle();
-        clickItem(listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1);
+        clickItem(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1);
         Intent album = shadowOf(pictures).getNextStartedActivityForResult().intent;
         File picture = File.createTempFile("photo", ".jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {

@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.newonline.newapproval;
 
+import static com.cysato.taimengbao.Touch.findList;
 import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import com.baidu.ocr.ui.camera.CameraActivity;
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
 import com.cysato.taimengbao.activity.newonline.ApprovalOnlineMainActivity;
-import com.cysato.taimengbao.activity.newonline.AuditingListActivityTest;
 import com.cysato.taimengbao.entity.newapproval.approval.AttachmentsInfoBean;
 import com.google.gson.Gson;
 
@@ -36,7 +36,7 @@ public class AttachmentsActivityTest extends AppTestCase {
         UserTypesActivityTest.allowTap();
         click(slots.getChildAt(position).findViewById(R.id.iv_approval_img));
         idle();
-        clickItem(AuditingListActivityTest.listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 0);
+        clickItem(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 0);
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         try (FileOutputStream out = new FileOutputStream(camera.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH))) {
@@ -60,7 +60,6 @@ public class AttachmentsActivityTest extends AppTestCase {
         }
         settle();
     }
-
 
     @Test
     public void uploadsTheAttachmentsTheApplicationStillNeeds() throws Exception {
