@@ -170,8 +170,7 @@ public class ProductProgramActivityTest extends AppTestCase {
         CityActivity cities = start(CityActivity_.class, next);
         RecyclerView list = cities.findViewById(R.id.rlv);
         assertEquals("唐山市", ((TextView) list.getChildAt(1).findViewById(R.id.tvCity)).getText().toString());
-        // the city row (activity_online_province_item) is another part's layout: clicked as before
-        list.getChildAt(1).findViewById(R.id.llItem).performClick();
+        click(list.getChildAt(1).findViewById(R.id.llItem));
         idle();
         assertEquals("河北省", text(house, R.id.tvProvinceAddress));
         assertEquals("唐山市", text(house, R.id.tvCityAddress));
