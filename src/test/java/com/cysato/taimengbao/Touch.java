@@ -66,6 +66,22 @@ public final class Touch {
         return null;
     }
 
+    /** The first text in the window that reads exactly the words (e.g. an option of a sheet), or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Why a user can't touch the view, or null when one can. */
     public static String fault(View view) {
         if (!view.isShown()) {

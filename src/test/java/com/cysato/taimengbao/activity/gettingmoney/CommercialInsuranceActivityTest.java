@@ -1,12 +1,11 @@
 package com.cysato.taimengbao.activity.gettingmoney;
 
+import static com.cysato.taimengbao.Touch.withText;
 import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,21 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J36's commercial insurance: FirstInsuranceActivity opens it with the apply number. */
 public class CommercialInsuranceActivityTest extends AppTestCase {
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aCompanyIsPickedAndTheDirectCompensationAsked() throws Exception {

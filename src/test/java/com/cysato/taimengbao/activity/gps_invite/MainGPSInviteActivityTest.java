@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.gps_invite;
 
+import static com.cysato.taimengbao.Touch.withText;
 import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
 import static com.cysato.taimengbao.Touch.findList;
@@ -103,20 +104,5 @@ public class MainGPSInviteActivityTest extends AppTestCase {
                 && body.contains("\"installBrand\":\"途强\"") && body.contains("\"installWay\":\"有线\"")
                 && body.contains("\"installDate\":\"" + date + "\"") && !date.isEmpty());
         assertEquals("GPS信息提交完成", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

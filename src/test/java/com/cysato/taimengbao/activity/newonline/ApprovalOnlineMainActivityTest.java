@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.newonline;
 
+import static com.cysato.taimengbao.Touch.withText;
 import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -46,22 +47,6 @@ public class ApprovalOnlineMainActivityTest extends AppTestCase {
     private static String badge(View stage, int id) {
         TextView view = stage.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "hidden";
-    }
-
-    public static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Draws the frames a phone draws while the pager scrolls to the chosen tab (the scroll moves on each frame). */

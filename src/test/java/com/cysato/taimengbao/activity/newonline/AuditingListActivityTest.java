@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.newonline;
 
+import static com.cysato.taimengbao.Touch.withText;
 import static com.cysato.taimengbao.Touch.findList;
 import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
@@ -126,7 +127,7 @@ public class AuditingListActivityTest extends AppTestCase {
         // without a reason the dialog says 未知
         click(row(status.findViewById(R.id.rv_per_approl_zhu), 0).findViewById(R.id.tv_item_person3));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ApprovalOnlineMainActivityTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未知") != null);
+        assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未知") != null);
     }
 
     @Test
