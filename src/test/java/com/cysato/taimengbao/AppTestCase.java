@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -83,6 +84,36 @@ public abstract class AppTestCase {
         RecordedRequest request = server.awaitRequest(path, 5000);
         settle();
         return request;
+    }
+
+    /**
+     * Waits (5 s at most) until the app has sent n requests to the path (each answer reaches the screen, which may
+     * send the next), then gives the latest once its answer has arrived.
+     */
+    protected RecordedRequest awaitRequest(String path, int n) throws Exception {
+        for (int i = 0; i < 250 && count(path) < n; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return awaitRequest(path);
+    }
+
+    /** How many requests the app has sent to the path. */
+    protected int count(String path) {
+        int n = 0;
+        for (RecordedRequest request : server.requests()) {
+            n += path.equals(request.getRequestUrl().encodedPath()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Waits (5 s at most) for the toast, e.g. one that a download's own thread ends with; gives the latest toast. */
+    protected String awaitToast(String text) throws Exception {
+        for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Lets answers that are on their way (OkHttp's threads post them to the main looper) arrive and run. */

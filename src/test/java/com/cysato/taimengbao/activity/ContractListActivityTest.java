@@ -20,15 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ContractListActivityTest extends AppTestCase {
 
-    /** The PDF is read on the download's own thread: waits (5 s at most) for the toast it ends with. */
-    private String awaitToast(String text) throws Exception {
-        for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void downloadsTheContractsAndShowsThem() throws Exception {
         server.putBody("/lease.pdf", 200, "%PDF-1.4 lease").putBody("/mortgage.pdf", 200, "%PDF-1.4 mortgage")

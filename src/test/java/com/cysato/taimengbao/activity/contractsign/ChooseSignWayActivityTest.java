@@ -34,15 +34,6 @@ public class ChooseSignWayActivityTest extends AppTestCase {
         return activity;
     }
 
-    /** The PDF is read on the download's own thread: waits (5 s at most) for the toast it ends with. */
-    private String awaitToast(String text) throws Exception {
-        for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void handSigningChecksTheIdCardAndSubmitsTheSignInfo() throws Exception {
         ChooseSignWayActivity choose = start(ChooseSignWayActivity.class,

@@ -45,15 +45,6 @@ public class SignContractActivityTest extends AppTestCase {
         return sign;
     }
 
-    /** The PDF is read on the download's own thread: waits (5 s at most) for the toast it ends with. */
-    private String awaitToast(String text) throws Exception {
-        for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void showsTheContractAndSignsItWithTheCode() throws Exception {
         server.putBody("/lease.pdf", 200, "%PDF-1.4")

@@ -26,7 +26,6 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import okhttp3.mockwebserver.RecordedRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,22 +39,6 @@ public class QuestionsActivityTest extends AppTestCase {
 
     private static String item(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
-    }
-
-    /** Waits (5 s at most) for the path's request number n (from 1), then lets its answer arrive. */
-    private RecordedRequest awaitRequest(String path, int n) throws Exception {
-        for (int i = 0; i < 250 && count(path) < n; i++) {
-            Thread.sleep(20);
-        }
-        return awaitRequest(path);
-    }
-
-    private int count(String path) {
-        int n = 0;
-        for (RecordedRequest r : server.requests()) {
-            n += r.getRequestUrl().encodedPath().equals(path) ? 1 : 0;
-        }
-        return n;
     }
 
     @Test

@@ -89,22 +89,6 @@ public class SalesSearchActivityTest extends AppTestCase {
         assertEquals("2", awaitRequest("/sales/queryStatisticsByYear").getRequestUrl().queryParameter("type"));
     }
 
-    /** Waits (5 s at most) for the path's request number n (from 1), then lets its answer arrive. */
-    private RecordedRequest awaitRequest(String path, int n) throws Exception {
-        for (int i = 0; i < 250 && count(path) < n; i++) {
-            Thread.sleep(20);
-        }
-        return awaitRequest(path);
-    }
-
-    private int count(String path) {
-        int n = 0;
-        for (RecordedRequest r : server.requests()) {
-            n += r.getRequestUrl().encodedPath().equals(path) ? 1 : 0;
-        }
-        return n;
-    }
-
     @Test
     public void otherTypesAskForTheirFiguresAndSayWhenThereAreNone() throws Exception {
         SharedPreferencesUtils.init();

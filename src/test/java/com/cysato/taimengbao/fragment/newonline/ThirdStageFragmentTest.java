@@ -37,14 +37,6 @@ public class ThirdStageFragmentTest extends AppTestCase {
         return fragment;
     }
 
-    private int count(String path) {
-        int n = 0;
-        for (okhttp3.mockwebserver.RecordedRequest request : server.requests()) {
-            n += path.equals(request.getRequestUrl().encodedPath()) ? 1 : 0;
-        }
-        return n;
-    }
-
     @Test
     public void thirdStageAndYouzhiCountsShow() throws Exception {
         EnclosureActivity_ host = host();

@@ -3,7 +3,6 @@ package com.ellezo.remotesign.sign.videosign;
 import static com.cysato.taimengbao.Touch.click;
 import static com.ellezo.remotesign.sign.launch.view.LaunchSignActivityTest.ID_NO;
 import static com.ellezo.remotesign.sign.launch.view.LaunchSignActivityTest.awaitNext;
-import static com.ellezo.remotesign.sign.launch.view.LaunchSignActivityTest.count;
 import static com.ellezo.remotesign.sign.launch.view.LaunchSignActivityTest.errorText;
 import static com.ellezo.remotesign.sign.launch.view.LaunchSignActivityTest.launchIntent;
 import static com.ellezo.remotesign.sign.launch.view.LaunchSignActivityTest.putSignChain;
@@ -47,7 +46,7 @@ public class VideoSignActivityTest extends AppTestCase {
 
     /** Runs the launch screen (sign field "3") up to the video call the server's sign status "1" asks for. */
     private LaunchSignActivity callAgent() throws Exception {
-        long seen = count(server, "/client/getNimToken");
+        long seen = count("/client/getNimToken");
         putSignChain(server, "{\"signStatus\":\"1\",\"canAuto\":false,\"times\":\"60\"}");
         server.putBody("/client/getNewRule", 200, "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"inVivo\":\"0\"}}");
         server.putBody("/client/getNimToken", 200, "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"account\":\"nim_c1\",\"token\":\"nt\"}}");

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import okhttp3.mockwebserver.RecordedRequest;
 
 public class AttachmentsActivityTest extends AppTestCase {
 
@@ -43,22 +42,7 @@ public class AttachmentsActivityTest extends AppTestCase {
             out.write(new byte[]{4, 5, 6});
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        awaitCount("/files", position + 1);
-    }
-
-    /** Waits (bounded) until the app has sent n requests to the path, then lets the answers arrive. */
-    private void awaitCount(String path, int n) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            int count = 0;
-            for (RecordedRequest request : server.requests()) {
-                count += path.equals(request.getRequestUrl().encodedPath()) ? 1 : 0;
-            }
-            if (count >= n) {
-                break;
-            }
-            settle();
-        }
-        settle();
+        awaitRequest("/files", position + 1);
     }
 
     @Test

@@ -78,22 +78,7 @@ public class UserTypesActivityTest extends AppTestCase {
             out.write(new byte[]{1, 2, 3});
         }
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        awaitCount("/files", ++uploads);
-    }
-
-    /** Waits (bounded) until the app has sent n requests to the path, then lets the answers arrive. */
-    private void awaitCount(String path, int n) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            int count = 0;
-            for (RecordedRequest request : server.requests()) {
-                count += path.equals(request.getRequestUrl().encodedPath()) ? 1 : 0;
-            }
-            if (count >= n) {
-                break;
-            }
-            settle();
-        }
-        settle();
+        awaitRequest("/files", ++uploads);
     }
 
     @Test

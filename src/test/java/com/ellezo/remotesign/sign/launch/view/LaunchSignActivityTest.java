@@ -112,7 +112,7 @@ public class LaunchSignActivityTest extends AppTestCase {
         }
     }
 
-    public static long count(standin.ServerStandIn server, String path) {
+    private static long count(standin.ServerStandIn server, String path) {
         return server.requests().stream().filter(r -> r.getRequestUrl().encodedPath().equals(path)).count();
     }
 
