@@ -51,6 +51,7 @@ import com.cysato.taimengbao.adapter.MainTopRollAdapter;
 import com.cysato.taimengbao.adapter.MyViewPagerAdpter;
 import com.cysato.taimengbao.control.oldcar.OldCarControl;
 import com.cysato.taimengbao.entity.BannerContentDetailEntity;
+import com.cysato.taimengbao.entity.HomelistNumEntity;
 import com.cysato.taimengbao.entity.MainInitEntity;
 import com.cysato.taimengbao.model.main.MainActivityContract;
 import com.cysato.taimengbao.model.main.MainActivityModelImpl;
@@ -228,8 +229,10 @@ public class MainActivity_ extends BaseAppActivity implements View.OnClickListen
         super.onResume();
         // Asks for main data again only when no load has been marked done and the sxb URL call is
         // not still running; otherwise initData makes the first request.
-        if (!hasLoadData && !loadingSxb)
+        if (!hasLoadData && !loadingSxb) {
             model.getMainInfo(this);
+            model.getHomeListNum(SharedPreferencesUtils.init().getCode(), this);
+        }
         String province = MyApplication.getInstance().getProvince();
         String city = MyApplication.getInstance().getCity();
         // Location is restarted on every resume until both province and city are known.
@@ -773,6 +776,27 @@ public class MainActivity_ extends BaseAppActivity implements View.OnClickListen
         hasLoadData = false;
     }
 
+    /**
+     * 首页数量：申请数为审批各列表数量之和
+     */
+    @Override
+    public void onGetHomeListNumSuccess(HomelistNumEntity entity) {
+        // An answer without data parses to null and leaves the counters as they are.
+        if (null == entity) {
+            return;
+        }
+        HomelistNumEntity.ApprovalCountDtoBean approval = entity.getApprovalCountDto();
+        int applyNum = 0;
+        if (null != approval) {
+            applyNum = approval.getToSubmitListCount() + approval.getBackListCount()
+                    + approval.getApprovalListCount() + approval.getPassListCount();
+        }
+        tv_shenqing_num.setText(String.valueOf(applyNum));
+        tv_sign_num.setText(String.valueOf(entity.getSignedNum()));
+        tv_gps_num.setText(String.valueOf(entity.getInviteNum()));
+        tv_qingkuan_num.setText(String.valueOf(entity.getRequestPayoutNum()));
+    }
+
 
     private void initData() {
         imgList = new ArrayList<>();
@@ -781,6 +805,7 @@ public class MainActivity_ extends BaseAppActivity implements View.OnClickListen
         rollPageViewTop.setAdapter(bannerAdapter);
         //首页数据初始化
         model.getMainInfo(this);
+        model.getHomeListNum(SharedPreferencesUtils.init().getCode(), this);
 
         String province = MyApplication.getInstance().getProvince();
         String city = MyApplication.getInstance().getCity();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -136,6 +137,21 @@ public class MainActivityTest extends AppTestCase {
         Intent teaser = nextStarted();
         assertEquals(NewsCompanyNewsActivity_.class.getName(), teaser.getComponent().getClassName());
         assertEquals("n9", teaser.getStringExtra("NewsId"));
+    }
+
+    @Test
+    public void countersShowTheSavedCompanysCounts() throws Exception {
+        SharedPreferencesUtils.init().saveCode("TM0021");
+        server.put("/requestPayment/getHomeListNum", "{\"approvalCountDto\":{\"toSubmitListCount\":1,\"backListCount\":2,"
+                + "\"approvalListCount\":3,\"passListCount\":4},\"inviteNum\":5,\"signedNum\":6,\"requestPayoutNum\":7}");
+        MainActivity_ activity = home();
+        assertEquals("TM0021", awaitRequest("/requestPayment/getHomeListNum").getRequestUrl().queryParameter("xtczdm"));
+        int[][] counters = {{R.id.tv_shenqing_num, 10}, {R.id.tv_sign_num, 6}, {R.id.tv_gps_num, 5}, {R.id.tv_qingkuan_num, 7}};
+        for (int[] counter : counters) {
+            TextView view = activity.findViewById(counter[0]);
+            assertTrue(view.isShown());
+            assertEquals(String.valueOf(counter[1]), view.getText().toString());
+        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.model.main;
 
+import com.cysato.taimengbao.entity.HomelistNumEntity;
+
 public class MainActivityContract {
 
 
@@ -15,6 +17,8 @@ public class MainActivityContract {
         void onGetMainInfoSuccess(String result);
 
         void onGetMainInfoFailure();
+
+        void onGetHomeListNumSuccess(HomelistNumEntity entity);
 
     }
 

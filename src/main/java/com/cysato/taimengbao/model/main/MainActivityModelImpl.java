@@ -243,6 +243,7 @@ public class MainActivityModelImpl implements MainActivityContract.MainActivityM
                     public void onSuccess(Call call, String result) {
                         super.onSuccess(call, result);
                         HomelistNumEntity entity = new Gson().fromJson(result,HomelistNumEntity.class);
+                        callBack.onGetHomeListNumSuccess(entity);
                     }
 
 
