@@ -1,5 +1,6 @@
 package com.cysato.taimengbao;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -134,6 +138,18 @@ public abstract class AppTestCase {
             list.add(media);
         }
         return new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, list);
+    }
+
+    /**
+     * Answers the picture selector the activity started with one picture of this content (written where the picker
+     * keeps its copies), and asserts that /files received its bytes.
+     */
+    protected void pickAndUpload(Activity activity, Intent picker, String content) throws Exception {
+        File photo = new File(PictureFileUtils.getCacheDir(activity), "IMG_1.jpg");
+        Files.write(photo.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked(photo));
+        awaitRequest("/files");
+        assertTrue(new String(server.upload(0), StandardCharsets.UTF_8).contains(content));
     }
 
     /** The next activity the app started (or null). */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
-import com.luck.picture.lib.tools.PictureFileUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -24,10 +22,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 public class FPRegisterActivityTest extends AppTestCase {
 
@@ -99,12 +93,7 @@ public class FPRegisterActivityTest extends AppTestCase {
         idle(); // the sheet is laid out
         clickItem(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1); // 从相册选择
         ShadowActivity.IntentForResult picker = shadowOf(annex).getNextStartedActivityForResult();
-        File photo = new File(PictureFileUtils.getCacheDir(annex), "IMG_1.jpg"); // where the picker keeps its copies
-        Files.write(photo.toPath(), "经营场所照片".getBytes(StandardCharsets.UTF_8));
-        shadowOf(annex).receiveResult(picker.intent, Activity.RESULT_OK,
-                picked(photo));
-        awaitRequest("/files");
-        assertTrue(new String(server.upload(0), StandardCharsets.UTF_8).contains("经营场所照片"));
+        pickAndUpload(annex, picker.intent, "经营场所照片");
         click(annex.findViewById(R.id.tv_upload));
         assertTrue(annex.isFinishing());
         Thread.sleep(850); // the form takes no second tap within 800 ms (CommonUtils.isFastDoubleClick)

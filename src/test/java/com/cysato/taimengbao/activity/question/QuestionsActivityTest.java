@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -21,11 +20,7 @@ import com.cysato.taimengbao.utils.LoadingUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import com.luck.picture.lib.tools.PictureFileUtils;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,12 +84,7 @@ public class QuestionsActivityTest extends AppTestCase {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(188, picker.requestCode);
 
-        File photo = new File(PictureFileUtils.getCacheDir(activity), "IMG_1.jpg"); // where the picker keeps its copies
-        Files.write(photo.toPath(), "反馈图片".getBytes(StandardCharsets.UTF_8));
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                picked(photo));
-        awaitRequest("/files");
-        assertTrue(new String(server.upload(0), StandardCharsets.UTF_8).contains("反馈图片"));
+        pickAndUpload(activity, picker.intent, "反馈图片");
         // the uploaded photo takes the first slot, the "+" moves behind it
         assertEquals(2, photos.getAdapter().getItemCount());
         assertEquals(server.url("/files/0"), ((FeedbackAttachmentSelectAdapter) photos.getAdapter()).getAdapterData().get(0));

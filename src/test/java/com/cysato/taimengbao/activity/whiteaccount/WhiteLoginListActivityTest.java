@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,17 +14,12 @@ import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
-import com.luck.picture.lib.tools.PictureFileUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import okhttp3.HttpUrl;
 
@@ -71,12 +64,7 @@ public class WhiteLoginListActivityTest extends AppTestCase {
         idle();
         clickItem(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1); // 从相册选择
         ShadowActivity.IntentForResult picker = shadowOf(attachment).getNextStartedActivityForResult();
-        File photo = new File(PictureFileUtils.getCacheDir(attachment), "IMG_1.jpg"); // where the picker keeps its copies
-        Files.write(photo.toPath(), "客户照片".getBytes(StandardCharsets.UTF_8));
-        shadowOf(attachment).receiveResult(picker.intent, Activity.RESULT_OK,
-                picked(photo));
-        awaitRequest("/files");
-        assertTrue(new String(server.upload(0), StandardCharsets.UTF_8).contains("客户照片"));
+        pickAndUpload(attachment, picker.intent, "客户照片");
         click(attachment.findViewById(R.id.tv_upload));
 
         Thread.sleep(850); // past the screens' double-click guard (800 ms of real time)
