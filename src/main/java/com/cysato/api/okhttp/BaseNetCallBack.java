@@ -114,6 +114,7 @@ public abstract class BaseNetCallBack implements NetResultCallback {
         builder.get(new BaseNetCallBack(curActivity) {
             @Override
             public void onFinish() {
+                super.onFinish();
                 ActivityTaskManager.getInstance().closeAllActivityExceptOne(curActivity.getClass().getSimpleName());
                 SharedPreferencesUtils.saveLoginSuccess(false);
                 SharedPreferencesUtils.saveHQ(false);
