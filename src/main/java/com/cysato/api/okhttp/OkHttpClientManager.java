@@ -1,6 +1,7 @@
 package com.cysato.api.okhttp;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -46,9 +47,12 @@ import org.json.JSONObject;
  */
 public class OkHttpClientManager {
     private static final String TAG = "OkHttpClientManager";
-    private static OkHttpClientManager mInstance;
+    private static volatile OkHttpClientManager mInstance;
     private OkHttpClient mOkHttpClient;
     private Handler mDelivery;
+    // 只有可调试的包把请求和返回的内容写进日志
+    private final boolean debuggable = (MyApplication.getInstance().getApplicationContext().getApplicationInfo().flags
+            & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
     protected int connectTimeOutMills = 60000;
     protected int readTimeOutMills = 30000;
@@ -89,7 +93,7 @@ public class OkHttpClientManager {
                 .writeTimeout(writeTimeOutMillis, TimeUnit.MILLISECONDS)
                 .build();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLogger());
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         mOkHttpClient =mOkHttpClient.newBuilder()
                 .addNetworkInterceptor(logging).build();
@@ -145,22 +149,24 @@ public class OkHttpClientManager {
             public void onResponse(final Call call, final Response response) throws IOException {
                 final String body = response.body().string();
 
-                Log.i(TAG, "response : " + body);
+                if (debuggable) {
+                    Log.i(TAG, "response : " + body);
 
-                // 日志过长时分段输出
-                if (body.length() > 2048) {
-                    Log.i(TAG, "sb.length = " + body.length());
-                    int maxLogSize = 2048;
-                    for (int i = 0; i <= body.length() / maxLogSize; i++) {
-                        int end = (i + 1) * maxLogSize;
-                        if (end >= body.length()) {
-                            Log.i(TAG, "chunk " + i + " of " + (body.length() / maxLogSize) + ":" + body.substring(i * maxLogSize));
-                        } else {
-                            Log.i(TAG, "chunk " + i + " of " + (body.length() / maxLogSize) + ":" + body.substring(i * maxLogSize, i * maxLogSize + maxLogSize));
+                    // 日志过长时分段输出
+                    if (body.length() > 2048) {
+                        Log.i(TAG, "sb.length = " + body.length());
+                        int maxLogSize = 2048;
+                        for (int i = 0; i <= body.length() / maxLogSize; i++) {
+                            int end = (i + 1) * maxLogSize;
+                            if (end >= body.length()) {
+                                Log.i(TAG, "chunk " + i + " of " + (body.length() / maxLogSize) + ":" + body.substring(i * maxLogSize));
+                            } else {
+                                Log.i(TAG, "chunk " + i + " of " + (body.length() / maxLogSize) + ":" + body.substring(i * maxLogSize, i * maxLogSize + maxLogSize));
+                            }
                         }
+                    } else {
+                        Log.i(TAG, body);
                     }
-                } else {
-                    Log.i(TAG, body);
                 }
                 mDelivery.post(new Runnable() {
                     @Override
