@@ -93,6 +93,10 @@ public abstract class BaseAppActivity extends AppCompatActivity {
             mActivity = new WeakReference<>(activity);
         }
 
+        protected Activity getActivity() {
+            return mActivity.get();
+        }
+
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
