@@ -233,6 +233,7 @@ public class MyApplication extends Application {
 
             @Override
             public void onError(OCRError error) {
+                Log.e("app", "OCR initAccessToken failed: " + error.getMessage(), error);
             }
         }, getApplicationContext());
     }
