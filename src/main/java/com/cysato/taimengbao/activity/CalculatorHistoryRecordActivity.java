@@ -1,9 +1,11 @@
 package com.cysato.taimengbao.activity;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.cysato.api.okhttp.BaseNetCallBack;
@@ -83,6 +85,8 @@ public class CalculatorHistoryRecordActivity extends BaseActivity {
                     entity = new Gson().fromJson(response, CalculatorRecordsEntity.class);
                 } catch (Exception e) {
                     // If the response cannot be parsed, the list gets no adapter and stays empty.
+                    Log.e("CalculatorHistory", "Failed to parse history records", e);
+                    Toast.makeText(CalculatorHistoryRecordActivity.this, "数据解析失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Each successful response builds a new adapter from the parsed entity.
