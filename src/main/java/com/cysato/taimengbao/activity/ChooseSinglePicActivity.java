@@ -80,10 +80,22 @@ public class ChooseSinglePicActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String savedPath = savedInstanceState == null ? null : savedInstanceState.getString("createFile");
+        if (savedPath != null) {
+            createFile = new File(savedPath);
+        }
         setContentView(R.layout.activity_pic_list);
         initView();
         initData();
         initClick();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (createFile != null) {
+            outState.putString("createFile", createFile.getAbsolutePath());
+        }
     }
 
     protected void initView() {
