@@ -156,19 +156,19 @@ public class ContactApplyDetailActivity extends BaseActivity {
         // gives 审批中, else 通过.
         ContractApplyDataEntity.ApplyStateBean applyState = contractApplyDataEntity.getContractinfo().getApplyState();
         ContractApplyDataEntity.MateApplyStateBean mateApplyState = contractApplyDataEntity.getContractinfo().getMateApplyState();
-        String ApplyStateIcbc = applyState.getIcbc();
-        String ApplyStateTq = applyState.getTq();
-        String ApplyStateWeBank = applyState.getWebank();
-        String MateApplyStateIcbc = mateApplyState.getIcbc();
-        String MateApplyStateTq = mateApplyState.getTq();
-        String MateApplyStateWeBank = mateApplyState.getWebank();
+        String ApplyStateIcbc = applyState.getIcbc() == null ? "" : applyState.getIcbc();
+        String ApplyStateTq = applyState.getTq() == null ? "" : applyState.getTq();
+        String ApplyStateWeBank = applyState.getWebank() == null ? "" : applyState.getWebank();
+        String MateApplyStateIcbc = mateApplyState.getIcbc() == null ? "" : mateApplyState.getIcbc();
+        String MateApplyStateTq = mateApplyState.getTq() == null ? "" : mateApplyState.getTq();
+        String MateApplyStateWeBank = mateApplyState.getWebank() == null ? "" : mateApplyState.getWebank();
         //判断预审布局是否显示
         if (TextUtils.isEmpty(ApplyStateTq) && TextUtils.isEmpty(ApplyStateIcbc) && TextUtils.isEmpty(ApplyStateWeBank)) {
             llYushen.setVisibility(View.GONE);
         } else {
             llYushen.setVisibility(View.VISIBLE);
             // Example: Tq "3", Icbc "0", WeBank "1" shows 拒绝, because "0" is checked first. Once
-            // the section is shown, every code is compared with equals, so none may be null. The
+            // the section is shown, every code is compared with equals; a missing code reads as "". The
             // point's background must be a GradientDrawable for the colour cast.
             if (ApplyStateTq.equals("0") || ApplyStateIcbc.equals("0") || ApplyStateWeBank.equals("0")) {
                 tvYushenZhuStatus1.setText("拒绝");
@@ -215,9 +215,11 @@ public class ContactApplyDetailActivity extends BaseActivity {
         tvName.setText(contractApplyDataEntity.getContractinfo().getBASQXM());
         tvCode.setText("申请号：" + contractApplyDataEntity.getContractinfo().getBASQBH());
         contractstatelist.clear();
-        // The status list must be non-null here for addAll. It is copied into the adapter's list
+        // A null status list leaves the list empty. It is copied into the adapter's list
         // rather than replacing it.
-        contractstatelist.addAll(contractApplyDataEntity.getContractinfo().getContractstatelist());
+        if (contractApplyDataEntity.getContractinfo().getContractstatelist() != null) {
+            contractstatelist.addAll(contractApplyDataEntity.getContractinfo().getContractstatelist());
+        }
         ArrayList<ContractApplyDataEntity.ContractApplyDeatilEntity> deatilEntityList = contractApplyDataEntity.getContractinfo().getContractstatelist();
         // The reason line shows only when the first entry's status is 拒绝. A null or empty list
         // hides it.
