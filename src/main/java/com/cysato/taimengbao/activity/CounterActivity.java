@@ -146,9 +146,9 @@ public class CounterActivity extends BaseActivity {
 
     @Click({R.id.counter_ImageView_history, R.id.counter_ImageView_fast, R.id.counter_ImageView_back, R.id.btn_counter, R.id.tv_carType, R.id.tv_carModel, R.id.tv_financing, R.id.tv_financingParent, R.id.tv_financing_time,R.id.btn_counter})
     void onClick(View view) {
-        // Until sortCar has filled carModelList, every click except back is ignored, so the
+        // Until defaultUi has set finace, every click except back is ignored, so the
         // handlers below can rely on carModel and finace being set.
-        if (carModelList.size() == 0 && view.getId() != R.id.counter_ImageView_back) {
+        if (finace == null && view.getId() != R.id.counter_ImageView_back) {
             return;
         }
         switch (view.getId()) {
@@ -255,6 +255,10 @@ public class CounterActivity extends BaseActivity {
         bottomWheelDialog.setOnConfirmListener(new CenterWheelDialog.OnConfirmListener<String>() {
             @Override
             public void onConfirmClick(String item) {
+                if (("新车".equals(item) ? newCar : oldCar).isEmpty()) {
+                    bottomWheelDialog.dismiss();
+                    return;
+                }
                 tview.setText(item);
                 bottomWheelDialog.dismiss();
                 carModelList.clear();
@@ -514,7 +518,11 @@ public class CounterActivity extends BaseActivity {
             String carPrice = et_carprices.getText().toString().trim();
             String gpsPrice = et_gpsprices.getText().toString().trim();
             String firstPay = et_carPayDown.getText().toString().trim();
-            // finace must already be set, which defaultUi does once the product list has loaded.
+            // finace is set by defaultUi once the product list has loaded; until then the button
+            // state is left as it is.
+            if (finace == null) {
+                return;
+            }
             double downPay = Double.parseDouble(finace.getDownPay());
 
             // The button is disabled while the car price is empty. It is also disabled while the
@@ -595,12 +603,14 @@ public class CounterActivity extends BaseActivity {
             } else {
                 counterInputEntity.setDownPay(String.valueOf(firstPayF / 100.0));
             }
-            if (cb_instalment.isChecked()){
-                counterInputEntity.setPayMode("1");
-            }else {
-                counterInputEntity.setPayMode("0");
-            }
         } catch (Exception e) {
+            // Input that cannot be parsed counts as 0, as in checkPayDown.
+            counterInputEntity.setDownPay("0.0");
+        }
+        if (cb_instalment.isChecked()){
+            counterInputEntity.setPayMode("1");
+        }else {
+            counterInputEntity.setPayMode("0");
         }
         return counterInputEntity;
     }
@@ -664,12 +674,12 @@ public class CounterActivity extends BaseActivity {
                 oldCar.add(car);
             }
         }
-        isNewCar = true;
-        // Starts on the new car list with its first model selected, matching the default type
-        // label.
-        carModelList.addAll(newCar);
+        // Starts on the new car list with its first model selected, or on the used car list when
+        // there are no new cars; defaultUi sets the type label to match.
+        isNewCar = newCar.size() > 0;
+        carModelList.addAll(isNewCar ? newCar : oldCar);
         carModel = carModelList.get(0);
-        defaultUi(true, carModel);
+        defaultUi(isNewCar, carModel);
     }
 
     @UiThread
