@@ -215,6 +215,9 @@ public class CreditInvestigationAddActivity extends BaseActivity implements View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         String name = "";
         // Both request codes are handled the same way. The first selected item's compressed path
         // is shown and stored for the current person under imgType, which onClick set before the
@@ -375,7 +378,8 @@ public class CreditInvestigationAddActivity extends BaseActivity implements View
      */
     private void postCreditPeople(CreditDetailInputEntity creditDetailEntityInput, int imageType) {
         // Walks one person through the upload chain and then moves on. imageType 9 is the composed
-        // ID image, 10 the face image, and any higher value means this person is done. Each upload
+        // ID image, 10 starts the face, authorization and hand-held authorization uploads (12, 13,
+        // 14), and 15 means this person is done. Each upload
         // callback re-enters with imageType + 1, so the steps run strictly one after another,
         // never in parallel.
         isNext = false;
@@ -387,11 +391,15 @@ public class CreditInvestigationAddActivity extends BaseActivity implements View
         } else if (imageType == 9) {
             imageType = imageType + 1;
         }
-        // A person without a face image, or one re-entered with 13 after the face upload, advances
-        // inputImageType. Example: an applicant with both ID sides and a face runs 9, upload, 10,
+        // Missing images are skipped. Once nothing is left to upload, inputImageType advances.
+        // Example: an applicant with both ID sides and a face only runs 9, upload, 10,
         // upload as 12, 13, then moves to the spouse.
         if (imageType == 10 && !TextUtils.isEmpty(creditDetailEntityInput.getFaceImg())) {
             postCreditImageInfo(creditDetailEntityInput, 12, creditDetailEntityInput.getFaceImg());
+        } else if (imageType <= 13 && !TextUtils.isEmpty(creditDetailEntityInput.getAuthBookImg())) {
+            postCreditImageInfo(creditDetailEntityInput, 13, creditDetailEntityInput.getAuthBookImg());
+        } else if (imageType <= 14 && !TextUtils.isEmpty(creditDetailEntityInput.getHoldAuthBookImg())) {
+            postCreditImageInfo(creditDetailEntityInput, 14, creditDetailEntityInput.getHoldAuthBookImg());
         } else {
             inputImageType++;
             isNext = true;
@@ -970,24 +978,32 @@ public class CreditInvestigationAddActivity extends BaseActivity implements View
         applicant.setIdCardPostiveImg(entity.getIdCardPostiveImg());
         applicant.setIdCardOppositeImg(entity.getIdCardOppositeImg());
         applicant.setIdCardNum(entity.getIdCardNum());
+        applicant.setAuthBookImg(entity.getAuthBookImg());
+        applicant.setHoldAuthBookImg(entity.getHoldAuthBookImg());
 
         security.setName(entity.getGuarantorName());
         security.setIdCardNum(entity.getGuarantorIdCardNum());
         security.setIdCardOppositeImg(entity.getGuarantorIdCardOppositeImg());
         security.setIdCardPostiveImg(entity.getGuarantorIdCardPostiveImg());
         security.setFaceImg(entity.getGuarantorFaceImg());
+        security.setAuthBookImg(entity.getGuarantorAuthBookImg());
+        security.setHoldAuthBookImg(entity.getGuarantorHoldAuthBookImg());
 
         spouse.setFaceImg(entity.getSpouseFaceImg());
         spouse.setIdCardNum(entity.getSpouseIdCardNum());
         spouse.setName(entity.getSpouseName());
         spouse.setIdCardPostiveImg(entity.getSpouseIdCardPostiveImg());
         spouse.setIdCardOppositeImg(entity.getSpouseIdCardOppositeImg());
+        spouse.setAuthBookImg(entity.getSpouseAuthBookImg());
+        spouse.setHoldAuthBookImg(entity.getSpouseHoldAuthBookImg());
 
         togetherApplicant.setIdCardNum(entity.getTogetherIdCardNum());
         togetherApplicant.setIdCardOppositeImg(entity.getTogetherIdCardOppositeImg());
         togetherApplicant.setIdCardPostiveImg(entity.getTogetherIdCardPostiveImg());
         togetherApplicant.setName(entity.getTogetherName());
         togetherApplicant.setFaceImg(entity.getTogetherFaceImg());
+        togetherApplicant.setAuthBookImg(entity.getTogetherAuthBookImg());
+        togetherApplicant.setHoldAuthBookImg(entity.getTogetherHoldAuthBookImg());
     }
 
     /**
