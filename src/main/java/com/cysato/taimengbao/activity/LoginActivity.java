@@ -279,7 +279,7 @@ public class LoginActivity extends BaseAppActivity implements View.OnClickListen
         LoginActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
-    @OnPermissionDenied({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION"})
+    @OnPermissionDenied("android.permission.CAMERA")
     void showDeniedForCamera() {
         showPermissionDenied();
     }
