@@ -57,7 +57,6 @@ import com.cysato.taimengbao.model.main.MainActivityContract;
 import com.cysato.taimengbao.model.main.MainActivityModelImpl;
 import com.cysato.taimengbao.service.LocationService;
 import com.cysato.taimengbao.ui.AlertDialog;
-import com.cysato.taimengbao.utils.GeneralUtils;
 import com.cysato.taimengbao.utils.LogUtils;
 import com.cysato.taimengbao.utils.PermissionsChecker;
 import com.cysato.taimengbao.utils.SharedPreferencesUtils;
@@ -236,7 +235,7 @@ public class MainActivity_ extends BaseAppActivity implements View.OnClickListen
         String province = MyApplication.getInstance().getProvince();
         String city = MyApplication.getInstance().getCity();
         // Location is restarted on every resume until both province and city are known.
-        if (GeneralUtils.isNullOrZeroLength(province + "") || GeneralUtils.isNullOrZeroLength(city + ""))
+        if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city))
             startBaiduLBS();
 
     }
@@ -341,7 +340,7 @@ public class MainActivity_ extends BaseAppActivity implements View.OnClickListen
             case R.id.ivFPRegister:
                 // Filing needs a known province and city; without them a dialog offers to restart
                 // location instead of opening the screen.
-                if (GeneralUtils.isNullOrZeroLength(MyApplication.getInstance().getProvince() + "") || GeneralUtils.isNullOrZeroLength(MyApplication.getInstance().getCity() + "")) {
+                if (TextUtils.isEmpty(MyApplication.getInstance().getProvince()) || TextUtils.isEmpty(MyApplication.getInstance().getCity())) {
                     //没有地址信息，弹框重新加载
                     showLocationDialog();
                     return;
@@ -809,7 +808,7 @@ public class MainActivity_ extends BaseAppActivity implements View.OnClickListen
 
         String province = MyApplication.getInstance().getProvince();
         String city = MyApplication.getInstance().getCity();
-        if (GeneralUtils.isNullOrZeroLength(province + "") || GeneralUtils.isNullOrZeroLength(city + ""))
+        if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city))
             startBaiduLBS();
         // This is set right after the request is issued, not when it succeeds, so onResume only
         // asks again once onGetMainInfoFailure has set it back to false.
