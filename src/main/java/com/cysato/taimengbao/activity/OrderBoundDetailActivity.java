@@ -33,7 +33,6 @@ import java.util.List;
 import okhttp3.Call;
 
 import org.androidannotations.annotations.AfterViews;
-import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
@@ -69,6 +68,8 @@ public class OrderBoundDetailActivity extends BaseActivity {
 
     private String name;
 
+    private boolean skipResumeLoad;
+
     @AfterViews
     void init() {
         initView();
@@ -97,7 +98,11 @@ public class OrderBoundDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getStateApply("", "", "");
+        if (skipResumeLoad) {
+            skipResumeLoad = false;
+        } else {
+            getStateApply("", "", "");
+        }
     }
 
     private void initPullToRefresh() {
@@ -153,7 +158,7 @@ public class OrderBoundDetailActivity extends BaseActivity {
         }
     }
 
-    @Background
+    @UiThread
     void sortTime(ArrayList<OrderEntity> orderEntities) {
         getContractGroup(orderEntities);
         showUi();
@@ -268,6 +273,8 @@ public class OrderBoundDetailActivity extends BaseActivity {
 
             @Override
             public void onTimeSelect(String startDate, String endDate) {
+                startTime = startDate;
+                endTime = endDate;
                 tvStartTime.setText(startDate);
                 tvEndTime.setText(endDate);
                 prlvApplyList.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
@@ -289,6 +296,7 @@ public class OrderBoundDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 110 && resultCode == 110) {
             String searchName = data.getStringExtra("searchName");
+            skipResumeLoad = true;
             getStateApply(searchName, "", "");
         }
     }
