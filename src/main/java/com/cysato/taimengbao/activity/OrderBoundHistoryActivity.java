@@ -29,7 +29,6 @@ import java.util.List;
 import okhttp3.Call;
 
 import org.androidannotations.annotations.AfterViews;
-import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
@@ -107,7 +106,7 @@ public class OrderBoundHistoryActivity extends BaseActivity {
         }
     }
 
-    @Background
+    @UiThread
     void sortTime(ArrayList<OrderBoundHistoryEntity> entity) {
         getContractGroup(entity);
         showUi();
