@@ -117,6 +117,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // timer nor resend the code. The countdown starts at once, before the request's
                 // outcome is known.
                 if (isSend) {
+                    isSend = false;
                     initTime();
                     timer.schedule(timerTask, 0, 1000);
                     sendInfo(phone);
