@@ -155,6 +155,7 @@ public class SearchContractActivity extends BaseActivity implements SearchHistor
             case R.id.ivSearch:
                 // A new search starts from page 1, so earlier results are cleared.
                 pageNum = 1;
+                prhlListView.setMode(PullToRefreshBase.Mode.BOTH);
                 String conetnt = etContent.getText().toString().trim();
                 if (TextUtils.isEmpty(conetnt)) {
                     ToastUtil.showShortToast(this, R.string.search_contract_no_search_key);
@@ -205,8 +206,10 @@ public class SearchContractActivity extends BaseActivity implements SearchHistor
      * 请求合同申请 or 合同回款
      */
     private void requestNetData() {
-        // The query is always read from the input at request time, not passed in.
-        searchStr = etContent.getText().toString().trim();
+        // The query is read from the input when page 1 is requested; later pages reuse it.
+        if (pageNum == 1) {
+            searchStr = etContent.getText().toString().trim();
+        }
         if (isApply) {
             getStateApply(searchStr, "", "", "", "", pageNum);
         } else {
@@ -249,7 +252,18 @@ public class SearchContractActivity extends BaseActivity implements SearchHistor
 
                     @Override
                     public void onError(Call call, String e) {
+                        if (page > 1) {
+                            pageNum = page - 1;
+                        }
                         ToastUtil.showShortToast(SearchContractActivity.this, R.string.commone_server_error);
+                    }
+
+                    @Override
+                    public void onFailure(Call call, Exception e) {
+                        super.onFailure(call, e);
+                        if (page > 1) {
+                            pageNum = page - 1;
+                        }
                     }
 
                     @Override
@@ -372,7 +386,18 @@ public class SearchContractActivity extends BaseActivity implements SearchHistor
 
                     @Override
                     public void onError(Call call, String e) {
+                        if (page > 1) {
+                            pageNum = page - 1;
+                        }
                         ToastUtil.showShortToast(SearchContractActivity.this, R.string.commone_server_error);
+                    }
+
+                    @Override
+                    public void onFailure(Call call, Exception e) {
+                        super.onFailure(call, e);
+                        if (page > 1) {
+                            pageNum = page - 1;
+                        }
                     }
 
                     @Override
