@@ -67,6 +67,9 @@ public class ShareImageActivity extends BaseAppActivity {
 
         tvSubmit.setOnClickListener(view -> {
             Bitmap bitmap = screenShot(this, "ss");
+            if (bitmap == null) {
+                return;
+            }
             ShareImageDialogFragment shareImageDialogFragment = ShareImageDialogFragment.newInstance(bitmap);
             shareImageDialogFragment.setImage(bitmap);
             shareImageDialogFragment.show(getSupportFragmentManager(), "share");
