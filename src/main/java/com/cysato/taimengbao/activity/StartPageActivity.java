@@ -85,6 +85,8 @@ public class StartPageActivity extends BaseActivity {
                 binder.start(StartPageActivity.this, apkUrl);
             } else {
                 unbindService(conn);
+                isBinded = false;
+                startAnimation();
             }
 
         }
