@@ -199,6 +199,10 @@ public class OCRBankActivity extends Activity implements SurfaceHolder.Callback 
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+        mHandler.removeMessages(200);
+        mHandler.removeMessages(206);
+        mHandler.removeMessages(202);
+        autoFoucs = true;
         cameraManager.closeCamera();// 关闭相机
         surfaceHolder = null;
     }
@@ -220,6 +224,7 @@ public class OCRBankActivity extends Activity implements SurfaceHolder.Callback 
         super.onDestroy();
         mHandler.removeMessages(200);
         mHandler.removeMessages(206);
+        mHandler.removeMessages(202);
         finishAll();
     }
 
@@ -261,7 +266,7 @@ public class OCRBankActivity extends Activity implements SurfaceHolder.Callback 
                 case 201: {// 显示结果
                     mHandler.removeMessages(200);
                     mHandler.removeMessages(206);
-                    String imagPath = "/sdcard/" + DateUtils.pictureName() + "abankcardtest.jpg";
+                    String imagPath = OCRBankActivity.this.getFilesDir().getAbsolutePath() + "/" + DateUtils.pictureName() + "abankcardtest.jpg";
                     BankCardInfo result = ocrManager.getResult(imagPath);
                     if (result != null) {
                         Intent intent = new Intent();
@@ -280,6 +285,8 @@ public class OCRBankActivity extends Activity implements SurfaceHolder.Callback 
                         intent.putExtras(bundle);
                         setResult(Activity.RESULT_OK, intent);
                         finish();
+                    } else {
+                        mHandler.sendEmptyMessageDelayed(206, 500);
                     }
                     break;
                 }
