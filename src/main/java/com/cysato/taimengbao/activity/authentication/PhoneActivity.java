@@ -164,6 +164,7 @@ public class PhoneActivity extends BaseAppActivity {
                     ToastUtil.showLongToast(this, "手机号码错误！");
                 } else {
                     if (isSend) {
+                        isSend = false;
                         initTime();
                         timer.schedule(timerTask, 0, 1000);
                         sendInfo(phone1);
@@ -205,6 +206,15 @@ public class PhoneActivity extends BaseAppActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void initTime() {
         timer = new Timer();
