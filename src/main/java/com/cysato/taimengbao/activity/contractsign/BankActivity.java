@@ -159,6 +159,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) return;
         switch (requestCode){
             case 188://相册图片
                 String imagePath = "" + PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
