@@ -159,12 +159,14 @@ public class BankSignActivity extends BaseAppActivity implements BankSignContrac
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 188:
+                if (resultCode != RESULT_OK) break;
                 List<LocalMedia> iamgesLocals = PictureSelector.obtainMultipleResult(data);
                 String url = "" + iamgesLocals.get(0).getCompressPath();
                 file = new File(url);
                 Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(ivBank);
                 break;
             case 909:
+                if (resultCode != RESULT_OK) break;
                 List<LocalMedia> iamgesLocals1 = PictureSelector.obtainMultipleResult(data);
                 String url1 = "" + iamgesLocals1.get(0).getCompressPath();
                 file = new File(url1);
