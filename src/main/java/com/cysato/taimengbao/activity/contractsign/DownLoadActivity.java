@@ -79,7 +79,7 @@ public class DownLoadActivity extends BaseActivity implements OnLoadCompleteList
         }else if(3 == type){
             initData("carmoney.pdf");
             ivTitle.setText("汽车金融借款合同");
-            in = getInputStream("personcredit.pdf");
+            in = getInputStream("carmoney.pdf");
             ivShare.setVisibility(View.GONE);
         }else if(5 == type){
             initData("personinfo.pdf");
