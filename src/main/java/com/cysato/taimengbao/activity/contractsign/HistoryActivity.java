@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -101,6 +102,8 @@ public class HistoryActivity extends BaseActivity implements OnRefreshListener {
                             }.getType());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(HistoryActivity.this, "数据解析失败", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         updateUi(historyList);
                     }
