@@ -269,14 +269,15 @@ public class IDCardCheckActivity2 extends BaseAppActivity implements View.OnClic
                     // captured image is read back from here. Passing true gives the front file,
                     // false the back file.
                     String filePath = FileUtils.getSaveFile(this, true).getAbsolutePath();
+                    imgPath = filePath;
                     recIDCard(IDCardParams.ID_CARD_SIDE_FRONT, filePath);
                     // Recognition and upload start together and finish independently. The upload
-                    // result is stored against whichever side direction names when it returns.
-                    LivingIdentifyControl.postImage(this, new File(filePath), this);
+                    // result is stored against the side captured here.
+                    LivingIdentifyControl.postImage(this, new File(filePath), postImgFor(true));
                 } else if (CameraActivity.CONTENT_TYPE_ID_CARD_BACK.equals(contentType)) {
                     String filePath = FileUtils.getSaveFile(this, false).getAbsolutePath();
                     recIDCard(IDCardParams.ID_CARD_SIDE_BACK, filePath);
-                    LivingIdentifyControl.postImage(this, new File(filePath), this);
+                    LivingIdentifyControl.postImage(this, new File(filePath), postImgFor(false));
                 }
             }
         }
@@ -642,9 +643,8 @@ public class IDCardCheckActivity2 extends BaseAppActivity implements View.OnClic
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_idcard_front:
-                // direction is read when capture, OCR and upload results arrive, not when they
-                // start. Tapping the other side before an upload returns sends that image to the
-                // other side.
+                // direction is read when capture and OCR results arrive, not when they start.
+                // Uploads keep the side they were captured for.
                 direction = OCR_FRONT;
                 chooseImg();
                 break;
@@ -685,9 +685,13 @@ public class IDCardCheckActivity2 extends BaseAppActivity implements View.OnClic
 
     @Override
     public void postImgSuccess(String imgPath) {
+        postImgSuccess(direction == OCR_FRONT, imgPath);
+    }
+
+    private void postImgSuccess(boolean front, String imgPath) {
         // The path stored here is the uploaded image path later submitted as frontImg or
         // behandImg.
-        if (direction == OCR_FRONT) {
+        if (front) {
             frontImg = imgPath;
             Glide.with(IDCardCheckActivity2.this).load(frontImg).apply(new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)).into(ivIdcardFront);
@@ -701,6 +705,20 @@ public class IDCardCheckActivity2 extends BaseAppActivity implements View.OnClic
     @Override
     public void postImgFailed(String s) {
         ToastUtil.showShortToast(this, s);
+    }
+
+    private IPostImg postImgFor(final boolean front) {
+        return new IPostImg() {
+            @Override
+            public void postImgSuccess(String path) {
+                IDCardCheckActivity2.this.postImgSuccess(front, path);
+            }
+
+            @Override
+            public void postImgFailed(String s) {
+                IDCardCheckActivity2.this.postImgFailed(s);
+            }
+        };
     }
 
     @OnClick(R.id.rl_birthday)
