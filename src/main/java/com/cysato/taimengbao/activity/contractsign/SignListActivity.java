@@ -283,7 +283,7 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
                         try {
                             // The same body is read as a SignError. A JSON array, or a null
                             // status, throws and is swallowed. Only an "ERROR" status empties the
-                            // list and stops the refresh spinner.
+                            // list.
                             SignError signError = new Gson().fromJson(response, new TypeToken<SignError>() {
                             }.getType());
                             String status = signError.getStatus();
@@ -300,6 +300,12 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Call call, String message) {
                         super.onError(call, message);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        swipeToLoadLayout.setRefreshing(false);
                     }
                 });
     }
