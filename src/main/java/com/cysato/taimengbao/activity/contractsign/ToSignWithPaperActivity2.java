@@ -239,6 +239,9 @@ public class ToSignWithPaperActivity2 extends BaseAppActivity implements SignWit
                 }
                 break;
             case R.id.credittotal:
+                if (sign == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setClass(ToSignWithPaperActivity2.this, TotalInvestmentActivity.class);
                 // Relies on sign having been set by onSignInfoSuccess.
