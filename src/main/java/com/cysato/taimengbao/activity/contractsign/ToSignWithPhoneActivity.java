@@ -131,6 +131,7 @@ public class ToSignWithPhoneActivity extends BaseAppActivity implements SignCont
     Intent intent;
     switch (view.getId()) {
       case R.id.BackBtn:
+      case R.id.tv_to_sign_back:
         finish();
         break;
       case R.id.relativeplan:
