@@ -114,9 +114,9 @@ public class FPRegisterActivity extends BaseAppActivity {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 tab.getPosition();
-                // Leaving any tab drops the search condition, so the all tab shows the full list
+                // Leaving the all tab drops the search condition, so the all tab shows the full list
                 // when it is next selected.
-                if (GeneralUtils.isNotNullOrZeroLength(condition)){
+                if (tab.getPosition() == 0 && GeneralUtils.isNotNullOrZeroLength(condition)){
                     condition = "";
                 }
             }
