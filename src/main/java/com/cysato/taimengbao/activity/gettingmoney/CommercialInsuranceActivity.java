@@ -279,6 +279,8 @@ public class CommercialInsuranceActivity extends BaseActivity {
                                     ToastUtil.showShortToast(this, "直赔金额金额不能为空");
                                     return false;
                                 }
+                            } else {
+                                straightToCompensateAmount = null;
                             }
                             return true;
                         } else {
