@@ -195,6 +195,10 @@ public class ContractMoneyActivity extends BaseActivity implements SaveEditListe
                     if (TextUtils.isEmpty(trim)) {
                         trim = "";
                     }
+                    if (strList.size() > 0 && "1".equals(entity.getItemList().get(strList.size() - 1).getRequired()) && TextUtils.isEmpty(trim)) {
+                        ToastUtil.showShortToast(this, entity.getItemList().get(strList.size() - 1).getName() + "不能为空");
+                        return;
+                    }
                     if (hashMap.size() > 0) {
                         // Values are copied by position, so keys 0..size-1 must line up with
                         // itemList indices.
@@ -447,7 +451,7 @@ public class ContractMoneyActivity extends BaseActivity implements SaveEditListe
             // check.
             if (temp.length() > num) {
                 s.delete(selectionStart - 1, selectionEnd);
-                if (s.equals(0)) {
+                if (s.length() >= num) {
                     ToastUtil.showShortToast(ContractMoneyActivity.this, "不能再输入了");
                     Log.i(TAG, "不能再输入了 ");
                 }
