@@ -141,7 +141,7 @@ public class MoneyMainActivity extends BaseActivity implements
                 goSearch();
                 break;
             case R.id.llEndTime:
-                pvTime.selectStart();
+                pvTime.selectEnd();
                 pvTime.show();
                 break;
             case R.id.llStartTime:
@@ -544,7 +544,7 @@ public class MoneyMainActivity extends BaseActivity implements
     @Override
     public void onRefresh() {
         from = null;
-        isRestart = false;
+        isRestart = true;
         swipeToLoadLayout.setRefreshing(true);
         String startDate = tvStartTime.getText().toString();
         String endDate = tvEndTime.getText().toString();
@@ -565,6 +565,7 @@ public class MoneyMainActivity extends BaseActivity implements
                 doData(tvStartTime.getText().toString(), tvEndTime.getText().toString(), "");
                 LogUtils.e("555");
             }
+            isRestart = true;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -582,6 +583,7 @@ public class MoneyMainActivity extends BaseActivity implements
             submitVisaInterviewEntity.setSignNum(result);
             submitVisaInterviewEntity.setLongitude(String.valueOf(longitude));
             submitVisaInterviewEntity.setLatitude(String.valueOf(latitude));
+            failureTime = 3;
             submitVisaInterview(submitVisaInterviewEntity);
         }
     }
