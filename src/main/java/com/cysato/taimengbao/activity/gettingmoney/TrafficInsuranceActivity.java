@@ -355,6 +355,9 @@ public class TrafficInsuranceActivity extends BaseActivity {
             // stored string.
             if (!TextUtils.isEmpty(checksaliinsurance)) {
                 TrafficInsuranceEntity entity = new Gson().fromJson(response, TrafficInsuranceEntity.class);
+                if (entity == null || entity.getData() == null) {
+                    return;
+                }
                 String insurancecompanyName = entity.getData().getInsurancecompanyName();
                 String policyNumber = entity.getData().getPolicyNumber();
                 String startTime = entity.getData().getStartTime();
@@ -403,7 +406,7 @@ public class TrafficInsuranceActivity extends BaseActivity {
      */
     private final MyHandler mHandler = new MyHandler(this);
 
-    private class MyHandler extends Handler {
+    private static class MyHandler extends Handler {
         private WeakReference<TrafficInsuranceActivity> mWeakReference;
 
         public MyHandler(TrafficInsuranceActivity activity) {
@@ -412,9 +415,9 @@ public class TrafficInsuranceActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // Messages that arrive after the reference has been cleared are dropped.
+            // Messages that arrive after the reference has been cleared or the activity is finishing are dropped.
             TrafficInsuranceActivity activity = mWeakReference.get();
-            if (activity == null) {
+            if (activity == null || activity.isFinishing()) {
                 return;
             }
 
@@ -422,11 +425,11 @@ public class TrafficInsuranceActivity extends BaseActivity {
             // and that policy is shown only after its fetch reports no error.
             switch (msg.what) {
                 case GETCOMPANYLISTSUCCESS:
-                    checkSaliInsurancePolicyInfo();
+                    activity.checkSaliInsurancePolicyInfo();
                     break;
 
                 case CHECKSALIINSURANCESUCCESS:
-                    showUI(checksaliinsurance);
+                    activity.showUI(activity.checksaliinsurance);
                     break;
             }
         }
