@@ -154,8 +154,8 @@ public class GPSInfoActivity extends BaseActivity {
 
                 break;
             case R.id.tvBrand:
-                // Set before the request, but read only when the response arrives. Tapping the
-                // other field meanwhile redirects this response to that field.
+                // Set before the request and captured when the request is made, so each response
+                // fills the field that was tapped for it.
                 gpsType=0;
                 getGPSInfo();
 
@@ -182,6 +182,7 @@ public class GPSInfoActivity extends BaseActivity {
         // Province and city ids are only checked for presence. The request sends the visible
         // names, not the ids.
         if (provinceId!=null&&cityId!=null){
+            final int requestType=gpsType;
             LoadingUtils.init(this).startLoadingDialog();
 
             new OkHttpRequest.Builder().url("https://server.example/gpsConvention/getGpsInfo")
@@ -191,14 +192,14 @@ public class GPSInfoActivity extends BaseActivity {
                     .get(new BaseNetCallBack(this) {
                         @Override
                         public void onSuccess(Call call, String response) {
-                            // Both option lists come in one response; gpsType decides which one
-                            // fills which field.
+                            // Both option lists come in one response; the type captured for this
+                            // request decides which one fills which field.
                             GPSInfoEntity gpsInfoEntity = new Gson().fromJson(response,GPSInfoEntity.class);
-                            if (gpsType==0){
+                            if (requestType==0){
                                 CommonUtils.showBottomWheelDialog(GPSInfoActivity.this,tvBrand
                                         ,gpsInfoEntity.getInstallBrand());
                             }
-                            else if (gpsType==1){
+                            else if (requestType==1){
                                 CommonUtils.showBottomWheelDialog(GPSInfoActivity.this,tvInstall
                                         ,gpsInfoEntity.getInstallWay());
                             }
