@@ -27,7 +27,6 @@ import java.util.List;
 import okhttp3.Call;
 
 import org.androidannotations.annotations.AfterViews;
-import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
@@ -120,10 +119,10 @@ public class GPSInviteHistoryActivity extends BaseActivity {
      * 分组排序全部订单
      *
      */
-    @Background
+    @UiThread
     void sortTime(ArrayList<OrderEntity> entlist) {
-        // Runs off the UI thread. Sorting and grouping fill groupList here, and only the adapter
-        // notification is posted back to the UI thread.
+        // Runs on the UI thread, so sorting and grouping fill groupList on the same thread that
+        // the adapter reads it from.
         getContractGroup(entlist);
         showUi();
     }

@@ -14,7 +14,6 @@ import com.cysato.taimengbao.entity.OrderEntity;
 
 import java.util.ArrayList;
 
-import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -125,20 +124,16 @@ public final class GPSInviteHistoryActivity_
 
     @Override
     void sortTime(ArrayList<OrderEntity> result) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
-            public void execute() {
-                try {
-                    GPSInviteHistoryActivity_.super.sortTime(result);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
+            public void run() {
+                GPSInviteHistoryActivity_.super.sortTime(result);
             }
 
         }
-        );
+        , 0);
     }
 
     public static class IntentBuilder_
