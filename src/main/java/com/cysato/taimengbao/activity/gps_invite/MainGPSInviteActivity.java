@@ -33,7 +33,6 @@ import java.util.List;
 import okhttp3.Call;
 
 import org.androidannotations.annotations.AfterViews;
-import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
@@ -157,7 +156,7 @@ public class MainGPSInviteActivity extends BaseActivity {
         }
     }
 
-    @Background
+    @UiThread
         //排序时间
     void sortTime(ArrayList<OrderEntity> result) {
         getContractGroup(result);

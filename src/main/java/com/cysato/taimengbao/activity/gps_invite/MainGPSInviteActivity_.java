@@ -15,7 +15,6 @@ import com.cysato.taimengbao.entity.OrderEntity;
 
 import java.util.ArrayList;
 
-import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -166,7 +165,7 @@ public final class MainGPSInviteActivity_
 
     /**
      * Always posts the superclass showUi to the UI thread with no delay, so it can be called from
-     * any thread, including the background sortTime.
+     * any thread.
      */
     @Override
     void showUi() {
@@ -179,22 +178,17 @@ public final class MainGPSInviteActivity_
     }
 
     /**
-     * Returns at once and sorts on a background thread, so callers must not expect the list to be
-     * sorted when this returns. Any Throwable is passed to the default uncaught handler instead of
-     * vanishing inside the executor.
+     * Returns at once and sorts on the UI thread, so callers must not expect the list to be
+     * sorted when this returns.
      */
     @Override
     void sortTime(final ArrayList<OrderEntity> list) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
-            public void execute() {
-                try {
-                    MainGPSInviteActivity_ .super.sortTime(list);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
+            public void run() {
+                MainGPSInviteActivity_ .super.sortTime(list);
             }
-        });
+        }, 0L);
     }
 
     public static class IntentBuilder_
