@@ -89,6 +89,7 @@ public class AttachHistoryActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showShortToast(AttachHistoryActivity.this,"历史附件数据解析失败");
                         }
                     }
 
