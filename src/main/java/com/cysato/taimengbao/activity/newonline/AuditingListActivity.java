@@ -98,8 +98,8 @@ public class AuditingListActivity extends BaseAppActivity implements View.OnClic
 
                 @Override
                 public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                    // Pull-up asks for the next page and appends it. The page number stays raised
-                    // even if the request fails.
+                    // Pull-up asks for the next page and appends it. The page number is stepped
+                    // back if the request fails.
                     page += 1;
                     getData(searchName, page);
                 }
@@ -137,6 +137,7 @@ public class AuditingListActivity extends BaseAppActivity implements View.OnClic
         // opened.
         if (list != null && list.size() > 0) {
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         searchName = "";
 
@@ -209,6 +210,9 @@ public class AuditingListActivity extends BaseAppActivity implements View.OnClic
             public void onError(Call call, String errorMsg) {
                 super.onError(call, errorMsg);
                 LogUtils.e("error 111");
+                if (AuditingListActivity.this.page > 1) {
+                    AuditingListActivity.this.page -= 1;
+                }
                 try {
                     // "未查询到数据" means there are no more rows. The loaded rows stay and the footer
                     // shows the end label. Any other error empties the list.
@@ -225,6 +229,14 @@ public class AuditingListActivity extends BaseAppActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                super.onFailure(call, e);
+                if (AuditingListActivity.this.page > 1) {
+                    AuditingListActivity.this.page -= 1;
                 }
             }
 
