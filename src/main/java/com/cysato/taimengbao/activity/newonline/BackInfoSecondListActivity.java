@@ -135,6 +135,9 @@ public class BackInfoSecondListActivity extends BaseActivity implements View.OnC
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            list.clear();
+                            adapter.notifyDataSetChanged();
+                            ToastUtil.showShortToast(BackInfoSecondListActivity.this,"数据解析失败");
                         }
                     }
 
