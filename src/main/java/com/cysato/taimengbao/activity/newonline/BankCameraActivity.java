@@ -417,7 +417,7 @@ public class BankCameraActivity extends Activity implements SurfaceHolder.Callba
 					break;
 				case 202://循环对焦
 					cameraManager.autoFoucs();
-					// Refocuses every 2 s; neither 201 nor onDestroy removes 202.
+					// Refocuses every 2 s; 201 does not remove 202, surfaceDestroyed and onDestroy do.
 					mHandler.sendEmptyMessageDelayed(202, 2000);
 					break;
 				case 200: {//预览帧回调
@@ -486,6 +486,8 @@ public class BankCameraActivity extends Activity implements SurfaceHolder.Callba
 						}else{
 							finish();
 						}
+					} else {
+						mHandler.sendEmptyMessageDelayed(206, 50);
 					}
 					break;
 				}
@@ -523,6 +525,8 @@ public class BankCameraActivity extends Activity implements SurfaceHolder.Callba
 							cardNumberDialog.dismiss();
 							showPop(true, "");
 						} catch (JSONException e) {
+							e.printStackTrace();
+						} catch (NumberFormatException e) {
 							e.printStackTrace();
 						}
 					}
@@ -597,6 +601,9 @@ public class BankCameraActivity extends Activity implements SurfaceHolder.Callba
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 
+		mHandler.removeMessages(202);
+		mHandler.removeMessages(206);
+		autoFoucs = true;
 		cameraManager.closeCamera();
 		surfaceHolder = null;
 	}
@@ -617,6 +624,7 @@ public class BankCameraActivity extends Activity implements SurfaceHolder.Callba
 		// closed engine.
 		mHandler.removeMessages(200);
 		mHandler.removeMessages(206);
+		mHandler.removeMessages(202);
 		finishAll();
 	}
 
