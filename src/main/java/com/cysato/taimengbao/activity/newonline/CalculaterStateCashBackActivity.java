@@ -77,7 +77,7 @@ public class CalculaterStateCashBackActivity extends BaseActivity {
 
     /**
      * All the view filling sits inside one try block. A missing field or a non-numeric string
-     * stops the remaining steps, and the error is only printed.
+     * stops the remaining steps, and a server error toast is shown.
      */
     private void initData(CntractrePlanInfoDataEntity cntractrePlanInfoDataEntity) {
         try {
@@ -122,6 +122,7 @@ public class CalculaterStateCashBackActivity extends BaseActivity {
             mRepaymentDeatilAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShortToast(CalculaterStateCashBackActivity.this, R.string.commone_server_error);
         }
     }
 
