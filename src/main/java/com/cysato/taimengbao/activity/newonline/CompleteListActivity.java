@@ -103,6 +103,7 @@ public class CompleteListActivity extends BaseActivity implements AdapterView.On
         if (list != null && list.size() > 0) {
             list.clear();
         }
+        adapter.notifyDataSetChanged();
         if (!isGoAfter) {
             page = 1;
             getData(state, searchName, originType, page);
@@ -293,15 +294,13 @@ public class CompleteListActivity extends BaseActivity implements AdapterView.On
         if (list != null && list.size() > 0) {
             list.clear();
         }
-        // Other result codes, such as leaving search with back, leave the list empty. onResume
-        // does not refill it because isGoAfter was set.
+        // Other result codes, such as leaving search with back, reload with the current search
+        // term, since onResume does not refill the list because isGoAfter was set.
         if (resultCode == 110) {
             searchName = data.getStringExtra("searchName");
-
-            page = 1;
-            getData(state, searchName, originType, page);
-
         }
+        page = 1;
+        getData(state, searchName, originType, page);
     }
 
     private ArrayList<HashMap<String, Object>> getStateData() {
