@@ -101,7 +101,7 @@ public class CreatedListActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         // onSuccess appends, so the list has to be emptied before any page-1 load.
-        if (list != null && list.size() > 0) {
+        if (!isGoAfter && list != null && list.size() > 0) {
             list.clear();
         }
         if (!isGoAfter) {
