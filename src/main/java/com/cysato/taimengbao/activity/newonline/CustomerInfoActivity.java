@@ -182,7 +182,13 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.showLongToast(this, "请您输入实际用车人手机");
                     break;
                 }
-                postData(newInfo);
+                if (!TextUtils.isEmpty(CPath)) {
+                    postImage(CPath, 0);
+                } else if (!TextUtils.isEmpty(HPath)) {
+                    postImage(HPath, 1);
+                } else {
+                    postData(newInfo);
+                }
                 break;
             default:
                 break;
@@ -191,6 +197,9 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         //选择相册返回结果
         if (requestCode == 188) {
             String path = "" + PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
