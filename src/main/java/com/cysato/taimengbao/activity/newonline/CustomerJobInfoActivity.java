@@ -269,6 +269,8 @@ public class CustomerJobInfoActivity extends BaseActivity implements View.OnClic
                     public void onSuccess(Call call, String response) {
                         oldJob = new Gson().fromJson(response, CustomerJobEntity.class);
                         newJob = new Gson().fromJson(response, CustomerJobEntity.class);
+                        if (oldJob == null) oldJob = new CustomerJobEntity();
+                        if (newJob == null) newJob = new CustomerJobEntity();
                         showUi(oldJob);
                     }
 
