@@ -86,6 +86,7 @@ public class DrivieCameraActivity extends Activity implements SurfaceHolder.Call
         if (cameraError) {
             Toast.makeText(getBaseContext(), "照相机未启动！", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         setParameters();
     }
@@ -239,7 +240,8 @@ public class DrivieCameraActivity extends Activity implements SurfaceHolder.Call
                             rect = cameraManager.getViewfinder(finderView.getFinder());
                         }
                     } catch (Exception e) {
-                        e.fillInStackTrace();
+                        e.printStackTrace();
+                        mHandler.sendEmptyMessageDelayed(206, 500);
                         break;
                     }
 
@@ -306,6 +308,9 @@ public class DrivieCameraActivity extends Activity implements SurfaceHolder.Call
                             finish();
 
                         }catch (Exception e){
+                            e.printStackTrace();
+                            Toast.makeText(getBaseContext(), "识别失败，请重新扫描！", Toast.LENGTH_SHORT).show();
+                            mHandler.sendEmptyMessageDelayed(206, 500);
                         }
                          }
 
@@ -367,8 +372,11 @@ public class DrivieCameraActivity extends Activity implements SurfaceHolder.Call
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the queued focus or frame request before the camera is closed.
+        // Drops the queued focus, frame and scan-line messages before the camera is closed.
         mHandler.removeMessages(206); 
+        mHandler.removeMessages(202);
+        mHandler.removeMessages(100);
+        mHandler.removeMessages(200);
         finishAll();
     }
 }
