@@ -255,6 +255,9 @@ public class DrivingLicenceActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             case 188:
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
