@@ -154,6 +154,8 @@ public class EnclosurePostActivity extends BaseActivity implements View.OnClickL
                 } else {
                     allList.addAll(proveList);
                     allList.addAll(sentenceList);
+                    netProveList.clear();
+                    netSentenceList.clear();
                     postImage(allList, 0);
                 }
                 break;
