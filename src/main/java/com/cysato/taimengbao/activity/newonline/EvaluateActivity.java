@@ -156,6 +156,9 @@ public class EvaluateActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调，取第一张图片的压缩路径
             LocalMedia media = PictureSelector.obtainMultipleResult(data).get(0);
