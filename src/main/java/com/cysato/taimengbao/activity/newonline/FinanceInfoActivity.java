@@ -326,7 +326,7 @@ public class FinanceInfoActivity extends BaseActivity implements View.OnClickLis
                 // Checks run in a fixed order and stop at the first failure. The order is: ranges,
                 // then the required down payment, GPS fee and purchase tax, then the measured
                 // flag, then the tax ceiling.
-                if (showMsg(showUiParam)) {
+                if (showUiParam == null || showMsg(showUiParam)) {
                     return;
                 }
                 if (arrayPayDown != null) {
@@ -373,7 +373,7 @@ public class FinanceInfoActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tvMeasure:
                 // Same checks as submit except the measured flag, then a measure without saving.
-                if (showMsg(showUiParam)) {
+                if (showUiParam == null || showMsg(showUiParam)) {
                     return;
                 }
                 if (arrayPayDown != null) {
@@ -634,9 +634,9 @@ public class FinanceInfoActivity extends BaseActivity implements View.OnClickLis
             float starNum = Float.parseFloat(array[0]);
             float endNum = Float.parseFloat(array[1]);
             float nowNum = Float.parseFloat(result);
-            // Accepted values satisfy start <= value < end. For "10-50", both 10 and 49.9 pass
-            // while 50 fails. Input that is not a number makes parseFloat throw.
-            if ((starNum > nowNum) || !(endNum > nowNum)) {
+            // Accepted values satisfy start <= value <= end. For "10-50", both 10 and 50 pass
+            // while 50.1 fails. Input that is not a number makes parseFloat throw.
+            if ((starNum > nowNum) || !(endNum >= nowNum)) {
                 return true;
             }
         }
@@ -717,7 +717,10 @@ public class FinanceInfoActivity extends BaseActivity implements View.OnClickLis
      */
     private boolean isShow(String result) {
         // Expects "low-high"; a value without "-" has no element 1. The row shows only when the
-        // upper bound is above 0, so "0-0" hides it.
+        // upper bound is above 0, so "0-0" hides it. An empty range hides it too.
+        if (TextUtils.isEmpty(result)) {
+            return false;
+        }
         String[] array = result.split("-");
         return CommonUtils.setScale(array[1]) > 0;
     }
