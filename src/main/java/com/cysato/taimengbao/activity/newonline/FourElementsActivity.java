@@ -172,9 +172,6 @@ public class FourElementsActivity extends BaseActivity {
                                 String msgcode = myEdit.getText().toString();
 
                                 doCheck(msgcode);
-                                if (checkData(name,idcardnum,bankaccount,phone)) {
-                                    getResult(name, idcardnum, bankaccount, phone);
-                                }
                             }
                         }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
@@ -213,7 +210,13 @@ public class FourElementsActivity extends BaseActivity {
             @Override
             public void onSuccess(Call call, String resulet) {
                 super.onSuccess(call, resulet);
-
+                String name = mAccountName_et.getText().toString().trim();
+                String idcardnum = mIdCardNum_et.getText().toString().trim();
+                String bankaccount = mBankAccount_et.getText().toString().trim();
+                String phone = mPhone_et.getText().toString().trim();
+                if (checkData(name, idcardnum, bankaccount, phone)) {
+                    getResult(name, idcardnum, bankaccount, phone);
+                }
             }
 
             @Override
@@ -323,6 +326,7 @@ public class FourElementsActivity extends BaseActivity {
         if (resultCode == 0 && data != null) {
             String mBankNumber = data.getStringExtra("bankNum");
             mBankName = data.getStringExtra("bank");
+            mBankName_tv.setText(mBankName);
             mBankAccount_et.setText(mBankNumber);
         }
     }
