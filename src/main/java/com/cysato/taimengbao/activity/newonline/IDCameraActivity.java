@@ -489,6 +489,7 @@ public class IDCameraActivity extends Activity implements SurfaceHolder.Callback
         // Removes pending frame and focus messages before the camera is closed.
         mHandler.removeMessages(200);
         mHandler.removeMessages(206);
+        mHandler.removeMessages(202);
 
         finishAll();
     }
