@@ -352,9 +352,10 @@ public class IDCameraSecondActivity extends Activity implements SurfaceHolder.Ca
                                 // extra "ID".
                                 IDCameraSecondActivity.this.setResult(3001, intent);
                                 finish();
+                                break;
                             }
 
-                            Log.e(TAG, "handleMessage: " + str.trim());
+                            Log.e(TAG, "handleMessage: " + str.trim().length());
                         } catch (Exception e) {
 
                         }
@@ -398,9 +399,10 @@ public class IDCameraSecondActivity extends Activity implements SurfaceHolder.Ca
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending frame requests are removed before the camera closes, so none run against a
-        // closed camera.
+        // Pending frame and focus requests are removed before the camera closes, so none run
+        // against a closed camera.
         mHandler.removeMessages(CAMERA_PREVIEW_CALLBACK);
+        mHandler.removeMessages(FOUCS);
         mHandler.removeMessages(AUTO_FOUCS_PREVIEW_CALLBACK);
         finishAll();
     }
