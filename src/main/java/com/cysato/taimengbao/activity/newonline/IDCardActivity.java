@@ -444,6 +444,10 @@ public class IDCardActivity extends BaseActivity implements
                         // collects edits and upload URLs.
                         oldIdCard = gson.fromJson(response, IDCardEntity.class);
                         newIdCard = gson.fromJson(response, IDCardEntity.class);
+                        if (oldIdCard == null) {
+                            oldIdCard = new IDCardEntity();
+                            newIdCard = new IDCardEntity();
+                        }
                         // These server values replace the ones read from the intent extras in
                         // init. postIDCard later writes them back onto the entity.
                         userType = oldIdCard.getApplyType();
@@ -452,10 +456,6 @@ public class IDCardActivity extends BaseActivity implements
                         LogUtils.e("222userType = " + userType + "\n" +
                             "222carType = " + carType + "\n" +
                             "2222carModel = " + carModel);
-                        if (oldIdCard == null) {
-                            oldIdCard = new IDCardEntity();
-                            newIdCard = new IDCardEntity();
-                        }
                         setUiValue(oldIdCard);
                         // Data passed in under "IDCard" replaces the server copy in newIdCard and
                         // in the form. oldIdCard keeps the server values.
@@ -535,11 +535,10 @@ public class IDCardActivity extends BaseActivity implements
         String frontImg = idCardEntity.getFrontImg();//正面身份证照片
         LogUtils.e("behindImg == " + behindImg);
         LogUtils.e("frontImg == " + frontImg);
-        // Both image fields must be non-null here; setUiValue and setIdCard turn empty ones into
-        // "". Submission needs both to start with "http", meaning each was uploaded now or already
-        // held a server URL.
-        boolean isFHttp = frontImg.startsWith("http");
-        boolean isBHttp = behindImg.startsWith("http");
+        // Either image field may still be null here when no picture was chosen. Submission needs
+        // both to start with "http", meaning each was uploaded now or already held a server URL.
+        boolean isFHttp = frontImg != null && frontImg.startsWith("http");
+        boolean isBHttp = behindImg != null && behindImg.startsWith("http");
         LogUtils.e("isFHttp = " + isFHttp + "\n" +
             "isBHttp = " + isBHttp);
 
