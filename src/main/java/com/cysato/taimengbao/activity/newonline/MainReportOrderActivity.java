@@ -238,7 +238,7 @@ public class MainReportOrderActivity extends BaseActivity{
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
                 String[] split = response.split("=");
-                String value = split[1].trim();
+                String value = split.length > 1 ? split[1].trim() : "";
                 String ipAddress="";
                 try {
                     JSONObject object=new JSONObject(value);
