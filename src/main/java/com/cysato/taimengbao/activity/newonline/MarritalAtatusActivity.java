@@ -113,6 +113,9 @@ public class MarritalAtatusActivity extends BaseActivity {
                     public void onSuccess(Call call, String response) {
                         super.onSuccess(call, response);
                         MaritalBean passPortBean = new Gson().fromJson(response, new TypeToken<MaritalBean>() {}.getType()) ;
+                        if (passPortBean == null) {
+                            return;
+                        }
                         maritalBean.setMaritalStatus(passPortBean.getMaritalStatus());
                         updateUi(maritalBean);
                     }
