@@ -135,7 +135,7 @@ public class NetBusinessOrderActivity extends BaseActivity implements IGetPendin
             if (!TextUtils.isEmpty(status)) {
                 if (status.equals("SUCCESS")){
                     List<CompInfoWaitingListBean.DataBean> data = compInfoWaitingListBean.getData();
-                    if (list != null && list.size() > 0 ) {
+                    if (page > 1 && list != null && list.size() > 0 ) {
                         list.addAll(data);
                     }else {
                         list = data;
