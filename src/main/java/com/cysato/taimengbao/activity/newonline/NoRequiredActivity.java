@@ -86,6 +86,7 @@ public class NoRequiredActivity extends BaseActivity implements AdapterView.OnIt
         // Each resume starts from an empty list, so the reload does not duplicate rows.
         if (list!=null&&list.size()>0){
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         if (!isGoAfter) {
             page = 1;
@@ -254,7 +255,9 @@ public class NoRequiredActivity extends BaseActivity implements AdapterView.OnIt
                         // data, and the rows already shown are kept. Any other error clears the
                         // list and shows the message.
                         if (CommonUtils.isNullData(e)) {
-                            ptrlNoRequired.getLoadingLayoutProxy(false,true).setRefreshingLabel(getString(R.string.pull_to_refruse_ok));
+                            if (ptrlNoRequired != null) {
+                                ptrlNoRequired.getLoadingLayoutProxy(false,true).setRefreshingLabel(getString(R.string.pull_to_refruse_ok));
+                            }
                             ToastUtil.showShortToast(NoRequiredActivity.this, "没有更多数据了！");
                         } else {
                             list.clear();
@@ -268,7 +271,7 @@ public class NoRequiredActivity extends BaseActivity implements AdapterView.OnIt
                         super.onFinish();
                         // getData also runs from onResume and the popup without a pull gesture, so
                         // completion is signalled only when a refresh is active.
-                        if (ptrlNoRequired.isRefreshing()){
+                        if (ptrlNoRequired != null && ptrlNoRequired.isRefreshing()){
                             ptrlNoRequired.onRefreshComplete();
                         }
                     }
@@ -291,7 +294,8 @@ public class NoRequiredActivity extends BaseActivity implements AdapterView.OnIt
             list.clear();
         }
         // Reloads page 1 with the current searchName.
-        getData(searchName, 1);
+        page = 1;
+        getData(searchName, page);
         typepopupWindow.dismiss();
     }
 }
