@@ -62,8 +62,9 @@ public class ProvinceActivity extends BaseActivity implements View.OnClickListen
 
     @Background
     void getJson() {
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = getAssets().open("city.txt");
+            inputStream = getAssets().open("city.txt");
             byte[] bytes = new byte[inputStream.available()];
             inputStream.read(bytes);
             String jsonStr = new String(bytes, "gbk");
@@ -77,6 +78,14 @@ public class ProvinceActivity extends BaseActivity implements View.OnClickListen
             getData(provinceList);
         } catch (IOException e) {
             e.fillInStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.fillInStackTrace();
+                }
+            }
         }
     }
 
