@@ -227,8 +227,11 @@ public class TogetherProposerActivity extends BaseActivity implements View.OnCli
                     public void onSuccess(Call call, String response) {
                         // Fills the form, and this entity stays the baseline that the back check
                         // compares against.
-                        oldTogetherInfo = new Gson().fromJson(response, TogetherProposerEntity.class);
-                        showUi(oldTogetherInfo);
+                        TogetherProposerEntity entity = new Gson().fromJson(response, TogetherProposerEntity.class);
+                        if (entity != null) {
+                            oldTogetherInfo = entity;
+                        }
+                        showUi(entity);
                     }
 
                     @Override
