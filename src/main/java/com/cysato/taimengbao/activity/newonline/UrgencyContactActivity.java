@@ -99,9 +99,9 @@ public class UrgencyContactActivity extends BaseActivity {
         String name1 = etContactName1.getText().toString();
         String name2 = etContactName2.getText().toString();
         String phone2 = etContactPhone2.getText().toString();
-        // Only one case passes: all four fields filled and both phones exactly 11 characters. The
-        // duplicate checks are reached only when some field is empty, and empty fields compare
-        // equal. For example, both names filled and both phones empty gives the same-phone message
+        // Only one case passes: all four fields filled, both phones exactly 11 characters, and
+        // neither phones nor names repeated. Empty fields compare equal in the duplicate checks.
+        // For example, both names filled and both phones empty gives the same-phone message
         // rather than "请补全联系人信息". Relationships are never checked.
         if (TextUtils.isEmpty(name1) && TextUtils.isEmpty(name2)
                 && TextUtils.isEmpty(phone1) && TextUtils.isEmpty(phone2)) {
@@ -112,7 +112,8 @@ public class UrgencyContactActivity extends BaseActivity {
             return "请正确输入手机号码";
         } else if (!TextUtils.isEmpty(name1) && !TextUtils.isEmpty(name2)
                     && !TextUtils.isEmpty(phone1) && !TextUtils.isEmpty(phone2)
-                    &&phone1.length() == 11 && phone2.length() == 11) {
+                    &&phone1.length() == 11 && phone2.length() == 11
+                    && !phone1.equals(phone2) && !name1.equals(name2)) {
             return "";
         } else if (phone1.equals(phone2)) {
             return "联系人手机号不可为同一手机号";
@@ -160,9 +161,10 @@ public class UrgencyContactActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                // onFinish runs after either success or error. It runs after setUiValue, so these
-                // defaults reach only the old copy and are not shown in the fields.
+                // onFinish runs after either success or error. The defaults are applied to the old
+                // copy and then shown in the fields, so both start out the same.
                 doDefult(oldUrgencyContactEntity);
+                setUiValue(oldUrgencyContactEntity);
             }
         });
     }
