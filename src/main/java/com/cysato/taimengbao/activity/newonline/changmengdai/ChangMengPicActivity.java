@@ -257,14 +257,14 @@ public class ChangMengPicActivity extends BaseActivity {
         String xwImage2 = imgMap.get("2");
         String xwImage3 = imgMap.get("3");
 
-        if (!TextUtils.isEmpty(xwImage1)) {
-            imgListNet.setAgreementId(xwImage1);
+        if (imgListNet != null && !TextUtils.isEmpty(xwImage1)) {
+            imgListNet.setFrontImg(xwImage1);
         }
-        if (!TextUtils.isEmpty(xwImage2)) {
+        if (imgListNet != null && !TextUtils.isEmpty(xwImage2)) {
             imgListNet.setUserPhoto(xwImage2);
         }
-        if (!TextUtils.isEmpty(xwImage3)) {
-            imgListNet.setHandHoldLetterOfCredit(xwImage3);
+        if (imgListNet != null && !TextUtils.isEmpty(xwImage3)) {
+            imgListNet.setBehindImg(xwImage3);
         }
         if (imgListNet != null) {
             String url = MessageFormat.format("http://server.example/approval/addApprovalAttachment?uniqueMark={0}", userId);
@@ -382,6 +382,7 @@ public class ChangMengPicActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             LoadingUtils.init(ChangMengPicActivity.this).stopLoadingDialog();
+                            ToastUtil.showShortToast(ChangMengPicActivity.this, e.toString());
                         }
                     }
 
