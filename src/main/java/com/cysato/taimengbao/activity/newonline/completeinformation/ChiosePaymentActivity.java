@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.cysato.base.BaseActivity;
@@ -240,7 +239,7 @@ public class ChiosePaymentActivity extends BaseActivity implements IAddImproveIn
                 CompInfoActivity.financeBean = new Gson().fromJson(string4, CompInfoBean1.class);
                 CompInfoActivity.attachmentBean = new Gson().fromJson(string5, CompInfoBean2.class);
             }
-        } catch (JSONException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
             finish();
