@@ -197,6 +197,9 @@ public class CompInfoActivity extends BaseActivity implements ICompInfoCallback,
      * section-->group-->field.
      */
     private boolean isChecked() {
+        if (selfBean == null || spouseBean == null || carsBean == null || financeBean == null || attachmentBean == null) {
+            return false;
+        }
         for (DataBeanX dataBeanX : selfBean.getData()) {
             String titlePa = dataBeanX.getTitle();
             for (DataBeanX.DataBean dataBean : dataBeanX.getData()) {
@@ -421,6 +424,7 @@ public class CompInfoActivity extends BaseActivity implements ICompInfoCallback,
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showBackDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
