@@ -39,6 +39,7 @@ public class CompInfoApprovalingActivity extends BaseActivity implements View.On
     private LinearLayout llEmptyView;
 
     private int page = 1;
+    private boolean loaded;
     private BaseAdapter adapter;
     private final ArrayList<CompInfoReusedBean.DataBean> mData = new ArrayList<>();
     private String condition = "";
@@ -103,6 +104,7 @@ public class CompInfoApprovalingActivity extends BaseActivity implements View.On
     }
 
     private void initData() {
+        loaded = false;
         CompleteInfoControl.getInstance().approvalStatusList(this, type, condition, "10", String.valueOf(page), this);
     }
 
@@ -141,12 +143,14 @@ public class CompInfoApprovalingActivity extends BaseActivity implements View.On
         try {
             bean = new Gson().fromJson(response, CompInfoReusedBean.class);
         } catch (Exception e) {
+            LogUtils.e("approvalStatusList parse error: " + e);
             return;
         }
         if (bean != null && "SUCCESS".equals(bean.getStatus())) {
             List<CompInfoReusedBean.DataBean> data = bean.getData();
             if (data != null) {
                 mData.addAll(data);
+                loaded = !data.isEmpty();
             }
             adapter.notifyDataSetChanged();
         }
@@ -155,6 +159,9 @@ public class CompInfoApprovalingActivity extends BaseActivity implements View.On
     @Override
     public void getFinish() {
         LoadingUtils.init(this).stopLoadingDialog();
+        if (!loaded && page > 1) {
+            page = page - 1;
+        }
         ptrlWaiting.onRefreshComplete();
         llEmptyView.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);
     }
