@@ -225,7 +225,7 @@ public class CompInfoAreaListActivity extends BaseActivity implements ICompGetAr
                 String name = data.get(position).getName();
 
                 // 如果目标级别小于总的级别数量
-                if (levels > targetlevel) {
+                if (levels > targetlevel && tlCompInfoAraerlist.getSelectedTabPosition() + 1 == targetlevel) {
                     addTab(targetlevel, name);
                     // 目标级别自增
                     targetlevel ++;
