@@ -119,24 +119,24 @@ public class CompInfoConfirmActivity extends BaseActivity implements IInformatio
         CompInfoConfirmBean dataFromJson = gson.fromJson(s, CompInfoConfirmBean.class);
         // Any status other than "SUCCESS" shows the server's error text and leaves the pages
         // unchanged.
-        if (dataFromJson != null && dataFromJson.getStatus().equals("SUCCESS")) {
+        if (dataFromJson != null && "SUCCESS".equals(dataFromJson.getStatus())) {
             khList = (ArrayList<CompInfoConfirmBean.DataBean.客户信息Bean>) dataFromJson.getData().get客户信息();
             fuList = (ArrayList<String>) dataFromJson.getData().get附件信息();
             // Pages are filled from this response only; the fragments do not request data
             // themselves.
             if (infoFragment != null && khList != null && khList.size() >= 0){
                 infoFragment.upDateUI(khList);
-            }else {
+            }else if (khList != null) {
                 infoFragment = ConfirmInfoFragment.getInstance();
                 infoFragment.upDateUI(khList);
             }
             if (attachFragment != null && fuList != null && fuList.size() >= 0){
                 attachFragment.upDateUI(fuList);
-            }else {
+            }else if (fuList != null) {
                 attachFragment = ConfirmAttachFragment.getInstance();
                 attachFragment.upDateUI(fuList);
             }
-        }else {
+        }else if (dataFromJson != null) {
             ToastMsgUtils.showShort(this, dataFromJson.getError());
         }
     }
