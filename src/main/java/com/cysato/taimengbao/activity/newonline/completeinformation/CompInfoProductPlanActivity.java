@@ -168,6 +168,9 @@ public class CompInfoProductPlanActivity extends BaseActivity implements IGetPro
                 break;
             case R.id.tv_compinfo_product_plan://去申请复审
                 // adapter is created only in showUI, once the product list has loaded.
+                if (adapter == null) {
+                    return;
+                }
                 String productID = adapter.getProductID();
                 // An empty id means no product row has been chosen yet.
                 if(TextUtils.isEmpty(productID)){
