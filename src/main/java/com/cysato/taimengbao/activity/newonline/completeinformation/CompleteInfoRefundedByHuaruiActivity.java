@@ -40,6 +40,7 @@ public class CompleteInfoRefundedByHuaruiActivity extends BaseActivity implement
     private LinearLayout llEmptyView;
 
     private int page = 1;
+    private boolean loaded;
     private String condition = "";
     private CompleteRefusedByHuaruiAdapter adapter;
     private final ArrayList<RefusedByHuaruiBean.DataBean> mData = new ArrayList<>();
@@ -82,6 +83,7 @@ public class CompleteInfoRefundedByHuaruiActivity extends BaseActivity implement
     }
 
     private void initData() {
+        loaded = false;
         CompleteInfoControl.getInstance().getRefusedByHuaruiData(this, "10", String.valueOf(page), condition, this);
     }
 
@@ -126,6 +128,7 @@ public class CompleteInfoRefundedByHuaruiActivity extends BaseActivity implement
                 mData.addAll(data);
             }
             adapter.setData(mData);
+            loaded = true;
         } else if (bean != null && !TextUtils.isEmpty(bean.getError())) {
             ToastUtil.showShortToast(this, bean.getError());
         }
@@ -139,6 +142,9 @@ public class CompleteInfoRefundedByHuaruiActivity extends BaseActivity implement
     @Override
     public void getFinish() {
         LoadingUtils.init(this).stopLoadingDialog();
+        if (!loaded && page > 1) {
+            page = page - 1;
+        }
         ptrlWaiting.onRefreshComplete();
         llEmptyView.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);
     }
