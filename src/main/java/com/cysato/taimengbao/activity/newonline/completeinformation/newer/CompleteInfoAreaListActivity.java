@@ -143,9 +143,8 @@ public class CompleteInfoAreaListActivity extends BaseAppActivity implements ICo
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                // Returning to a tab redraws it only when its list has loaded and it already has a
-                // choice.
-                if (dataMap.get("" + position) != null && titleMap.get("" + position) != null) {
+                // Returning to a tab redraws it whenever its list has loaded.
+                if (dataMap.get("" + position) != null) {
                     upDataUi(dataMap.get("" + position), position);
                 }
             }
@@ -167,7 +166,7 @@ public class CompleteInfoAreaListActivity extends BaseAppActivity implements ICo
             tlCompInfoAraerlist.addTab(tlCompInfoAraerlist.newTab().setText("请选择"));
         }
         // Shows the chosen title on the current tab, then moves to the next one. The select fires
-        // onTabSelected, which redraws only if that level already has data and a choice.
+        // onTabSelected, which redraws only if that level already has data.
         Objects.requireNonNull(tlCompInfoAraerlist.getTabAt(level)).setText(title);
         Objects.requireNonNull(tlCompInfoAraerlist.getTabAt(level + 1)).select();
     }
