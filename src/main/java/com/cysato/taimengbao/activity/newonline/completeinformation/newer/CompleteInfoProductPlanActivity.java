@@ -108,7 +108,7 @@ public class CompleteInfoProductPlanActivity extends BaseAppActivity implements 
                 break;
             case R.id.tv_compinfo_product_plan:
                 //下一步
-                String result = adapter.getProductID();
+                String result = adapter == null ? null : adapter.getProductID();
                 if (TextUtils.isEmpty(result)) {
                     ToastUtil.showShortToast(this, "请先选择产品细分");
                     return;
