@@ -78,10 +78,10 @@ public class ICBCCardLogisticsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(accept_time)) {
             ivLogisticsTime.setText(accept_time);
         }
-        if (!TextUtils.isEmpty(String.valueOf(couriernumber))) {
+        if (couriernumber != 0) {
             ivLogisticsOrderNumber.setText(String.valueOf(couriernumber));
         }
-        if (!TextUtils.isEmpty(String.valueOf(bankcardnum))) {
+        if (bankcardnum != 0) {
             // The card number is shown masked through BankNumberUtils, never in full.
             ivLogisticsCardNumber.setText(BankNumberUtils.BankNumber2StarNumber(String.valueOf(bankcardnum)));
         }
@@ -127,9 +127,11 @@ public class ICBCCardLogisticsActivity extends BaseActivity {
             List<ICBCCardExpressEntity.DataBean> list = entity.getData();
             // The last element of the data list supplies the address, time and remark for the top
             // lines.
-            accept_address = list.get(list.size() - 1).getAccept_address();
-            accept_time = list.get(list.size() - 1).getAccept_time();
-            remark = list.get(list.size() - 1).getRemark();
+            if (list != null && !list.isEmpty()) {
+                accept_address = list.get(list.size() - 1).getAccept_address();
+                accept_time = list.get(list.size() - 1).getAccept_time();
+                remark = list.get(list.size() - 1).getRemark();
+            }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
