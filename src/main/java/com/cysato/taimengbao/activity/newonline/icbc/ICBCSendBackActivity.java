@@ -180,6 +180,9 @@ public class ICBCSendBackActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, String errorMsg) {
                         super.onError(call, errorMsg);
+                        if (ICBCSendBackActivity.this.page > 1) {
+                            ICBCSendBackActivity.this.page--;
+                        }
                         ptrlIcbcSendBack.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -187,6 +190,15 @@ public class ICBCSendBackActivity extends BaseActivity {
                             }
                         }, 1000);
                         ToastUtil.showShortToast(ICBCSendBackActivity.this, errorMsg);
+                    }
+
+                    @Override
+                    public void onFailure(Call call, Exception e) {
+                        super.onFailure(call, e);
+                        if (ICBCSendBackActivity.this.page > 1) {
+                            ICBCSendBackActivity.this.page--;
+                        }
+                        ptrlIcbcSendBack.onRefreshComplete();
                     }
 
                     @Override
@@ -206,6 +218,7 @@ public class ICBCSendBackActivity extends BaseActivity {
         if (data != null && data.size() > 0) {
             data.clear();
         }
+        adapter.notifyDataSetChanged();
         getData(page, size);
     }
 
@@ -227,6 +240,7 @@ public class ICBCSendBackActivity extends BaseActivity {
                 if (data != null && data.size() > 0) {
                     data.clear();
                 }
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getData(page, size);
                 break;
