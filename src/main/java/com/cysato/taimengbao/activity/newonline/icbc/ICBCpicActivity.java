@@ -169,6 +169,9 @@ public class ICBCpicActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         boolean isExist = false;
         String image;
         // Both request codes are handled identically, and only the first selected item's
@@ -253,7 +256,9 @@ public class ICBCpicActivity extends BaseActivity {
                 this.finish();
                 break;
             case R.id.btn_ICBC_confirm:
-
+                if (imgListNet == null) {
+                    break;
+                }
                 // Any newly picked file starts the upload chain, which ends in postInfo. Otherwise
                 // the URLs already in imgMap are submitted as they are.
                 if (imgList.size() > 0) {
