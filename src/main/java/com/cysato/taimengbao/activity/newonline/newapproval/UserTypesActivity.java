@@ -105,7 +105,7 @@ public class UserTypesActivity extends BaseActivity implements IGetCallback {
       LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
       rvUserTypes.setLayoutManager(layoutManager);
       // The cast assumes Gson built the list as an ArrayList. A ClassCastException is caught below
-      // and only logged.
+      // and shown as a failed load.
       UserTypeAdapter adapter = new UserTypeAdapter(this, (ArrayList<String>) applyType);
       rvUserTypes.setAdapter(adapter);
 
@@ -131,6 +131,7 @@ public class UserTypesActivity extends BaseActivity implements IGetCallback {
       });
     } catch (Exception e) {
       e.printStackTrace();
+      ToastUtil.showShortToast(this, "获取客户类型失败");
     }
   }
 
