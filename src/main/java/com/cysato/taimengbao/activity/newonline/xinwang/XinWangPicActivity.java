@@ -260,13 +260,13 @@ public class XinWangPicActivity extends BaseActivity {
         String url2 = imgMap.get(String.valueOf(2));
         String url3 = imgMap.get(String.valueOf(3));
         if (!TextUtils.isEmpty(url1)) {
-            imgListNet.setAgreementId(url1);
+            imgListNet.setFrontImg(url1);
         }
         if (!TextUtils.isEmpty(url2)) {
             imgListNet.setUserPhoto(url2);
         }
         if (!TextUtils.isEmpty(url3)) {
-            imgListNet.setHandHoldLetterOfCredit(url3);
+            imgListNet.setBehindImg(url3);
         }
         if (imgListNet != null) {
             String url = MessageFormat.format("http://app.example/approval/addApprovalAttachment?uniqueMark={0}",userId);
@@ -285,7 +285,6 @@ public class XinWangPicActivity extends BaseActivity {
                             }
                             LogUtils.i("result = " + result);
                             ToastUtil.showLongToast(XinWangPicActivity.this, "提交成功！");
-                            finish();
                         }
 
                         @Override
@@ -425,6 +424,7 @@ public class XinWangPicActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             LoadingUtils.init(XinWangPicActivity.this).stopLoadingDialog();
+                            ToastUtil.showShortToast(XinWangPicActivity.this, e.getMessage());
                         }
                     }
 
