@@ -239,6 +239,7 @@ public class AssessmentEnclosureActivity extends BaseActivity {
                 if (mImgList.size() != 17) {
                     ToastUtil.showShortToast(this, "请补全所有附件信息");
                 } else {
+                    succount = 1;
                     postImg(mImgList.get(0));
                 }
                 break;
@@ -274,8 +275,8 @@ public class AssessmentEnclosureActivity extends BaseActivity {
                         super.onSuccess(call, res);
                         try {
                             // A response that is not JSON, or has no "url" key, lands in the catch
-                            // below. The entry stays at the head of mImgList and no further upload
-                            // starts.
+                            // below. mImgList is left as it is, the dialog is closed and no further
+                            // upload starts.
                             JSONObject jsonObject = new JSONObject(res);
                             String url = jsonObject.get("url").toString();
                             LogUtils.i("zy", "图片链接" + url);
@@ -319,21 +320,20 @@ public class AssessmentEnclosureActivity extends BaseActivity {
                             } else if (String.valueOf(17).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setVin(url);
                             }
-                            // Uploads run one at a time. Each success drops the head of the list
-                            // and starts the next, so the list is consumed and is empty once all
-                            // 17 are sent. The upload order is the order in which slots were first
+                            // Uploads run one at a time. Each success starts the next entry of the
+                            // list, which stays whole so a later confirm can send all 17 again.
+                            // The upload order is the order in which slots were first
                             // filled, not the type order.
-                            mImgList.remove(0);
                             succount++;
-                            if (succount == 17 && updateFileProgressDialog != null) {
+                            if (succount > 17 && updateFileProgressDialog != null) {
                                 updateFileProgressDialog.dismiss();
                                 updateFileProgressDialog = null;
                             }
                             // The remark is read and the result returned only after the last
                             // upload succeeds. The caller receives the DTO under "usercarfiledto"
                             // with result code 1025.
-                            if (mImgList.size() > 0) {
-                                postImg(mImgList.get(0));
+                            if (succount <= mImgList.size()) {
+                                postImg(mImgList.get(succount - 1));
                             } else {
                                 mUsedCarFileDto.setRemake(remark_et.getText().toString());  // 二手车评估备注信息
                                 Intent intent = new Intent();
@@ -343,6 +343,8 @@ public class AssessmentEnclosureActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissUploadDialog();
+                            ToastUtil.showShortToast(AssessmentEnclosureActivity.this, "上传失败");
                         }
 
                     }
@@ -350,6 +352,7 @@ public class AssessmentEnclosureActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, String msg) {
                         super.onError(call, msg);
+                        dismissUploadDialog();
                         ToastUtil.showShortToast(AssessmentEnclosureActivity.this, msg);
                     }
 
@@ -357,8 +360,16 @@ public class AssessmentEnclosureActivity extends BaseActivity {
                     public void onFailure(Call call, Exception e) {
                         super.onFailure(call, e);
                         LoadingUtils.init(AssessmentEnclosureActivity.this).stopLoadingDialog();
+                        dismissUploadDialog();
                     }
                 });
+    }
+
+    private void dismissUploadDialog() {
+        if (updateFileProgressDialog != null) {
+            updateFileProgressDialog.dismiss();
+            updateFileProgressDialog = null;
+        }
     }
 
     @Override
