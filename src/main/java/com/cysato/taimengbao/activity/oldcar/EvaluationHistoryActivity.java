@@ -145,6 +145,8 @@ public class EvaluationHistoryActivity extends BaseActivity {
                             }.getType());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showShortToast(EvaluationHistoryActivity.this, "获取评估记录失败");
+                            return;
                         }
                         showHistory(list);
                     }
