@@ -367,6 +367,13 @@ public class UsedCarEvaluationActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
+    }
+
 
     /**
      * Shows a single-choice bottom sheet over the product quality list and writes the choice into
@@ -490,6 +497,9 @@ public class UsedCarEvaluationActivity extends BaseActivity {
             mUsedCarFileDto = (UsedCarFileDto) data.getSerializableExtra("usercarfiledto");
         }
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         // Request codes 909 and 188 run the same chain. Compress the first picked image, encode it
         // as base64, read a VIN from it on the server, then look up the car model by that VIN.
         switch (requestCode) {
