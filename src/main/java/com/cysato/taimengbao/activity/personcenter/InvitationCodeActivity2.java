@@ -105,7 +105,8 @@ public class InvitationCodeActivity2 extends BaseAppActivity {
             // 1     applyCode 入参是 填单人applyCode
             url = MessageFormat.format(charSequence.toString(), // 模板
                     SharedPreferencesUtils.init().getUserName(),//  参数
-                    String.valueOf(timeStamp));
+                    String.valueOf(timeStamp),
+                    SharedPreferencesUtils.init().getUserName());
         } else if ("2".equals(type)) {
             // Three arguments are passed here, so fpName gets the stored user name and applyCode
             // is DEMO01. For example, user u1 at timestamp 1000 gives
