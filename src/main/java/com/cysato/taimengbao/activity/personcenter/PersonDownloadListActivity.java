@@ -40,8 +40,8 @@ public class PersonDownloadListActivity extends BaseActivity implements View.OnC
 
 	private ArrayList<DownLoadInfoEntity> datas = new ArrayList<>();
 	/**
-	 * Keys are the positions in datas at the moment delete was pressed. Entries are cleared only
-	 * after a successful delete, so after a failure they stay here for the next attempt.
+	 * Keys are the positions in datas at the moment delete was pressed. The map is rebuilt from
+	 * the current checked items each time delete is pressed.
 	 */
 	private HashMap<Integer,DownLoadInfoEntity> checkedDatas = new HashMap<>();
 	private PersonCenterDownloadAdapter adapter;
@@ -147,6 +147,7 @@ public class PersonDownloadListActivity extends BaseActivity implements View.OnC
 	private void doWithDel(){
 
 		checkedItems = new ArrayList<>();
+		checkedDatas.clear();
 		for(int i=0;i<datas.size();i++){
 			DownLoadInfoEntity entity = datas.get(i);
 			if(entity.isChecked()){
@@ -203,10 +204,10 @@ public class PersonDownloadListActivity extends BaseActivity implements View.OnC
 				Iterator iterator = checkedDatas.entrySet().iterator();
 				while (iterator.hasNext()){
 					Map.Entry entry = (Map.Entry) iterator.next();
-					// Removes by object, not by index, so earlier removals in this loop do not
-					// shift which entity is removed.
-					datas.remove(entry.getValue());
-					int position = (int) entry.getKey();
+					// Looks up the entity's current index, so earlier removals in this loop do
+					// not shift which entity is removed or which row is notified.
+					int position = datas.indexOf(entry.getValue());
+					datas.remove(position);
 					adapter.notifyItemRemoved(position);
 					// Rebinds the items after the removed one so their positions are current.
 					// Example: 5 items, remove position 1, leaving 4, so positions 1 to 3 (count
