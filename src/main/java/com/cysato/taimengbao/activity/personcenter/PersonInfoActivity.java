@@ -125,7 +125,11 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.submit_btn:
                 email = emailTv.getText().toString().trim();
-                phone = phoneNumTv.getText().toString().trim();
+                String phoneText = phoneNumTv.getText().toString().trim();
+                // The field shows the masked number; keep the stored number unless the text was edited.
+                if (phone == null || !phoneText.equals(DesensitizationUserInfoUtil.dealPhoneNum(phone))) {
+                    phone = phoneText;
+                }
                 // Email is validated before phone. Both are trimmed, so whitespace-only input
                 // counts as empty.
                 if(TextUtils.isEmpty(email)){
@@ -159,6 +163,9 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             // Only the first selected item is used, and its compressed path is the one shown and
             // later uploaded.
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
+            if (result.isEmpty()) {
+                return;
+            }
             Log.i(TAG, result.size() + "----path-" + result.get(0).getPath());
             Log.i(TAG, result.size() + "----cath-" + result.get(0).getCompressPath());
             // Appending "" makes cropImagePath non-null after any picker result, so the next
@@ -170,6 +177,9 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
         }else if(requestCode == 909){
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
+            if (result.isEmpty()) {
+                return;
+            }
             Log.i(TAG, result.size() + "-----" + result.get(0).getCompressPath());
             cropImagePath = result.get(0).getCompressPath()+"";
             Glide.with(this).load(new File(cropImagePath)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(ivHead);
@@ -199,6 +209,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                 roleTv.setText(personDetailEntity.getRole());
                 userNameTv.setText(personDetailEntity.getUsername());
                 String phoneNum=personDetailEntity.getPhoneNum();
+                phone = phoneNum;
                 // The field shows dealPhoneNum's output, but the cursor uses the raw number's
                 // length. The shown text must therefore be at least as long as the raw number, or
                 // setSelection will throw.
