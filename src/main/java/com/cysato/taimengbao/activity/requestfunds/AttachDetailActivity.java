@@ -169,6 +169,7 @@ public class AttachDetailActivity extends BaseActivity implements FileAttachImgA
         fileListBean = new FileAttachSubmit.FileListBean();
         fileListBean.setName(name);
         fileListBean.setUrlList(urlList);
+        fileList.clear();
         fileList.add(fileListBean);
 
         fileAttachSubmit.setFileList(fileList);
