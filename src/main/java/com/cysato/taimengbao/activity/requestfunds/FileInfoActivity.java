@@ -66,7 +66,7 @@ public class FileInfoActivity extends BaseActivity implements View.OnClickListen
             if (icbcFragment == null) {
                 icbcFragment = new ICBCFragment();
             }
-            showView(new ICBCFragment(), "icbc");
+            showView(icbcFragment, "icbc");
         }
 
 
