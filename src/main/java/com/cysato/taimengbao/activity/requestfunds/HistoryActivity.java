@@ -59,6 +59,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     private ArrayList<HistoryEntity> list;
     private HistoryAdapter adapter;
     private boolean isRestart = true;
+    private boolean isSearching = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,10 +91,15 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100) {
+            isSearching = false;
+        }
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             isRestart = false;
             String condition = data.getStringExtra("condition");
             getHistory(condition);
+        } else if (requestCode == 100 && isRestart) {
+            getHistory("");
         }
     }
 
@@ -110,6 +116,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void goSearch() {
+        isSearching = true;
         startActivityForResult(new Intent(this, SearchActivity.class), 100);
     }
 
@@ -151,7 +158,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     protected void onRestart() {
         super.onRestart();
         swipeToLoadLayout.setRefreshing(true);
-        if (isRestart) {
+        if (isRestart && !isSearching) {
             getHistory("");
         }
     }
