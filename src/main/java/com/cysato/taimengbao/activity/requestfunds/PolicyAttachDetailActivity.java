@@ -192,6 +192,7 @@ public class PolicyAttachDetailActivity extends BaseActivity implements FileAtta
         policyListBean = new PolicyAttachSubmit.PolicyListBean();
         policyListBean.setName(name);
         policyListBean.setUrlList(urlList);
+        policyList.clear();
         policyList.add(policyListBean);
         policyAttachSubmit.setPolicyList(policyList);
     }
@@ -324,6 +325,9 @@ public class PolicyAttachDetailActivity extends BaseActivity implements FileAtta
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         // Both request codes follow the same path: only the first selected item's compressed file
         // is uploaded, even if several were chosen.
         switch (requestCode) {
