@@ -171,8 +171,8 @@ public class SalesSearchActivity extends BaseActivity implements View.OnClickLis
 
         salesTypeData.clear();
 
-        // The regional sales manager role always gets the seven table types 1 to 7, whatever
-        // isChart or isHQ is, and never the overdue type 8.
+        // The regional sales manager role gets the table types 1 to 7, without the sales plans
+        // (6, 7) in chart mode, whatever isHQ is, and never the overdue type 8.
         if ("区域销售经理岗".equals(SharedPreferencesUtils.init().getUserRole())) {
             // Every branch starts with code 2, so position 0, which showUi opens by default, is
             // always the application count.
@@ -201,15 +201,17 @@ public class SalesSearchActivity extends BaseActivity implements View.OnClickLis
             hashMap2.put("SalesTypeCode", 3);
             salesTypeData.add(hashMap2);
 
-            HashMap<String, Object> hashMap6 = new HashMap<String, Object>();
-            hashMap6.put("SalesTypeName", "销售计划（申请量）");
-            hashMap6.put("SalesTypeCode", 6);
-            salesTypeData.add(hashMap6);
+            if (!isChart) {
+                HashMap<String, Object> hashMap6 = new HashMap<String, Object>();
+                hashMap6.put("SalesTypeName", "销售计划（申请量）");
+                hashMap6.put("SalesTypeCode", 6);
+                salesTypeData.add(hashMap6);
 
-            HashMap<String, Object> hashMap7 = new HashMap<String, Object>();
-            hashMap7.put("SalesTypeName", "销售计划（合同量）");
-            hashMap7.put("SalesTypeCode", 7);
-            salesTypeData.add(hashMap7);
+                HashMap<String, Object> hashMap7 = new HashMap<String, Object>();
+                hashMap7.put("SalesTypeName", "销售计划（合同量）");
+                hashMap7.put("SalesTypeCode", 7);
+                salesTypeData.add(hashMap7);
+            }
         } else {
             HashMap<String, Object> hashMap1 = new HashMap<String, Object>();
             hashMap1.put("SalesTypeName", "申请量统计");
@@ -578,14 +580,16 @@ public class SalesSearchActivity extends BaseActivity implements View.OnClickLis
                 endTime = CommonUtils.getTime(new Date(), "yyyy-MM-dd");
                 startTime = endTime;
                 // With areas loaded, levelId and areaName keep the first area set by showUi, and
-                // only the overdue area comes from preferences. With none loaded, the overdue
-                // level and name are left as they were, which is null on the first run.
+                // only the overdue area comes from preferences. With none loaded, both the search
+                // area and the overdue area come from preferences.
                 if (areaList.size() > 0) {
                     overdueLevelId = String.valueOf(SharedPreferencesUtils.init().getLevelId());
                     overdueAreaName = SharedPreferencesUtils.init().getAreaName();
                 } else {
                     levelId = String.valueOf(SharedPreferencesUtils.init().getLevelId());
                     areaName = SharedPreferencesUtils.init().getAreaName();
+                    overdueLevelId = String.valueOf(SharedPreferencesUtils.init().getLevelId());
+                    overdueAreaName = SharedPreferencesUtils.init().getAreaName();
                 }
                 overdueEtime = DateUtils.getTime(new Date(),"yyyy");
                 overdueStime = overdueEtime;
