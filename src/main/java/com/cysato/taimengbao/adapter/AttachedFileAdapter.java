@@ -59,6 +59,9 @@ public class AttachedFileAdapter extends RecyclerView.Adapter<AttachedFileAdapte
             // after setAdapter still takes effect.
             attachedFilePhotoAdapter.setOnAttachedFilePhotoListener(attachedFilePhotoListener);
         }
+        if (attachedFiles == null) {
+            return;
+        }
         // The count is still written below even though the view stays invisible.
         holder.tvPhotoNum.setVisibility(View.INVISIBLE);
         holder.tvPhotoNum.setText(String.valueOf(attachedFiles.getPhotoNum()));
