@@ -46,11 +46,13 @@ public class BucketNamesAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         String path = "";
         String name = "";
-        // Row 0 borrows the first bucket's path as its thumbnail, so at least one bucket must
-        // exist. getCount still reports 1 when there is none.
+        // Row 0 borrows the first bucket's path as its thumbnail when a bucket exists.
+        // getCount still reports 1 when there is none.
         if (position == 0) {
             name = "所有图片";
-            path =  PicConstant.bucketImageItems.get(0).getPath();
+            if (!PicConstant.bucketImageItems.isEmpty()) {
+                path =  PicConstant.bucketImageItems.get(0).getPath();
+            }
         }else
         {
             // Buckets are shifted by one to make room for the leading row.
