@@ -65,20 +65,16 @@ public class ChooseSingleRecyclerAdapter extends RecyclerView.Adapter<ChooseSing
             String path = images.get(position-1).getPath();
             Uri uri = Uri.fromFile(new File(path));
 
-            // Loads into a fixed-size SimpleTarget rather than straight into the ImageView. The
-            // drawable is applied in onResourceReady, and the launcher icon serves as both
-            // placeholder and error image.
+            // Loads straight into the ImageView at a fixed size, so a recycled holder's earlier
+            // load is replaced. The launcher icon serves as both placeholder and error image.
             Glide.with(context).load(uri).apply(new RequestOptions()
                             .placeholder(R.mipmap.ic_hl_launcher)
                             .error(R.mipmap.ic_hl_launcher)
+                            .override(SCALE_SIZE, SCALE_SIZE)
                             .diskCacheStrategy(DiskCacheStrategy.ALL) //设置缓存模式
-            ).into(new SimpleTarget<Drawable>(SCALE_SIZE, SCALE_SIZE) {
-                @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    holder.iv.setImageDrawable(resource);
-                }
-            });
+            ).into(holder.iv);
         }else{
+            Glide.with(context).clear(holder.iv);
             holder.iv.setImageResource(R.mipmap.comm_camera_n);
         }
         // The click listener is attached only if it was set before binding. The position passed on
