@@ -47,18 +47,23 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
         if (viewHolderList==null){
             viewHolderList = new ArrayList<>();
         }
-        // A position already seen replaces its holder. Otherwise add(position, …) needs position
-        // == size, so rows must first be bound in order from 0 with no gaps.
-        if (position < viewHolderList.size()) {
-            viewHolderList.set(position, holder);
-        } else {
-            viewHolderList.add(position,holder);
+        // A recycled holder is dropped from its old position, and missing positions are padded
+        // with null so that rows may be bound in any order.
+        for (int i = 0; i < viewHolderList.size(); i++) {
+            if (viewHolderList.get(i) == holder) {
+                viewHolderList.set(i, null);
+            }
         }
+        while (viewHolderList.size() <= position) {
+            viewHolderList.add(null);
+        }
+        viewHolderList.set(position, holder);
         holder.tvSerialCode.setText("联系人"+contactEntity.getSerialCode());
-        // Contact number 3 has no address row. The row is only ever hidden here, never shown
-        // again.
+        // Contact number 3 has no address row. Other contacts show it.
         if (contactEntity.getSerialCode()==3){
             holder.layoutAddress.setVisibility(View.GONE);
+        } else {
+            holder.layoutAddress.setVisibility(View.VISIBLE);
         }
         holder.etContactName.setText(contactEntity.getContactName());
         holder.etContactPhone.setText(contactEntity.getContactPhone());
@@ -97,14 +102,19 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
     }
 
     /**
-     * Copies each tracked row's text and the given status into the matching entity. This needs a
-     * holder for every position. It stops at the first non-empty phone that fails isMobileNO and
+     * Copies each tracked row's text and the given status into the matching entity. A position
+     * with no holder keeps its entity's text and only gets the status. It stops at the first
+     * non-empty phone that fails isMobileNO and
      * returns false. Contacts up to and including that one are already updated by then. An empty
      * phone is accepted.
      */
     public boolean saveData(int status) {
         for (int i=0;i<contactList.size();i++){
-            ViewHolder holder = viewHolderList.get(i);
+            ViewHolder holder = i < viewHolderList.size() ? viewHolderList.get(i) : null;
+            if (holder == null) {
+                contactList.get(i).setStatus(status);
+                continue;
+            }
             contactList.get(i).setContactName(holder.etContactName.getText().toString());
             contactList.get(i).setContactPhone(holder.etContactPhone.getText().toString());
             contactList.get(i).setRelationship(holder.tvContactRelationship.getText().toString());
