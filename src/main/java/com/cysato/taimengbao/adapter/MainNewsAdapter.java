@@ -40,9 +40,12 @@ public class MainNewsAdapter extends RecyclerView.Adapter<MainNewsAdapter.ViewHo
         final BannerContentDetailEntity item = datas.get(position);
         holder.tvNewsTitle.setText(item.getTitle());
         // Glide runs only when a first URL exists and is non-null. Otherwise the recycled
-        // ImageView keeps whatever it showed last. getImgUrls() itself must not be null.
+        // ImageView is cleared and shows the placeholder. getImgUrls() itself must not be null.
         if (item.getImgUrls().size()>0&&item.getImgUrls().get(0)!=null){
             Glide.with(context).load(item.getImgUrls().get(0)).apply(new RequestOptions().placeholder(R.mipmap.default_head)).into(holder.ivNews);
+        } else {
+            Glide.with(context).clear(holder.ivNews);
+            holder.ivNews.setImageResource(R.mipmap.default_head);
         }
         // The listener is re-created on each bind, so it always refers to the item currently in
         // this holder.
