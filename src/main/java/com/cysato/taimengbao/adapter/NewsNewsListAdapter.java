@@ -63,11 +63,15 @@ public class NewsNewsListAdapter extends BaseAdapter {
         if (viewHolder==null){
             return convertView;
         }
-        // Only the first URL is loaded. With no URLs the image view is left as is, so a reused row
-        // keeps its previous picture.
+        // Only the first URL is loaded. With no URLs the picture layout is hidden and its image
+        // cleared.
         if(contents.get(position).getImgUrls()!=null&&contents.get(position).getImgUrls().size()>0){
+            viewHolder.newsNewsPictureLayout.setVisibility(View.VISIBLE);
             // The loading_img placeholder shows until the image arrives.
             Glide.with(context).load(contents.get(position).getImgUrls().get(0)).apply(new RequestOptions().placeholder(R.mipmap.loading_img)).into(viewHolder.newsNewsPicture);
+        }else{
+            Glide.with(context).clear(viewHolder.newsNewsPicture);
+            viewHolder.newsNewsPictureLayout.setVisibility(View.GONE);
         }
         viewHolder.newsNewsTitle.setText(contents.get(position).getTitle());
         return convertView;
