@@ -98,8 +98,9 @@ public class SalesPersonAdapter extends BaseAdapter {
                 viewHoder.sales_item_detail_TextView_two.setText("".equals(entity.getPlanCount()) ? "0" : entity.getPlanCount());
                 viewHoder.sales_item_detail_TextView_three.setText("".equals(entity.getRealCount()) ? "0" : entity
                         .getRealCount());
-                // If either count is empty the row shows "0%" and no division is done.
-                if ("".equals(entity.getPlanCount())||"".equals(entity.getRealCount())){
+                // If either count is null or empty, or the plan count is zero, the row shows "0%"
+                // and no division is done.
+                if (entity.getPlanCount() == null || entity.getRealCount() == null || "".equals(entity.getPlanCount())||"".equals(entity.getRealCount()) || Double.parseDouble(entity.getPlanCount()) == 0){
                     viewHoder.sales_item_detail_TextView_four.setText("0%");
                 }else {
                     // Detail rows compute the rate from the counts instead of reading it from the
