@@ -83,8 +83,8 @@ public class SalesPlanAdapter extends BaseAdapter {
                 viewHoder.sales_item_head_TextView_one.setText(entity.getArea());
                 viewHoder.sales_item_head_TextView_two.setText(entity.getPlanCount());
                 viewHoder.sales_item_head_TextView_three.setText(entity.getRealCount());
-                // Only an empty rate defaults to 0; any other value is parsed as a double.
-                double arrivalRate = !"".equals(entity.getArrivalRate()) ? Double.parseDouble(entity.getArrivalRate
+                // A null or empty rate defaults to 0; any other value is parsed as a double.
+                double arrivalRate = !TextUtils.isEmpty(entity.getArrivalRate()) ? Double.parseDouble(entity.getArrivalRate
                         ()) : 0;
                 // Rates under 100 get one color and 100 or more the other. The color is set on
                 // every bind because a recycled view keeps the color of its last row.
