@@ -86,7 +86,7 @@ public class SalesPlanContractAdapter extends BaseAdapter {
                 viewHoder.sales_item_head_TextView_three.setText(TextUtils.isEmpty(entity.getRealCount()) ? "0" : entity.getRealCount());
                 // The header rate is computed from the counts and cut to an int. Real 2 and plan 3
                 // give 66.66…, shown as 66%. If either count is empty the rate is 0.
-                int arr = TextUtils.isEmpty(entity.getPlanCount())||TextUtils.isEmpty(entity.getRealCount())
+                int arr = TextUtils.isEmpty(entity.getPlanCount())||TextUtils.isEmpty(entity.getRealCount())||Integer.parseInt(entity.getPlanCount())==0
                         ?0: (int)(100.0 * Integer.parseInt(entity.getRealCount()) / Integer.parseInt(entity.getPlanCount()));
                 // 100 or more gets one color and anything lower the other. It is set on every bind
                 // because a recycled view keeps its last color.
