@@ -61,7 +61,14 @@ public class SalesSearchAdapter extends BaseAdapter{
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).getTypeId();
+        switch (getItem(position).getTypeId()) {
+            case 11: return 0;
+            case 12: return 1;
+            case 21: return 2;
+            case 22: return 3;
+            case 31: return 4;
+            default: return 5;
+        }
     }
 
     @Override
@@ -69,7 +76,7 @@ public class SalesSearchAdapter extends BaseAdapter{
         return 6;
     }
 
-    // view types: 11/12 = table one head/row, 21/22 = table two head/row, 31 = table three head, others = table three row
+    // type ids: 11/12 = table one head/row, 21/22 = table two head/row, 31 = table three head, others = table three row
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
@@ -77,14 +84,14 @@ public class SalesSearchAdapter extends BaseAdapter{
         // Reuse relies on convertView matching this position's type. The holder only has the
         // fields for the layout it was built from; all other fields stay null.
         if (convertView == null){
-            if (getItemViewType(position) == 11){
+            if (getItem(position).getTypeId() == 11){
                 hoder = new ViewHoder();
                 view = LayoutInflater.from(context).inflate(R.layout.sales_search_item_detail_head_one,null);
                 hoder.sales_item_head_TextView_one = (TextView) view.findViewById(R.id.sales_item_head_TextView_one);
                 hoder.sales_item_head_TextView_two = (TextView) view.findViewById(R.id.sales_item_head_TextView_two);
                 hoder.sales_item_head_TextView_three = (TextView) view.findViewById(R.id.sales_item_head_TextView_three);
                 hoder.sales_item_head_TextView_four = (TextView) view.findViewById(R.id.sales_item_head_TextView_four);
-            }else if (getItemViewType(position) == 12){
+            }else if (getItem(position).getTypeId() == 12){
                 hoder = new ViewHoder();
                 view = LayoutInflater.from(context).inflate(R.layout.sales_search_item_detail_normal_one,null);
                 hoder.sales_item_detail_TextView_num = (TextView) view.findViewById(R.id.sales_item_detail_TextView_num);
@@ -92,19 +99,19 @@ public class SalesSearchAdapter extends BaseAdapter{
                 hoder.sales_item_detail_TextView_two = (TextView) view.findViewById(R.id.sales_item_detail_TextView_two);
                 hoder.sales_item_detail_TextView_three = (TextView) view.findViewById(R.id.sales_item_detail_TextView_three);
                 hoder.sales_item_detail_TextView_four = (TextView) view.findViewById(R.id.sales_item_detail_TextView_four);
-            }else if (getItemViewType(position) == 21){
+            }else if (getItem(position).getTypeId() == 21){
                 hoder = new ViewHoder();
                 view = LayoutInflater.from(context).inflate(R.layout.sales_search_item_detail_head_two,null);
                 hoder.sales_item_head_TextView_one = (TextView) view.findViewById(R.id.sales_item_head_TextView_one);
                 hoder.sales_item_head_TextView_two = (TextView) view.findViewById(R.id.sales_item_head_TextView_two);
-            }else if (getItemViewType(position) == 22){
+            }else if (getItem(position).getTypeId() == 22){
                 hoder = new ViewHoder();
                 view = LayoutInflater.from(context).inflate(R.layout.sales_search_item_detail_normal_two,null);
                 hoder.sales_item_detail_TextView_num = (TextView) view.findViewById(R.id.sales_item_detail_TextView_num);
                 hoder.sales_item_detail_TextView_area = (TextView) view.findViewById(R.id.sales_item_detail_TextView_area);
                 hoder.sales_item_detail_TextView_two = (TextView) view.findViewById(R.id.sales_item_detail_TextView_two);
 
-            }else if(getItemViewType(position) == 31){
+            }else if(getItem(position).getTypeId() == 31){
                 hoder = new ViewHoder();
                 view = LayoutInflater.from(context).inflate(R.layout.sales_search_item_detail_head_three,null);
                 hoder.sales_item_head_TextView_one = (TextView) view.findViewById(R.id.sales_item_head_TextView_one);
@@ -131,7 +138,7 @@ public class SalesSearchAdapter extends BaseAdapter{
             SalesSearchDataEntity.SaleSearchItemDeatilEntity entity = getItem(position);
             // Each branch writes only when typeCode matches that table. Otherwise the cells keep
             // their existing text, which on a recycled view is the previous row's.
-            if (getItemViewType(position) == 11 ){
+            if (getItem(position).getTypeId() == 11 ){
                    if(getTypeCode() == 1){
                     hoder.sales_item_head_TextView_one.setText(entity.getLargArea());
                     hoder.sales_item_head_TextView_two.setText(entity.getPlanCount());
@@ -140,7 +147,7 @@ public class SalesSearchAdapter extends BaseAdapter{
                     // becomes "85.5%".
                     hoder.sales_item_head_TextView_four.setText(entity.getArrivalRate() + "%");
                    }
-            }else if(getItemViewType(position) == 12){
+            }else if(getItem(position).getTypeId() == 12){
                     if(getTypeCode() == 1){
                     hoder.sales_item_detail_TextView_num.setText(entity.getId());
                     hoder.sales_item_detail_TextView_area.setText(entity.getArea());
@@ -148,7 +155,7 @@ public class SalesSearchAdapter extends BaseAdapter{
                     hoder.sales_item_detail_TextView_three.setText(entity.getRealCount());
                     hoder.sales_item_detail_TextView_four.setText(entity.getArrivalRate() + "%");
                 }
-            }else if(getItemViewType(position) == 21){
+            }else if(getItem(position).getTypeId() == 21){
                 // Code 4 shows the real count in the single value column, and code 5 shows the
                 // plan count.
                 if(getTypeCode() == 4){
@@ -158,7 +165,7 @@ public class SalesSearchAdapter extends BaseAdapter{
                     hoder.sales_item_head_TextView_one.setText(entity.getLargArea());
                     hoder.sales_item_head_TextView_two.setText(entity.getPlanCount());
                 }
-            }else if(getItemViewType(position) == 22){
+            }else if(getItem(position).getTypeId() == 22){
                 if(getTypeCode() == 4){
                     hoder.sales_item_detail_TextView_num.setText(entity.getId());
                     hoder.sales_item_detail_TextView_area.setText(entity.getArea());
@@ -168,7 +175,7 @@ public class SalesSearchAdapter extends BaseAdapter{
                     hoder.sales_item_detail_TextView_area.setText(entity.getArea());
                     hoder.sales_item_detail_TextView_two.setText(entity.getPlanCount());
                 }
-            }else if(getItemViewType(position) == 31){
+            }else if(getItem(position).getTypeId() == 31){
                 // Codes 2 and 3 bind the same five fields, for both head and row.
                 if(getTypeCode() == 2){
                     hoder.sales_item_head_TextView_one.setText(entity.getLargArea());
