@@ -105,7 +105,7 @@ public class SalesZhanyeAdapter extends BaseAdapter {
                 hoder.tv_totalAccount.setText("".equals(entity.getPassCount()) ? "0" : entity.getPassCount());
                 // Detail rates are computed here as realCount over passCount: 3 of 12 gives
                 // 100.0*3/12 = 25.0. If either count is empty, the cell shows "0%".
-                if(!"".equals(entity.getPassCount()) && !"".equals(entity.getRealCount())){
+                if(!"".equals(entity.getPassCount()) && !"".equals(entity.getRealCount()) && Double.parseDouble(entity.getPassCount()) != 0){
                     double zhanyelv = 100.0 * Double.parseDouble(entity.getRealCount()) / Double.parseDouble(entity.getPassCount());
                     hoder.tv_zhanyelv.setText(CommonUtils.setScale(zhanyelv)+"%");
                 }else{
