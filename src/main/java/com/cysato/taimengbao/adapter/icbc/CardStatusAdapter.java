@@ -151,7 +151,6 @@ public class CardStatusAdapter extends BaseAdapter{
                     @Override
                     public void onSuccess(Call call, String result) {
                         super.onSuccess(call, result);
-                        LogUtils.e("result = " + result);
                         // The body is passed through a field, not the message, so the handler
                         // reads whatever the latest success wrote.
                         cardInfoResult = result;
@@ -246,6 +245,9 @@ public class CardStatusAdapter extends BaseAdapter{
                     // The courier number read from the stored body becomes the only parameter of
                     // getExpress.
                     CardInfomationEntity entity = gson.fromJson(card_information_response,CardInfomationEntity.class);
+                    if (entity == null || entity.getData() == null) {
+                        break;
+                    }
                     long couriernumber = entity.getData().getCOURIERNUMBER();
                     getExpress(String.valueOf(couriernumber));
                     break;
@@ -332,14 +334,8 @@ public class CardStatusAdapter extends BaseAdapter{
                 String idCardNum = json.getString("idCardNum");
                 String name = json.getString("name");
                 String address = json.getString("address");
-                LogUtils.i("contractNum  = " + contractNum + "\n" +
-                        "phoneNum  = " + phoneNum + "\n" +
-                        "bankCardNum  = " + bankCardNum + "\n" +
-                        "verificationCount  = " + verificationCount + "\n" +
-                        "showVerificationCount  = " + showVerificationCount + "\n" +
-                        "idCardNum  = " + idCardNum + "\n" +
-                        "name  = " + name + "\n" +
-                        "address  = " + address);
+                LogUtils.i("verificationCount  = " + verificationCount + "\n" +
+                        "showVerificationCount  = " + showVerificationCount);
 
                 Intent intent = new Intent(context,ICBCDetailsActivity.class);
                 Bundle bundle = new Bundle();
@@ -354,7 +350,7 @@ public class CardStatusAdapter extends BaseAdapter{
                 bundle.putString("address",address);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
