@@ -1,6 +1,7 @@
 package com.cysato.taimengbao.adapter.icbc;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
@@ -48,6 +49,11 @@ public class LogisticsInfoAdapter extends RecyclerView.Adapter<LogisticsInfoAdap
                 holder.time.setTextColor(mContext.getResources().getColor(R.color.apptheme_color));
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.shape_point_blue);
                 holder.ivPoint.setImageDrawable(drawable);
+            }else{
+                holder.info.setTextColor(holder.infoColors);
+                holder.status.setTextColor(holder.statusColors);
+                holder.time.setTextColor(holder.timeColors);
+                holder.ivPoint.setImageDrawable(holder.defaultPoint);
             }
             String remark = datas.get(position).getRemark();
             // Address and remark are joined by a space, and the phone search runs over the whole
@@ -84,12 +90,18 @@ public class LogisticsInfoAdapter extends RecyclerView.Adapter<LogisticsInfoAdap
     class ViewHolder extends RecyclerView.ViewHolder{
         TextView info,status,time;
         ImageView ivPoint;
+        ColorStateList infoColors,statusColors,timeColors;
+        Drawable defaultPoint;
         public ViewHolder(View view) {
             super(view);
             info = view.findViewById(R.id.info);
             status = view.findViewById(R.id.status);
             time = view.findViewById(R.id.time);
             ivPoint = view.findViewById(R.id.iv_point);
+            infoColors = info.getTextColors();
+            statusColors = status.getTextColors();
+            timeColors = time.getTextColors();
+            defaultPoint = ivPoint.getDrawable();
         }
     }
 }
