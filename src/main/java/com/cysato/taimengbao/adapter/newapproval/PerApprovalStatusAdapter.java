@@ -57,6 +57,7 @@ public class PerApprovalStatusAdapter extends RecyclerView.Adapter<PerApprovalSt
         holder.tvItemPerson1.setText(applicantListBean.getProductSource());
         holder.tvItemPerson2.setText(applicantListBean.getState());
         holder.tvItemPerson3.setText(applicantListBean.getOperation());
+        holder.tvItemPerson3.setOnClickListener(null);
 
         if(code == 0){
 
