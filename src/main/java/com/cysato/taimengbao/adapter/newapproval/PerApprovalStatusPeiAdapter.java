@@ -54,6 +54,7 @@ public class PerApprovalStatusPeiAdapter extends RecyclerView.Adapter<PerApprova
         holder.tvItemPerson1.setText(applicantListBean.getProductSource());
         holder.tvItemPerson2.setText(applicantListBean.getState());
         holder.tvItemPerson3.setText(applicantListBean.getOperation());
+        holder.tvItemPerson3.setOnClickListener(null);
 
         if(code == 0){
 
