@@ -52,13 +52,17 @@ public class AttachHistoryAdapter extends RecyclerView.Adapter<AttachHistoryAdap
         // Runs on every bind. String.valueOf logs "null" for a missing URL.
         Log.i("url", String.valueOf(list.get(position).getUrl()));
 
-        // With a null URL no load starts, and the ImageView keeps whatever it last showed.
+        // With a null URL a null load replaces any earlier request and empties the ImageView.
         if (list.get(position).getUrl() != null) {
             Glide.with(context).load(list.get(position).getUrl()).into(holder.attachimg);
+        } else {
+            Glide.with(context).load((String) null).into(holder.attachimg);
         }
 
         if (list.get(position).getTxUrl() != null) {
             Glide.with(context).load(list.get(position).getTxUrl()).into(holder.userphoto);
+        } else {
+            Glide.with(context).load((String) null).into(holder.userphoto);
         }
         holder.submittime.setText(list.get(position).getOperationTime());
     }
