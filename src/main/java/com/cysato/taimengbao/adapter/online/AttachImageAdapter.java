@@ -39,7 +39,7 @@ public class AttachImageAdapter extends RecyclerView.Adapter<AttachImageAdapter.
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Both layouts are inflated on every call, but only one is returned. emptyHolder always
-        // points to the most recent placeholder holder, which the bind check compares against.
+        // points to the most recent placeholder holder.
         emptyHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.attachimgitem01, null));
         myViewHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.attachimgitem, null));
 
@@ -53,7 +53,7 @@ public class AttachImageAdapter extends RecyclerView.Adapter<AttachImageAdapter.
         // Index of the last image, e.g. 3 images give 2.
         final int refuelPosition = list.size() - 1;
 
-        if (!holder.equals(emptyHolder)) {
+        if (holder.getItemViewType() != -1) {
 
             // For one to four images, the picture and type are shown and the add button is hidden.
             // The next check can show the add button again.
