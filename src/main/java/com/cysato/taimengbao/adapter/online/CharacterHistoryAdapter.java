@@ -54,16 +54,22 @@ public class CharacterHistoryAdapter extends RecyclerView.Adapter<CharacterHisto
         holder.username.setText(list.get(position).getOperator());
         holder.content.setText(list.get(position).getText());
         holder.time.setText(list.get(position).getOperationTime());
-        // The avatar is loaded only when the entry carries a URL for it.
+        // The avatar is loaded when the entry carries a URL for it, and cleared otherwise.
         if (list.get(position).getTxUrl() != null) {
             Glide.with(context).load(list.get(position).getTxUrl()).into(holder.userphoto);
+        } else {
+            Glide.with(context).load((String) null).into(holder.userphoto);
         }
-        if (list.get(position).getFileList() == null) {
+        if (list.get(position).getFileList() == null || list.get(position).getFileList().isEmpty()) {
             holder.linear01.setVisibility(View.GONE);
             holder.linear02.setVisibility(View.GONE);
             holder.linear03.setVisibility(View.GONE);
             holder.linear04.setVisibility(View.GONE);
             holder.linear05.setVisibility(View.GONE);
+            holder.linear06.setVisibility(View.GONE);
+            holder.linear07.setVisibility(View.GONE);
+            holder.linear08.setVisibility(View.GONE);
+            holder.linear09.setVisibility(View.GONE);
         }
         // Slot N opens file N-1 of this entry, so slot 1 opens get(0) and slot 9 opens get(8).
         // Handlers are replaced on every bind, so the captured position always belongs to the
@@ -128,7 +134,7 @@ public class CharacterHistoryAdapter extends RecyclerView.Adapter<CharacterHisto
         // just the ones it shows, because a recycled holder may still show slots from an entry
         // with more files. For example, a holder that showed 5 files and is rebound to an entry
         // with 2 must hide slots 3 to 5 again, and case 2 does so by setting 3 to 9 to GONE.
-        switch (list.get(position).getFileList() == null ? 0 : list.get(position).getFileList().size()) {
+        switch (list.get(position).getFileList() == null ? 0 : Math.min(list.get(position).getFileList().size(), 9)) {
             case 1:
                 holder.linear01.setVisibility(View.VISIBLE);
                 holder.linear02.setVisibility(View.GONE);
