@@ -49,9 +49,13 @@ public class DisableUserAdapter extends RecyclerView.Adapter<DisableUserAdapter.
         DisableuserEntity.DataBean entity = mData.get(position);
         if (!TextUtils.isEmpty(entity.getUserName())) {
             holder.tvName.setText(entity.getUserName());
+        } else {
+            holder.tvName.setText("");
         }
         if (!TextUtils.isEmpty(entity.getXtczmc())) {
             holder.tvSj.setText("[" + entity.getXtczmc() + "]");
+        } else {
+            holder.tvSj.setText("");
         }
 
     }
