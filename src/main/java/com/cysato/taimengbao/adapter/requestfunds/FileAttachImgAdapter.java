@@ -50,6 +50,7 @@ public class FileAttachImgAdapter extends RecyclerView.Adapter<FileAttachImgAdap
         } else {
             // 添加
             holder.ivDelete.setVisibility(View.GONE);
+            Glide.with(context).clear(holder.ivImg);
             holder.ivImg.setImageResource(android.R.drawable.ic_menu_add);
             holder.ivImg.setOnClickListener(new View.OnClickListener() {
                 @Override
