@@ -75,6 +75,7 @@ public class RequestFundsAdapter extends RecyclerView.Adapter<RequestFundsAdapte
         String mqbgzt = infoEntity.getMqbgzt();
 
         //操盘状态是否需要面签 1无需 2未面签 3已面签
+        holder.ivCreater.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(isvisaInterview)) {
             if (isvisaInterview.equals("1")) {
                 holder.ivCreater.setVisibility(View.GONE);
