@@ -99,7 +99,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.MyViewHolder> 
                     holder.download.setVisibility(View.VISIBLE);
                 }
                 holder.status.setText(list.get(position).getState());
-                currtItem = -1;
+                currtItem = position;
                 secItem = position;
             } else {
                 holder.seclin.setVisibility(View.GONE);
