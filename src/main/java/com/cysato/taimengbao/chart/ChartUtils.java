@@ -88,7 +88,9 @@ public class ChartUtils {
         } else {
             xAxis.setAxisMaximum((Integer) mHashMap.get("DataNum") - xLeftRight);
         }
-        xAxis.setValueFormatter(new AreaAxisValueFormatter(areas));
+        if (areas != null) {
+            xAxis.setValueFormatter(new AreaAxisValueFormatter(areas));
+        }
 
         YAxis leftAxis = barChart.getAxisLeft();
         leftAxis.setDrawLabels(false);
