@@ -41,6 +41,7 @@ public class GetInsurCompListControl {
                         if (!TextUtils.isEmpty(status) && status.equals("SUCCESS")) {
 
                             List<InsuranceCompanyListEntity.DataBean> data = listEntity.getData();
+                            copList = new ArrayList<>();
                             for (InsuranceCompanyListEntity.DataBean bean : data) {
                                 copList.add(bean.getCompanyName());
                             }
