@@ -241,6 +241,10 @@ public class CompleteInfoControl extends Observable{
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
+                    BaseEntity baseEntity = GsonHelper.toType(response, BaseEntity.class);
+                    if (baseEntity == null || !"SUCCESS".equals(baseEntity.getStatus())) {
+                        return;
+                    }
                     CompleteInfoControl.getInstance().appInvestmentInsurance(context, applyNum, mType, new ICompGetAreaListCallback() {
                         @Override
                         public void getSuccess(String response, int level) {
