@@ -38,7 +38,15 @@ public class LivingIdentifyControl {
 
             @Override
             public void onError(Call call, String msg) {
+                LoadingUtils.init(context).stopLoadingDialog();
                 callback.postImgFailed(msg);
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                super.onFailure(call, e);
+                LoadingUtils.init(context).stopLoadingDialog();
+                callback.postImgFailed(e.getMessage());
             }
 
             @Override
