@@ -2,12 +2,12 @@ package com.cysato.taimengbao.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.cysato.taimengbao.R;
 import com.cysato.taimengbao.config.Config;
-import com.cysato.taimengbao.utils.FileTools;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -41,9 +41,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (!file.exists()) {
             file.mkdirs();
         }
-        // 将数据库文件复制一份到外部目录
-        String DB_PATH="/data/user/0/com.cysato.taimengbao/databases/tanmengbao.db";
-        FileTools.copyFile(DB_PATH, Config.FILE_ROOT_PATH + "db/tanmengbao2.db");
     }
 
     @Override
@@ -106,6 +103,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
                 break;
             default:
+        }
+        if (!isCreate) {
+            throw new SQLiteException("Database upgrade script failed");
         }
     }
     /**
