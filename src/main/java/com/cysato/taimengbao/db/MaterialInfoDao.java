@@ -71,7 +71,7 @@ public class MaterialInfoDao {
                     db.insert("MaterialInfo", null, values);
                 }
             } catch (SQLiteException e) {
-                e.getStackTrace();
+                e.printStackTrace();
             } finally {
                 closeDBHelp();
             }
@@ -102,7 +102,7 @@ public class MaterialInfoDao {
                     db.insert("MaterialInfo", null, values);
                 }
             } catch (SQLiteException e) {
-                e.getStackTrace();
+                e.printStackTrace();
             } finally {
                 closeDBHelp();
             }
