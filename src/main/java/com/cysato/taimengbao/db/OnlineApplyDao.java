@@ -944,6 +944,7 @@ public class OnlineApplyDao {
                         file.setHasUpload(cursor1.getInt(cursor1.getColumnIndex("HasUpload")));
                         files.add(file);
                     }
+                    cursor1.close();
                     entity.setAttachedFiles(files);
                     entities.add(entity);
                 }
@@ -967,9 +968,10 @@ public class OnlineApplyDao {
     public AttachedFilesInfoEntity getAttachedFileInfo(String clientId) {
         synchronized (OnlineApplyDao.class) {
             String sql = "SELECT * FROM  AttachedFilesInfo WHERE ClientId = '" + clientId + "'";
+            Cursor cursor = null;
             try {
                 SQLiteDatabase database = helper.getReadableDatabase();
-                Cursor cursor = database.rawQuery(sql, null);
+                cursor = database.rawQuery(sql, null);
                 if (cursor.moveToNext()) {
                     AttachedFilesInfoEntity entity = new AttachedFilesInfoEntity();
                     entity.setClientId(cursor.getString(cursor.getColumnIndex("ClientId")));
@@ -981,6 +983,10 @@ public class OnlineApplyDao {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             return null;
         }
@@ -992,9 +998,9 @@ public class OnlineApplyDao {
      * whatever the row counts. A null clientId is bound as the text "null".
      */
     public boolean deleteUserInfo(String clientId) {
-        // This method locks on this instance rather than on the class, so it is not serialized
-        // against calls made through other DAO instances.
-        synchronized (this) {
+        // This method locks on the class, so it is serialized against calls made through other
+        // DAO instances.
+        synchronized (OnlineApplyDao.class) {
             SQLiteDatabase db = helper.getWritableDatabase();
             try {
                 int i = db.delete("FinancingOtherInfo", "ClientId = ?", new String[]{String.valueOf(clientId)});
@@ -1002,7 +1008,7 @@ public class OnlineApplyDao {
                 i = db.delete("InsuranceCost", "ClientId = ?", new String[]{String.valueOf(clientId)});
                 i = db.delete("FinacingInsuranceInfo", "ClientId = ?", new String[]{String.valueOf(clientId)});
                 i = db.delete("FinancingBaseInfo", "ClientId = ?", new String[]{String.valueOf(clientId)});
-                i = db.delete("FinancingBaseInfo", "ClientId = ?", new String[]{String.valueOf(clientId)});
+                i = db.delete("ClientAddressInfo", "ClientId = ?", new String[]{String.valueOf(clientId)});
 
                 i = db.delete("EmergencyContact", "ClientId = ?", new String[]{String.valueOf(clientId)});
                 i = db.delete("PersonInfo", "ClientId = ?", new String[]{String.valueOf(clientId)});
@@ -1065,6 +1071,8 @@ public class OnlineApplyDao {
                 while (cursor.moveToNext()) {
                     db.delete("AttachedFiles", "FileInfoId = ?", new String[]{cursor.getString(cursor.getColumnIndex(value))});
                 }
+                cursor1.close();
+                cursor.close();
                 db.delete("AttachedFilesInfo", "ClientId = ?", new String[]{clientId});
             } catch (SQLiteException se) {
                 se.getStackTrace();
