@@ -102,6 +102,7 @@ public class OnlineFinanceDao {
                     entity.setProductId(cursor.getString(cursor.getColumnIndex("ProductId")));
                     entity.setProductCase(cursor.getString(cursor.getColumnIndex("ProductCase")));
                     entity.setCarPrice(cursor.getString(cursor.getColumnIndex("CarPrice")));
+                    entity.setTonnage(cursor.getString(cursor.getColumnIndex("Tonnage")));
                     entity.setSeatNum(cursor.getString(cursor.getColumnIndex("SeatNum")));
                     entity.setVolume(cursor.getString(cursor.getColumnIndex("Volume")));
                 } else {
@@ -729,8 +730,8 @@ public class OnlineFinanceDao {
                     entity.setRepaymentAccount(cursor.getString(cursor.getColumnIndex("RepaymentAccount")));
                     entity.setAccountName(cursor.getString(cursor.getColumnIndex("AccountName")));
                     entity.setStatus(cursor.getInt(cursor.getColumnIndex("Status")));
-                    entity.setCreditInvestigation(Boolean.parseBoolean(
-                            cursor.getString(cursor.getColumnIndex("IsCreditInvestigation"))));
+                    entity.setCreditInvestigation(
+                            cursor.getInt(cursor.getColumnIndex("IsCreditInvestigation")) == 1);
                     entity.setRemark(cursor.getString(cursor.getColumnIndex("Remark")));
                 } else {
                     return null;
