@@ -50,8 +50,9 @@ public class SearchCommunicationHistoryDao {
             try {
                 // The temporary trigger caps the table at 10 rows. Before each insert, if the
                 // table holds more than 9 rows, the smallest id is deleted, so 10 rows become 9
-                // and the new one makes 10 again. Duplicate terms stay as separate rows. If a
-                // trigger named deT already exists, CREATE fails and nothing is inserted.
+                // and the new one makes 10 again. Duplicate terms stay as separate rows. Any
+                // trigger named deT left from an earlier run is dropped before CREATE.
+                db.execSQL("DROP TRIGGER IF EXISTS deT");
                 db.execSQL("CREATE TRIGGER  deT BEFORE INSERT ON " + TABLENAME + " BEGIN DELETE FROM " + TABLENAME + " WHERE (SELECT COUNT(*) FROM " + TABLENAME + ") > 9 AND id = (SELECT MIN(id) FROM " + TABLENAME + ");END;");
                 values.put("searchName", searchName);
                 db.insert(TABLENAME, null, values);
@@ -71,7 +72,7 @@ public class SearchCommunicationHistoryDao {
      * @方法描述：获取数据库搜索记录
      */
     public ArrayList<String> getSearchHistory() {
-        synchronized(MaterialInfoDao.class) {
+        synchronized(SearchCommunicationHistoryDao.class) {
             // Rows come back highest id first, the reverse of the order in which the trigger trims
             // them.
             String selectSql = isApply ?  "SELECT searchName FROM  goutongSearchHistory  ORDER BY id Desc" : "SELECT searchName FROM  BackMoneySearchHistory  ORDER BY id Desc";
