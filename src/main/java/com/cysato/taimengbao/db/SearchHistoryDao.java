@@ -14,8 +14,7 @@ public class SearchHistoryDao {
 
     private DatabaseHelper helper;
     /**
-     * The one-argument constructor leaves this null. When isNewChange is false, unboxing it then
-     * throws NullPointerException.
+     * The one-argument constructor sets this to false, which selects BackMoneySearchHistory.
      */
     private Boolean  isApply;
     /**
@@ -34,6 +33,7 @@ public class SearchHistoryDao {
     public SearchHistoryDao(Context context) {
         synchronized (SearchHistoryDao.class) {
             helper = new DatabaseHelper(context);
+            this.isApply = false;
         }
     }
     public SearchHistoryDao(Context context,boolean apply) {
