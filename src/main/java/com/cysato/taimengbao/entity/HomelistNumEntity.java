@@ -61,7 +61,7 @@ public class HomelistNumEntity implements Serializable {
      * Declared static so it can be created without an enclosing HomelistNumEntity instance. Its
      * four counts likewise default to 0 when unset.
      */
-    public static class ApprovalCountDtoBean {
+    public static class ApprovalCountDtoBean implements Serializable {
 
         /**
          * toSubmitListCount : 23
