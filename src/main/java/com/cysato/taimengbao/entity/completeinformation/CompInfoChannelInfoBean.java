@@ -44,7 +44,7 @@ public class CompInfoChannelInfoBean implements Serializable {
      * Static, so it holds no reference to an outer instance and can be built through its implicit
      * no-arg constructor, as reflection-based mappers need.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * The four int fields read 0 when missing because an int cannot be null. Every String
