@@ -48,6 +48,14 @@ public class CAStatisticsFragment extends BaseFragment {
         return caStatisticsFragment;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (caStatisticsFragment == this) {
+            caStatisticsFragment = null;
+        }
+    }
+
     @ViewById(R.id.sales_search_TextView_startTime)
     TextView tvStartTime;
     @ViewById(R.id.sales_search_TextView_endTime)
@@ -137,6 +145,7 @@ public class CAStatisticsFragment extends BaseFragment {
     @AfterViews
     void init() {
         cbGender.setChecked(true);
+        queryAll = "否";
         // initView must run first. It creates tableGrid and the adapter that updateUi later fills.
         initView();
         initData();
@@ -228,8 +237,10 @@ public class CAStatisticsFragment extends BaseFragment {
         tvRefuse.setText(R.string.sales_search_table_refuse);
         tvCancel.setText(R.string.sales_search_table_cancel);
 
-        tvStartTime.setText(CommonUtils.getTime(new Date(), "yyyy-MM-dd"));
-        endTime = CommonUtils.getTime(new Date(), "yyyy-MM-dd");
+        tvStartTime.setText(startTime);
+        if (TextUtils.isEmpty(endTime)) {
+            endTime = CommonUtils.getTime(new Date(), "yyyy-MM-dd");
+        }
         tvEndTime.setText(endTime);
         // The top of the hierarchy is the parent of the first selectable area. If no areas are
         // offered, the starting area itself is treated as the top.
@@ -386,6 +397,14 @@ public class CAStatisticsFragment extends BaseFragment {
         // shown and the previous table stays on screen.
         if (1 == salesDetailEntityArrayList.size()) {
             ToastUtil.showShortToast(getActivity(), R.string.common_sales_tip);
+            // An empty sub-area returns the path and current area to the one still on screen.
+            int last = parentGroup.size() - 1;
+            if (tableGrid.size() > 0 && last > 0
+                    && TextUtils.equals(parentGroup.get(last - 1).getLevelId(), tableGrid.get(0).getLevelId())) {
+                parentGroup.remove(last);
+                levelId = tableGrid.get(0).getLevelId();
+                areaName = tableGrid.get(0).getArea();
+            }
         } else {
             tableGrid.clear();
             tableGrid.addAll(salesDetailEntityArrayList);
