@@ -189,10 +189,10 @@ public class CalculaterStateApplyFragment extends BaseFragment implements Adapte
                             if (mData != null && mData.size() > 0) {
                                 mData.clear();
                             }
-                            // Grouping runs in a background task, and the adapter is notified
-                            // afterwards on the UI thread.
+                            // Sorting runs in a background task, and grouping and the adapter
+                            // notification follow on the UI thread.
                             mData = contractDataEntity.getContractstatelist();
-                            myAsyncTask = new MyAsyncTask();
+                            myAsyncTask = new MyAsyncTask(mData);
                             myAsyncTask.execute();
                         }
                         // Runs in both branches, so the pull spinner always stops.
@@ -202,6 +202,9 @@ public class CalculaterStateApplyFragment extends BaseFragment implements Adapte
                     @Override
                     public void onError(Call call, String ErrorMsg) {
                         ToastUtil.showShortToast(getActivity(), R.string.commone_server_error);
+                        if (pageNum > 1 && CalculaterStateApplyFragment.this.pageNum == pageNum) {
+                            CalculaterStateApplyFragment.this.pageNum = pageNum - 1;
+                        }
                         prlvApplyList.onRefreshComplete();
                     }
 
@@ -232,7 +235,7 @@ public class CalculaterStateApplyFragment extends BaseFragment implements Adapte
 
             // Sorting keeps same-day records next to each other, because each record is compared
             // only with the last group. Groups are keyed by the first 8 characters of BASQRQ, and
-            // a BASQRQ shorter than 8 characters makes substring throw.
+            // a record whose BASQRQ is shorter than 8 characters starts a group of its own.
             for (int i = 0; i < list.size(); i++) {
                 if (groupList.size() == 0) {
                     // groupList is empty only on the first pass, when i is 0, so this is the same
@@ -241,7 +244,8 @@ public class CalculaterStateApplyFragment extends BaseFragment implements Adapte
                 } else {
                     ContractStateGroupEntity contractStateGroupEntity = groupList.get(groupList.size() - 1);
                     ContractDataEntity.ContractStateEntity csEntity = list.get(i);
-                    if (contractStateGroupEntity.getDateTime().equals(csEntity.getBASQRQ().substring(0, 8))) {
+                    String basqrq = csEntity.getBASQRQ();
+                    if (basqrq != null && basqrq.length() >= 8 && basqrq.substring(0, 8).equals(contractStateGroupEntity.getDateTime())) {
                         contractStateGroupEntity.getContractSateList().add(csEntity);
                     } else {
                         createGroupItem(csEntity);
@@ -257,8 +261,8 @@ public class CalculaterStateApplyFragment extends BaseFragment implements Adapte
         cgEntity.setContractSateList(new ArrayList<ContractDataEntity.ContractStateEntity>());
         cgEntity.getContractSateList().add(contractStateEntity);
         String basqrq = contractStateEntity.getBASQRQ();
-        // dateTime stays unset when BASQRQ is null or empty.
-        if (GeneralUtils.isNotNullOrZeroLength(basqrq)) {
+        // dateTime stays unset when BASQRQ is null, empty or shorter than 8 characters.
+        if (GeneralUtils.isNotNullOrZeroLength(basqrq) && basqrq.length() >= 8) {
             cgEntity.setDateTime(basqrq.substring(0, 8));
         }
         groupList.add(cgEntity);
@@ -389,18 +393,27 @@ public class CalculaterStateApplyFragment extends BaseFragment implements Adapte
     }
 
     /**
-     * 异步task,在后台分组数据
+     * 异步task,在后台排序数据
      */
     class MyAsyncTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<ContractDataEntity.ContractStateEntity> list;
+
+        MyAsyncTask(ArrayList<ContractDataEntity.ContractStateEntity> list) {
+            this.list = list == null ? null : new ArrayList<>(list);
+        }
+
         @Override
         protected Void doInBackground(Void... voids) {
-            // Reads the mData field, which each successful response replaces.
-            getContractGroup(mData);
+            // Sorts this task's own copy of the response.
+            if (list != null) {
+                Collections.sort(list, new DateApplyComparator());
+            }
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            getContractGroup(list);
             mContractsApplyAdapter.notifyDataSetChanged();
         }
     }
@@ -433,6 +446,5 @@ public class CalculaterStateApplyFragment extends BaseFragment implements Adapte
         if (myAsyncTask != null && myAsyncTask.getStatus() == AsyncTask.Status.RUNNING) {
             myAsyncTask.cancel(true);
         }
-        super.onDestroy();
     }
 }
