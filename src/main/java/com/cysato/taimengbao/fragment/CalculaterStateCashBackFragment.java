@@ -212,11 +212,14 @@ public class CalculaterStateCashBackFragment extends BaseFragment implements Ada
                             prlvCashList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                             ToastUtil.showShortToast(getActivity(), R.string.pull_to_refruse_ok);
                         } else {
+                            if (myAsyncTask != null) {
+                                myAsyncTask.cancel(true);
+                            }
                             if (mData != null && mData.size() > 0) {
                                 mData.clear();
                             }
-                            // Grouping runs on a background task, and the adapter is notified only
-                            // in onPostExecute.
+                            // Grouping and the adapter notification both run in onPostExecute of
+                            // the task.
                             mData = contractDataEntity.getContractrepayplanlist();
                             myAsyncTask = new MyAsyncTask();
                             myAsyncTask.execute();
@@ -225,7 +228,18 @@ public class CalculaterStateCashBackFragment extends BaseFragment implements Ada
 
                     @Override
                     public void onError(Call call, String errorMsg) {
+                        if (page > 1 && pageNum == page) {
+                            pageNum = page - 1;
+                        }
                         ToastUtil.showShortToast(getActivity(), R.string.commone_server_error);
+                    }
+
+                    @Override
+                    public void onFailure(Call call, Exception e) {
+                        super.onFailure(call, e);
+                        if (page > 1 && pageNum == page) {
+                            pageNum = page - 1;
+                        }
                     }
 
                     @Override
@@ -399,12 +413,12 @@ public class CalculaterStateCashBackFragment extends BaseFragment implements Ada
 
         @Override
         protected Void doInBackground(Void... params) {
-            getRepayGrop(mData);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            getRepayGrop(mData);
             mContractsCashAdapter.notifyDataSetChanged();
         }
     }
@@ -420,6 +434,5 @@ public class CalculaterStateCashBackFragment extends BaseFragment implements Ada
         if (myAsyncTask != null && myAsyncTask.getStatus() == AsyncTask.Status.RUNNING) {
             myAsyncTask.cancel(true);
         }
-        super.onDestroy();
     }
 }
