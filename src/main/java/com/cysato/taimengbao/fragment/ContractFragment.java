@@ -97,9 +97,10 @@ public class ContractFragment extends BaseFragment {
 
     @AfterViews
     void init() {
-        // setChecked does not fire the OnClickListener set in initView, so queryAll keeps its
-        // current value until the box is clicked.
+        // setChecked does not fire the OnClickListener set in initView, so queryAll is set here to
+        // match the checked box.
         cbGender.setChecked(true);
+        queryAll = "否";
         initView();
         initData();
         initPopupWindow();
@@ -208,7 +209,7 @@ public class ContractFragment extends BaseFragment {
 
         tvTypeName.setText(areaName);
 
-        tvStartTime.setText(CommonUtils.getTime(new Date(), "yyyy-MM-dd"));
+        tvStartTime.setText(startTime);
         // endTime is reset to today. The startTime field keeps the value from setSearchCondition.
         endTime = CommonUtils.getTime(new Date(), "yyyy-MM-dd");
         tvEndTime.setText(endTime);
@@ -335,6 +336,13 @@ public class ContractFragment extends BaseFragment {
             tvTypeName.setText(tableGrid.get(0).getArea());
             adapter.notifyDataSetChanged();
         } else {
+            // A drill-down that returned only the total row keeps the old table, so the breadcrumb
+            // goes back to the region still shown.
+            if (tableGrid.size() > 0 && parentGroup.size() > 1 && TextUtils.equals(tableGrid.get(0).getLevelId(), parentGroup.get(parentGroup.size() - 2).getLevelId())) {
+                parentGroup.remove(parentGroup.size() - 1);
+                levelId = tableGrid.get(0).getLevelId();
+                areaName = tableGrid.get(0).getArea();
+            }
             ToastUtil.showShortToast(getActivity(), R.string.common_sales_tip);
         }
     }
