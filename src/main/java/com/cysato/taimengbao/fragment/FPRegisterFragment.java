@@ -119,6 +119,9 @@ public class FPRegisterFragment extends BaseAppFragment implements FPRegisterAct
             }
             page++;
         } else {
+            if (page == 1) {
+                adapter.setNewData(data);
+            }
             ToastUtil.showShortToast(getActivity(), "没有查询到相关数据");
         }
     }
