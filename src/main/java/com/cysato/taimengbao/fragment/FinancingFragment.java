@@ -63,14 +63,20 @@ public class FinancingFragment extends BaseFragment {
   private ArrayList<SalesAreaShowDataEntity> areaList;
   private ArrayList<SalesAreaDataEntity.SalesAreaDetailEntity> parentGroup;
   /**
-   * Returns the same instance on every call, so its fields carry over between uses. It is built
-   * through FinancingFragment_ so that view binding takes place.
+   * Returns the same instance on every call until it is destroyed, so its fields carry over
+   * between uses. It is built through FinancingFragment_ so that view binding takes place.
    */
   public static FinancingFragment getInstance() {
     if(financingFragment==null){
       financingFragment = new FinancingFragment_();
     }
     return financingFragment;
+  }
+  @Override public void onDestroy() {
+    super.onDestroy();
+    if (financingFragment == this) {
+      financingFragment = null;
+    }
   }
   /**
    * Order matters: initData sets the dates and top level used by the popup and the request, and
