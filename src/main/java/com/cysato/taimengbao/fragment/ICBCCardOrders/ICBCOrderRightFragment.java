@@ -66,7 +66,7 @@ public class ICBCOrderRightFragment extends BaseFragment {
     private static ICBCOrderRightFragment iCBCOrderRightFragment;
 
     /**
-     * Created on the first call, then the same fragment is returned every time.
+     * Created on the first call, then the same fragment is returned until it is destroyed.
      */
     public static ICBCOrderRightFragment getInstance() {
         if (iCBCOrderRightFragment == null) {
@@ -90,7 +90,9 @@ public class ICBCOrderRightFragment extends BaseFragment {
         dlMain = getActivity().findViewById(R.id.slidemenu);
         unbinder = ButterKnife.bind(this, view);
         // Registering needs at least one @Subscribe method; EventBus rejects classes without one.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initData();
         return view;
     }
@@ -126,6 +128,9 @@ public class ICBCOrderRightFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (iCBCOrderRightFragment == this) {
+            iCBCOrderRightFragment = null;
+        }
     }
 
     @OnClick({R.id.tv_icbc_order_clear1, R.id.tv_icbc_order_time1, R.id.tv_icbc_order_time2, R.id.tv_icbc_order_clear2, R.id.tv_icbc_order_clear3, R.id.tv_icbc_order_area, R.id.btn_icbc_order_ok})
