@@ -150,15 +150,17 @@ public class AllOrdersFragment extends BaseOrdersFragment {
                     // it is.
                     data.addAll(data1);
                     adapter.notifyDataSetChanged();
-                    listview.setAdapter(adapter);
-                    // The refresh indicator is closed 1000 ms after the new rows are shown.
-                    listview.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            listview.onRefreshComplete();
-                        }
-                    }, 1000);
+                    if (pageIndex == 1) {
+                        listview.setAdapter(adapter);
+                    }
                 }
+                // The refresh indicator is closed 1000 ms after the new rows are shown.
+                listview.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        listview.onRefreshComplete();
+                    }
+                }, 1000);
             }
 
             @Override
@@ -194,8 +196,12 @@ public class AllOrdersFragment extends BaseOrdersFragment {
         cardTime1 = map.get("cardTime1");
         area1 = map.get("area1");
         condition = map.get("condition");
-        // Old rows are cleared before the filtered request. pageIndex is not reset here, so the
-        // request uses the current page number.
+        startTime = time11;
+        endTime = time21;
+        verificationCount = cardTime1;
+        // Old rows are cleared before the filtered request. pageIndex is reset here, so the
+        // request starts from the first page.
+        pageIndex = 1;
         if (data != null && data.size()>0){
             data.clear();
             adapter.notifyDataSetChanged();
