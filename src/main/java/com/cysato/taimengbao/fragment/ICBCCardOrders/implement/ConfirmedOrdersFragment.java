@@ -70,6 +70,14 @@ public class ConfirmedOrdersFragment extends BaseOrdersFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
     public View initView() {
         view = View.inflate(mActivity, R.layout.fragment_all_orders, null);
         listview = (PullToRefreshListView) view.findViewById(R.id.listview);
@@ -151,27 +159,32 @@ public class ConfirmedOrdersFragment extends BaseOrdersFragment {
                     // unchanged.
                     data.addAll(data1);
                     adapter.notifyDataSetChanged();
-                    listview.setAdapter(adapter);
-                    // The refresh indicator is closed 1000 ms after the new rows are shown.
-                    listview.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            listview.onRefreshComplete();
-                        }
-                    }, 1000);
                 }
+                // The refresh indicator is closed 1000 ms after the response is shown.
+                listview.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        listview.onRefreshComplete();
+                    }
+                }, 1000);
             }
 
             @Override
             public void onError(String error) {
                 LogUtils.e("error = "+error);
                 ToastUtil.showShortToast(getActivity(),error);
+                if (pageIndex > 1) {
+                    ConfirmedOrdersFragment.this.pageIndex = pageIndex - 1;
+                }
                 listview.onRefreshComplete();
             }
 
             @Override
             public void onFailure(Exception e) {
                 ToastUtil.showShortToast(getActivity(),e.toString());
+                if (pageIndex > 1) {
+                    ConfirmedOrdersFragment.this.pageIndex = pageIndex - 1;
+                }
                 listview.onRefreshComplete();
             }
 
@@ -193,8 +206,12 @@ public class ConfirmedOrdersFragment extends BaseOrdersFragment {
         cardTime1 = map.get("cardTime1");
         area1 = map.get("area1");
         condition = map.get("condition");
-        // Old rows are cleared before the filtered request. pageIndex is not reset here, so the
-        // current page number is requested.
+        startTime = time11;
+        endTime = time21;
+        verificationCount = cardTime1;
+        pageIndex = 1;
+        // Old rows are cleared before the filtered request. pageIndex is reset here, so page 1
+        // is requested.
         if (data != null && data.size()>0){
             data.clear();
             adapter.notifyDataSetChanged();
