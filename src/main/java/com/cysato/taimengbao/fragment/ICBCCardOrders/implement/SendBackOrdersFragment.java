@@ -70,6 +70,14 @@ public class SendBackOrdersFragment extends BaseOrdersFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
     public View initView() {
         view = View.inflate(mActivity, R.layout.fragment_all_orders, null);
         listview = (PullToRefreshListView) view.findViewById(R.id.listview);
@@ -139,6 +147,7 @@ public class SendBackOrdersFragment extends BaseOrdersFragment {
         parmas.put("condition", condition);
         parmas.put("pageIndex",String.valueOf(pageIndex));
         parmas.put("pageSize",String.valueOf(pageSize));
+        final int requestedPage = pageIndex;
         checkListControl.getData(parmas, new CheckListCallBack() {
             @Override
             public void onSuccess(String response) {
@@ -150,7 +159,6 @@ public class SendBackOrdersFragment extends BaseOrdersFragment {
                     // unchanged.
                     data.addAll(data1);
                     adapter.notifyDataSetChanged();
-                    listview.setAdapter(adapter);
                     // The refresh indicator is closed 1000 ms after the new rows are shown.
                     listview.postDelayed(new Runnable() {
                         @Override
@@ -158,6 +166,8 @@ public class SendBackOrdersFragment extends BaseOrdersFragment {
                             listview.onRefreshComplete();
                         }
                     }, 1000);
+                } else {
+                    listview.onRefreshComplete();
                 }
             }
 
@@ -165,12 +175,14 @@ public class SendBackOrdersFragment extends BaseOrdersFragment {
             public void onError(String error) {
                 LogUtils.e("error = "+error);
                 ToastUtil.showShortToast(getActivity(),error);
+                if (requestedPage > 1 && SendBackOrdersFragment.this.pageIndex == requestedPage) SendBackOrdersFragment.this.pageIndex--;
                 listview.onRefreshComplete();
             }
 
             @Override
             public void onFailure(Exception e) {
                 ToastUtil.showShortToast(getActivity(),e.toString());
+                if (requestedPage > 1 && SendBackOrdersFragment.this.pageIndex == requestedPage) SendBackOrdersFragment.this.pageIndex--;
                 listview.onRefreshComplete();
             }
 
@@ -192,8 +204,11 @@ public class SendBackOrdersFragment extends BaseOrdersFragment {
         cardTime1 = map.get("cardTime1");
         area1 = map.get("area1");
         condition = map.get("condition");
-        // Old rows are cleared before the filtered request. pageIndex is not reset here, so the
-        // current page number is requested.
+        startTime = time11;
+        endTime = time21;
+        verificationCount = cardTime1;
+        // Old rows are cleared before the filtered request, which starts again at page 1.
+        pageIndex = 1;
         if (data != null && data.size()>0){
             data.clear();
             adapter.notifyDataSetChanged();
