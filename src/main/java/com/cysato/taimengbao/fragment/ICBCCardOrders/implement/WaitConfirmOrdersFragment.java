@@ -111,8 +111,8 @@ public class WaitConfirmOrdersFragment extends BaseOrdersFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Reuses the stored fields. A filter event stores only condition, so its times and
-                // verificationCount are not sent for later pages.
+                // Reuses the stored fields, including the times, verificationCount and condition
+                // stored by a filter event.
                 pageIndex++;
                 getData(queryType, startTime, endTime, verificationCount, condition, pageIndex);
             }
@@ -126,6 +126,7 @@ public class WaitConfirmOrdersFragment extends BaseOrdersFragment {
         verificationCount = "";
         endTime = "";
         startTime = "";
+        pageIndex = 1;
         checkListControl = new CheckListControl(getActivity());
         parmas = new HashMap<String, String>();
         data = new ArrayList<>();
@@ -155,7 +156,6 @@ public class WaitConfirmOrdersFragment extends BaseOrdersFragment {
                     // restarts at page 1 clears data first.
                     data.addAll(dataList);
                     adapter.notifyDataSetChanged();
-                    listview.setAdapter(adapter);
                     // With rows, the refresh header stays for another second; with none, it closes
                     // at once.
                     listview.postDelayed(new Runnable() {
@@ -173,12 +173,14 @@ public class WaitConfirmOrdersFragment extends BaseOrdersFragment {
             public void onError(String error) {
                 LogUtils.e("error = " + error);
                 ToastUtil.showShortToast(getActivity(), error);
+                if (WaitConfirmOrdersFragment.this.pageIndex > 1) WaitConfirmOrdersFragment.this.pageIndex--;
                 listview.onRefreshComplete();
             }
 
             @Override
             public void onFailure(Exception ex) {
                 ToastUtil.showShortToast(getActivity(), ex.toString());
+                if (WaitConfirmOrdersFragment.this.pageIndex > 1) WaitConfirmOrdersFragment.this.pageIndex--;
                 listview.onRefreshComplete();
             }
 
@@ -200,6 +202,9 @@ public class WaitConfirmOrdersFragment extends BaseOrdersFragment {
          area1 = infoMap.get("area1");
         // Missing keys give null, which is put into the request map as is.
         condition =infoMap.get("condition");
+        startTime = time11;
+        endTime = time21;
+        verificationCount = cardTime1;
        if (data!=null && data.size()> 0){
            data.clear();
            adapter.notifyDataSetChanged();
