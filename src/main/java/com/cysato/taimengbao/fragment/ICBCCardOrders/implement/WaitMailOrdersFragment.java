@@ -112,8 +112,7 @@ public class WaitMailOrdersFragment extends BaseOrdersFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Reuses the stored fields. A filter event stores only condition, so its times and
-                // verificationCount are not sent for later pages.
+                // Reuses the stored fields, which a filter event sets, so later pages keep its filter.
                 pageIndex++;
                 getData(queryType, startTime, endTime, verificationCount, condition, pageIndex);
             }
@@ -130,12 +129,13 @@ public class WaitMailOrdersFragment extends BaseOrdersFragment {
         checkListControl = new CheckListControl(getActivity());
         parmas = new HashMap<String, String>();
         data = new ArrayList<>();
+        pageIndex = 1;
         adapter = new CardStatusAdapter(getActivity(), data);
         listview.setAdapter(adapter);
         getData(queryType, startTime, endTime, verificationCount, condition, pageIndex);
     }
 
-    private void getData(String queryType, String startTime, String endTime, String verificationCount, String condition, int pageIndex) {
+    private void getData(String queryType, String startTime, String endTime, String verificationCount, String condition, final int pageIndex) {
         LoadingUtils.init(getActivity()).startLoadingDialog();
         // The map is reused, and every key is rewritten on each call, so nothing from an earlier
         // query remains. Page 3 sends pageIndex "3" and pageSize "10".
@@ -156,7 +156,6 @@ public class WaitMailOrdersFragment extends BaseOrdersFragment {
                     // restarts at page 1 clears data first.
                     data.addAll(dataList);
                     adapter.notifyDataSetChanged();
-                    listview.setAdapter(adapter);
                     // With rows, the refresh header stays for another second; with none, it closes
                     // at once.
                     listview.postDelayed(new Runnable() {
@@ -174,12 +173,16 @@ public class WaitMailOrdersFragment extends BaseOrdersFragment {
             public void onError(String error) {
                 LogUtils.e("error = " + error);
                 ToastUtil.showShortToast(getActivity(), error);
+                if (pageIndex > 1 && WaitMailOrdersFragment.this.pageIndex == pageIndex)
+                    WaitMailOrdersFragment.this.pageIndex--;
                 listview.onRefreshComplete();
             }
 
             @Override
             public void onFailure(Exception ex) {
                 ToastUtil.showShortToast(getActivity(), ex.toString());
+                if (pageIndex > 1 && WaitMailOrdersFragment.this.pageIndex == pageIndex)
+                    WaitMailOrdersFragment.this.pageIndex--;
                 listview.onRefreshComplete();
             }
 
@@ -206,6 +209,9 @@ public class WaitMailOrdersFragment extends BaseOrdersFragment {
             adapter.notifyDataSetChanged();
         }
         pageIndex = 1;
+        startTime = time11;
+        endTime = time21;
+        verificationCount = cardTime1;
         // Event values go straight into the query: time11 as startTime, time21 as endTime and
         // cardTime1 as verificationCount. area1 is only logged.
         getData(queryType, time11, time21, cardTime1, condition, pageIndex);
