@@ -49,7 +49,7 @@ public class WaitReceiveOrdersFragment extends BaseOrdersFragment {
 
     /**
      * Returns one shared instance, created on the first call; later calls get the same fragment
-     * and its state.
+     * and its state until that fragment is destroyed.
      */
     public static WaitReceiveOrdersFragment getInstance() {
         if (waitReceiveOrdersFragment == null)
@@ -71,6 +71,17 @@ public class WaitReceiveOrdersFragment extends BaseOrdersFragment {
             EventBus.getDefault().register(this);
         } else {
             EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (waitReceiveOrdersFragment == this) {
+            waitReceiveOrdersFragment = null;
         }
     }
 
@@ -112,8 +123,8 @@ public class WaitReceiveOrdersFragment extends BaseOrdersFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Reuses the stored fields. A filter event stores only condition, so its times and
-                // verificationCount are not sent for later pages.
+                // Reuses the stored fields, including the times, verificationCount and condition
+                // stored by a filter event.
                 pageIndex++;
                 getData(queryType, startTime, endTime, verificationCount, condition, pageIndex);
             }
@@ -156,7 +167,6 @@ public class WaitReceiveOrdersFragment extends BaseOrdersFragment {
                     // restarts at page 1 clears data first.
                     data.addAll(dataList);
                     adapter.notifyDataSetChanged();
-                    listview.setAdapter(adapter);
                     // With rows, the refresh header stays for another second; with none, it closes
                     // at once.
                     listview.postDelayed(new Runnable() {
@@ -175,12 +185,14 @@ public class WaitReceiveOrdersFragment extends BaseOrdersFragment {
             public void onError(String error) {
                 LogUtils.e("error = " + error);
                 ToastUtil.showShortToast(getActivity(), error);
+                if (WaitReceiveOrdersFragment.this.pageIndex > 1) WaitReceiveOrdersFragment.this.pageIndex--;
                 listview.onRefreshComplete();
             }
 
             @Override
             public void onFailure(Exception ex) {
                 ToastUtil.showShortToast(getActivity(), ex.toString());
+                if (WaitReceiveOrdersFragment.this.pageIndex > 1) WaitReceiveOrdersFragment.this.pageIndex--;
                 listview.onRefreshComplete();
             }
 
@@ -202,6 +214,9 @@ public class WaitReceiveOrdersFragment extends BaseOrdersFragment {
         area1 = infoMap.get("area1");
         // Missing keys give null, which is put into the request map as is.
         condition = infoMap.get("condition");
+        startTime = time11;
+        endTime = time21;
+        verificationCount = cardTime1;
         if (data != null && data.size() > 0) {
             data.clear();
             adapter.notifyDataSetChanged();
