@@ -135,7 +135,7 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
         }
     }
 
-    @Background
+    @UiThread
     void sortTime(ArrayList<OrderEntity> contractsEntityArrayList) {
         getContractGroup(contractsEntityArrayList);
         showUi();
@@ -165,6 +165,8 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
                         if (contractsEntityArrayList != null && contractsEntityArrayList.size() != 0) {
                            sortTime(contractsEntityArrayList);
                         } else {
+                            groupList.clear();
+                            mContractsApplyAdapter.notifyDataSetChanged();
                             prlvApplyList.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
                             ToastUtil.showShortToast(getActivity(), R.string.pull_to_refruse_ok);
                         }

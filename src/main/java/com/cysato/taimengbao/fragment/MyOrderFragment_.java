@@ -12,7 +12,6 @@ import com.cysato.taimengbao.entity.OrderEntity;
 
 import java.util.ArrayList;
 
-import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -151,19 +150,16 @@ public final class MyOrderFragment_ extends MyOrderFragment
 
     @Override
     void sortTime(final ArrayList<OrderEntity> contractsEntityArrayList) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
-            public void execute() {
-                try {
-                    MyOrderFragment_.super.sortTime(contractsEntityArrayList);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
+            public void run() {
+                MyOrderFragment_.super.sortTime(contractsEntityArrayList);
             }
 
-        });
+        }
+        , 0L);
     }
 
     public static class FragmentBuilder_
