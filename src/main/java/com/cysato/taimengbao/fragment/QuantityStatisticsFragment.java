@@ -402,6 +402,14 @@ public class QuantityStatisticsFragment extends BaseFragment {
         // table stays visible.
         if (1 == list.size()) {
             ToastUtil.showShortToast(getActivity(), R.string.common_sales_tip);
+            // When the shown table is one level above the requested one, step back to it.
+            int size = parentGroup.size();
+            if (!tableGrid.isEmpty() && size > 1
+                    && TextUtils.equals(parentGroup.get(size - 2).getLevelId(), tableGrid.get(0).getLevelId())) {
+                parentGroup.remove(size - 1);
+                levelId = parentGroup.get(size - 2).getLevelId();
+                areaName = parentGroup.get(size - 2).getAreaName();
+            }
         } else {
             tableGrid.clear();
             tableGrid.addAll(list);
