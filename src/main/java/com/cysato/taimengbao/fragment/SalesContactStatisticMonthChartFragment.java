@@ -113,10 +113,25 @@ public class SalesContactStatisticMonthChartFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        growthRateChart = null;
+        passRateChart = null;
+        contractCountChart = null;
+        yearTitleTv = null;
+        monthTitleTv = null;
+        detailTv = null;
+        xLableArea = null;
+        legendTv1 = null;
+        legendTv2 = null;
+        legendTv3 = null;
+    }
+
     void netRequest() {
-        // Calls made before the fragment is attached do nothing; the stored condition is used
-        // later by the request in onCreateView.
-        if (getActivity() == null) {
+        // Calls made while the fragment is detached or has no view do nothing; the stored
+        // condition is used later by the request in onCreateView.
+        if (getActivity() == null || yearTitleTv == null) {
             return;
         }
         String year = "2016";
@@ -171,6 +186,9 @@ public class SalesContactStatisticMonthChartFragment extends Fragment {
                 } catch (Exception e) {
                     return;
                 }
+                if (detailTv == null) {
+                    return;
+                }
                 detailTv.setText(getDetailText(entity));
                 initLineChart(growthRateChart, getMonthGrowthRateLineDataSets(entity));
                 initLineChart(passRateChart, getMonthPassRateLineDataSets(entity));
@@ -207,6 +225,9 @@ public class SalesContactStatisticMonthChartFragment extends Fragment {
                         Gson gson = new Gson();
                         entity = gson.fromJson(response, QueryStatisticsByMonthEntity.class);
                     } catch (Exception e) {
+                        return;
+                    }
+                    if (detailTv == null) {
                         return;
                     }
                     // This appends to whatever detailTv shows now, i.e. the monthly summary set
@@ -274,8 +295,8 @@ public class SalesContactStatisticMonthChartFragment extends Fragment {
 
     private String getHPLDetailText(QueryStatisticsByMonthEntity entity) {
         String detailText = "";
-        if (entity != null) {
-            // Only the first row is read, so a non-null entity must have at least one table row.
+        if (entity != null && entity.getTableGrid() != null && entity.getTableGrid().size() > 0) {
+            // Only the first row is read; nothing is added when there are no table rows.
             detailText += "，环比增长" + entity.getTableGrid().get(0).getHbzcl() + "%"
                     + "，同比增长" +entity.getTableGrid().get(0).getTbzcl() + "%";
         }
@@ -290,12 +311,12 @@ public class SalesContactStatisticMonthChartFragment extends Fragment {
      * @return
      */
     private List<ILineDataSet> getMonthGrowthRateLineDataSets(QueryStatisticsByMonthEntity entity) {
-        // A null return makes initLineChart skip this chart. getTableGrid must not be null, since
-        // size() is called on it.
+        // A null return makes initLineChart skip this chart. A missing table is treated like an
+        // empty one.
         if (entity == null) {
             return null;
         } else {
-            if (entity.getTableGrid().size() == 0)
+            if (entity.getTableGrid() == null || entity.getTableGrid().size() == 0)
                 return null;
         }
         ArrayList<Entry> value1 = new ArrayList<>();
@@ -361,7 +382,7 @@ public class SalesContactStatisticMonthChartFragment extends Fragment {
         if (entity == null) {
             return null;
         } else {
-            if (entity.getTableGrid().size() == 0)
+            if (entity.getTableGrid() == null || entity.getTableGrid().size() == 0)
                 return null;
         }
         ArrayList<Entry> value1 = new ArrayList<>();
@@ -400,7 +421,7 @@ public class SalesContactStatisticMonthChartFragment extends Fragment {
         if (entity == null) {
             return null;
         } else {
-            if (entity.getTableGrid().size() == 0)
+            if (entity.getTableGrid() == null || entity.getTableGrid().size() == 0)
                 return null;
         }
         // Labels are taken in row order, matching the bar index i used for both bar data sets.
