@@ -197,13 +197,13 @@ public class SalesContactStatisticYearChartFragment extends Fragment {
 
         // Rows whose realCount is an empty string count as zero. For example, "12", "" and "5"
         // give "合同量17个".
-        int realNum = 0;
+        float realNum = 0;
         for (int i = 0; i < statisticsByYearEntity.getTableGrid().size(); i++) {
             if (!"".equals(statisticsByYearEntity.getTableGrid().get(i).getRealCount())) {
-                realNum = realNum + Integer.parseInt(statisticsByYearEntity.getTableGrid().get(i).getRealCount());
+                realNum = realNum + Float.parseFloat(statisticsByYearEntity.getTableGrid().get(i).getRealCount());
             }
         }
-        costText = costText + "合同量" + realNum + "个";
+        costText = costText + "合同量" + Math.round(realNum) + "个";
 
         return costText;
     }
@@ -258,7 +258,7 @@ public class SalesContactStatisticYearChartFragment extends Fragment {
     }
 
     private HashMap<String, Object> getAreaApplyCountDataSets(QueryStatisticsByYearEntity statisticsByYearEntity) {
-        if (statisticsByYearEntity == null || statisticsByYearEntity.getTableGrid().size() == 0) {
+        if (statisticsByYearEntity == null || statisticsByYearEntity.getTableGrid() == null || statisticsByYearEntity.getTableGrid().size() == 0) {
             return null;
         }
 
