@@ -125,6 +125,8 @@ public class SalesFinancingAmountYearChartFragment extends Fragment {
                 .get(new BaseNetCallBack(getActivity()) {
                     @Override
                     public void onSuccess(Call call, String result) {
+                        if (getActivity() == null)
+                            return;
                         QueryStatisticsByYearEntity queryStatisticsByYearEntity = null;
                         try {
                             queryStatisticsByYearEntity = new Gson().fromJson(result, QueryStatisticsByYearEntity.class);
@@ -184,7 +186,10 @@ public class SalesFinancingAmountYearChartFragment extends Fragment {
         }
         // The total is shown with two decimals, e.g. 12.5 + 3 gives "15.50".
         DecimalFormat df = new DecimalFormat("0.00");
-        detailStr += "融资额" + df.format(count) + "万元";
+        if (salesSearchType == 4)
+            detailStr += "合同量" + df.format(count) + "个";
+        else
+            detailStr += "融资额" + df.format(count) + "万元";
 
         return detailStr;
     }
