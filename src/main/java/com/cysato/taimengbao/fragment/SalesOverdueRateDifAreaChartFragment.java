@@ -212,6 +212,7 @@ public class SalesOverdueRateDifAreaChartFragment extends Fragment {
                     // therefore also resolves to its last day, and only months starting after now
                     // fall back to today.
                     if (date < date1) {
+                        cal.set(Calendar.DAY_OF_MONTH, 1);
                         cal.set(Calendar.YEAR, Integer.parseInt(new SimpleDateFormat(
                                 "yyyy").format(endDate)));
                         cal.set(Calendar.MONTH, endDate.getMonth());
@@ -271,7 +272,7 @@ public class SalesOverdueRateDifAreaChartFragment extends Fragment {
             // The rate arrives as a fraction and is plotted as a percent. For example, "0.0523"
             // becomes 5.23, which PercentFormatter shows with a % sign. An empty string is plotted
             // as 0.
-            if (!"".equals(datas.get(i).getOverdueRate())) {
+            if (datas.get(i).getOverdueRate() != null && !"".equals(datas.get(i).getOverdueRate())) {
                 tempFloat = Float.parseFloat(datas.get(i).getOverdueRate()) * 100;
             }
             // yMax starts at 0, so the reported axis maximum is never negative.
@@ -313,7 +314,7 @@ public class SalesOverdueRateDifAreaChartFragment extends Fragment {
         ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
         for (int i = 0; i < datas.size(); i++) {
             float tempFloat = 0;
-            if (!"".equals(datas.get(i).getRemain())) {
+            if (datas.get(i).getRemain() != null && !"".equals(datas.get(i).getRemain())) {
                 tempFloat = Float.parseFloat(datas.get(i).getRemain());
             }
             if (yMax < tempFloat) {
@@ -325,7 +326,7 @@ public class SalesOverdueRateDifAreaChartFragment extends Fragment {
         ArrayList<BarEntry> yVals2 = new ArrayList<BarEntry>();
         for (int i = 0; i < datas.size(); i++) {
             float tempFloat = 0;
-            if (!"".equals(datas.get(i).getOverdue())) {
+            if (datas.get(i).getOverdue() != null && !"".equals(datas.get(i).getOverdue())) {
                 tempFloat = Float.parseFloat(datas.get(i).getOverdue());
             }
             if (yMax < tempFloat) {
