@@ -90,12 +90,20 @@ public class SalesOverdueSameAreaFragment extends BaseFragment {
      * 获取单例
      */
     public static SalesOverdueSameAreaFragment getInstance() {
-        // The generated subclass is created lazily, and this one instance is shared. Its search
-        // fields persist between uses.
+        // The generated subclass is created lazily, and this one instance is shared until it is
+        // destroyed. Its search fields persist between uses.
         if (overdueArea == null) {
             overdueArea = new SalesOverdueSameAreaFragment_();
         }
         return overdueArea;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (overdueArea == this) {
+            overdueArea = null;
+        }
     }
 
     public void setSearchCondition(String startTime, String endTime, String startDate, String endDate, int dateType) {
@@ -294,10 +302,10 @@ public class SalesOverdueSameAreaFragment extends BaseFragment {
                     public void onSuccess(Call call, String msg) {
                         ArrayList<OverdueRateEntity> data = new Gson().fromJson(msg, new TypeToken<List<OverdueRateEntity>>() {
                         }.getType());
-                        // On a null or empty result only a toast is shown, and the rows already in
-                        // the list stay as they were.
+                        // On a null or empty result a toast is shown and the list is emptied.
                         if (data == null || data.size() <= 0) {
                             ToastUtil.showShortToast(SalesOverdueSameAreaFragment.this.getActivity(), "暂无数据！");
+                            updateUi(new ArrayList<OverdueRateEntity>());
                         } else {
                             getOverdueRate(data);
                         }
