@@ -26,6 +26,8 @@ final class LoginActivityPermissionsDispatcher {
       case REQUEST_SKIPTOLIVENESSACTIVITY:
       if (PermissionUtils.verifyPermissions(grantResults)) {
         target.skipToLivenessActivity();
+        } else {
+        target.showDeniedForCamera();
         }
         break;
       default:
