@@ -16,7 +16,6 @@ import com.cysato.taimengbao.entity.OrderEntity;
 
 import java.util.ArrayList;
 
-import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -173,24 +172,18 @@ public final class OrderBoundDetailActivity_
 
     @Override
     void sortTime(final ArrayList<OrderEntity> entity) {
-        // Runs super.sortTime() on the background executor; the call returns before sorting is
-        // done.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        // Posts super.sortTime() to the UI thread with no delay, so the list the adapter reads
+        // changes only there.
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
-            public void execute() {
-                try {
-                    OrderBoundDetailActivity_.super.sortTime(entity);
-                } catch (Throwable e) {
-                    // Routes any failure to the default uncaught-exception handler, as a crash on
-                    // an ordinary thread would be.
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
+            public void run() {
+                OrderBoundDetailActivity_.super.sortTime(entity);
             }
 
         }
-        );
+        , 0L);
     }
 
     public static class IntentBuilder_
