@@ -15,7 +15,6 @@ import com.cysato.taimengbao.entity.OrderBoundHistoryEntity;
 
 import java.util.ArrayList;
 
-import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -124,8 +123,7 @@ public final class OrderBoundHistoryActivity_
 
     @Override
     void showUi() {
-        // Posts super.showUi() to the UI thread with no delay, so sortTime may call it from its
-        // worker thread.
+        // Posts super.showUi() to the UI thread with no delay.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
@@ -140,24 +138,18 @@ public final class OrderBoundHistoryActivity_
 
     @Override
     void sortTime(final ArrayList<OrderBoundHistoryEntity> entity) {
-        // Runs super.sortTime() on the background executor; the caller returns before grouping
-        // finishes.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        // Posts super.sortTime() to the UI thread with no delay, so the list the adapter reads
+        // changes only there.
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
-            public void execute() {
-                try {
-                    OrderBoundHistoryActivity_.super.sortTime(entity);
-                } catch (Throwable e) {
-                    // Failures go to the default uncaught-exception handler, as on an ordinary
-                    // thread.
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
+            public void run() {
+                OrderBoundHistoryActivity_.super.sortTime(entity);
             }
 
         }
-        );
+        , 0L);
     }
 
     public static class IntentBuilder_
