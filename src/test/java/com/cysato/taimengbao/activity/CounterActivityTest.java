@@ -89,4 +89,19 @@ public class CounterActivityTest extends AppTestCase {
         assertEquals("6,100", ((TextView) row.findViewById(R.id.month_pay_tv)).getText().toString());
         assertEquals("30%", ((TextView) row.findViewById(R.id.down_pay_percent_tv)).getText().toString());
     }
+
+    @Test
+    public void withOnlyUsedCarsTheUsedCarIsChosen() throws Exception {
+        server.put("/financeProducts", "[{\"id\":\"C2\",\"name\":\"二手轿车\",\"used\":\"1\",\"financeProducts\":["
+                + "{\"id\":\"F2\",\"name\":\"二手贷\",\"downPay\":\"0.3\",\"depositRate\":\"0\",\"minPeriod\":\"12\",\"maxPeriod\":\"24\"}]}]");
+        CounterActivity activity = start(CounterActivity_.class, new Intent());
+        awaitRequest("/financeProducts");
+        for (int i = 0; i < 250 && text(activity, R.id.tv_carModel).isEmpty(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("二手车", text(activity, R.id.tv_carType));
+        assertEquals("二手轿车", text(activity, R.id.tv_carModel));
+        assertEquals("二手贷", text(activity, R.id.tv_financingParent));
+    }
 }
