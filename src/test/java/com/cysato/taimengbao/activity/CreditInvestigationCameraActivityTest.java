@@ -102,4 +102,35 @@ public class CreditInvestigationCameraActivityTest extends AppTestCase {
         assertEquals("征信信息提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
     }
+
+    @Test
+    public void aCancelledPickerLeavesThePhotoToTake() throws Exception {
+        CreditInvestigationAddActivity add = add("310101199001011234", "张三");
+        click(add.findViewById(R.id.img_id_front_photo));
+        idle();
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo));
+        // the user backs out of the gallery without a picture
+        shadowOf(add).receiveResult(nextStarted(), android.app.Activity.RESULT_CANCELED, null);
+        click(add.findViewById(R.id.tv_head_right));
+        assertEquals("申请人身份证正面不能为空！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAuthorizationPhotosGoUpWithTheApplicant() throws Exception {
+        CreditInvestigationAddActivity add = add("310101199001011234", "张三");
+        photo(add, R.id.img_id_front_photo, "front.jpg");
+        photo(add, R.id.img_id_back_photo, "back.jpg");
+        photo(add, R.id.img_purikura, "face.jpg");
+        photo(add, R.id.img_id_credit_photo, "auth.jpg");
+        photo(add, R.id.img_id_hold_credit_photo, "hold.jpg");
+        click(add.findViewById(R.id.tv_head_right));
+        // the ID sides as one picture, the face, the authorization, the hand-held authorization, then the persons
+        awaitRequests(5);
+        String body = awaitRequest("/sysUsers/uploadCreditMsg").getBody().readUtf8();
+        JSONObject applicant = new JSONArray(body).getJSONObject(0);
+        assertEquals(server.url("/files/2"), applicant.getString("authBookImg"));
+        assertEquals(server.url("/files/3"), applicant.getString("holdAuthBookImg"));
+        assertTrue(new String(server.upload(2), "UTF-8").contains("auth.jpg"));
+        assertTrue(new String(server.upload(3), "UTF-8").contains("hold.jpg"));
+    }
 }
