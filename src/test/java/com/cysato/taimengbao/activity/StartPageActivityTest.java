@@ -101,6 +101,23 @@ public class StartPageActivityTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    @Test
+    public void aRequiredUpdateWithoutItsLinkPlaysTheSplashThenOpensLogin() throws Exception {
+        SharedPreferencesUtils.init();
+        SharedPreferencesUtils.saveLoginSuccess(false);
+        server.put("/appVersions/latest", "{\"version\":\"999\",\"mustUpdate\":true,\"downloadUrl\":\"\"}");
+        VersionUpdateService service = Robolectric.buildService(VersionUpdateService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, VersionUpdateService.class), service.onBind(new Intent()));
+
+        StartPageActivity activity = start(StartPageActivity.class);
+        awaitRequest("/appVersions/latest");
+        ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.videoView));
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        video.getOnCompletionListener().onCompletion(null);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
     static void click(View view, String text) {
         View found = find(view, text);
         Touch.click(found);
