@@ -25,6 +25,7 @@ import com.cysato.taimengbao.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -141,5 +142,28 @@ public class ChooseSinglePicActivityTest extends AppTestCase {
         shadowOf(activity).receiveResult(cut.intent, 4, result);
         assertTrue(activity.isFinishing());
         assertEquals(4, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedGoesToTheCutScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        ActivityController<ChooseSinglePicActivity> controller =
+                Robolectric.buildActivity(ChooseSinglePicActivity.class, new Intent(app, ChooseSinglePicActivity.class)).setup();
+        settle();
+        ChooseSinglePicActivity activity = controller.get();
+        click(((RecyclerView) activity.findViewById(R.id.gv_piclist)).getChildAt(0));
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // Android recreates the screen while the camera is in front, then hands the camera's answer to the new one
+        activity = controller.recreate().get();
+        settle();
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult cut = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CutImageActivity.class.getName(), cut.intent.getComponent().getClassName());
+        assertEquals(photo.getAbsolutePath(), cut.intent.getStringExtra("path"));
     }
 }
