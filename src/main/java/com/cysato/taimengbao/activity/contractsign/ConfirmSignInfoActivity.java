@@ -173,6 +173,7 @@ public class ConfirmSignInfoActivity extends BaseActivity {
             case R.id.tv_send_code://发送验证码
                 //发送短信
                 if (!"".equals(phoneNum) && isSend) {
+                    isSend = false;
                     initTime();
                     timer.schedule(timerTask, 0, 1000);
                     new SignWithPaperModelImpl(this).sendYzm(phoneNum);
