@@ -287,6 +287,7 @@ public class ToSignWithPaperActivity2 extends BaseAppActivity implements SignWit
                     if (sign.getPhoneNum() != null) {
                         if (!sign.getPhoneNum().trim().equals("")) {
                             if (isSend) {
+                                isSend = false;
                                 initTime();
                                 // The first tick runs immediately, then one tick each second.
                                 timer.schedule(timerTask, 0, 1000);
