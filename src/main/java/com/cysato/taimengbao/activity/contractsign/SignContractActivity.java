@@ -128,6 +128,7 @@ public class SignContractActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tvSend:
                 if (isSend) {
+                    isSend = false;
                     initTime();
                     // A zero delay makes the first tick fire at once, so the label shows "59秒后重试"
                     // right away. A new Timer and TimerTask are built on each send, because a
@@ -414,4 +415,13 @@ public class SignContractActivity extends BaseActivity implements View.OnClickLi
             super.handleMessage(msg);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
