@@ -123,6 +123,7 @@ public class SignGuaranteeContractActivity extends BaseActivity
                 break;
             case R.id.tvSend:
                 if (isSend) {
+                    isSend = false;
                     initTime();
                     timer.schedule(timerTask, 0, 1000);
                     doSend();
@@ -373,6 +374,15 @@ public class SignGuaranteeContractActivity extends BaseActivity
                 timeHandler.sendMessage(message);
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
