@@ -120,6 +120,7 @@ public class SignJointContractActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.tvSend:
                 if(isSend) {
+                    isSend = false;
                     initTime();
                     timer.schedule(timerTask, 0, 1000);
                     doSend();
@@ -369,5 +370,14 @@ public class SignJointContractActivity extends BaseActivity implements View.OnCl
                 timeHandler.sendMessage(message);
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
