@@ -222,6 +222,9 @@ public class CommercialInsuranceActivity extends BaseActivity {
                         super.onSuccess(call, result);
                         // showUi overwrites only the fields that came back non-empty.
                         InsurancePolicyInfoEntity infoEntity = new Gson().fromJson(result, InsurancePolicyInfoEntity.class);
+                        if (infoEntity == null) {
+                            return;
+                        }
                         showUi(infoEntity);
                     }
 
