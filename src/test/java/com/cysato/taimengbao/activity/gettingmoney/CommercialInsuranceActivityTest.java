@@ -48,4 +48,17 @@ public class CommercialInsuranceActivityTest extends AppTestCase {
                 && body.contains("\"isStraightToCompensate\":\"1\"") && body.contains("\"straightToCompensateAmount\":\"800\""));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void noPolicyYetLeavesTheFormEmpty() throws Exception {
+        // the lookup answers without a policy
+        server.put("/requestPayment/getInsuranceCompanyList", "[{\"companyName\":\"太平洋产险\"}]");
+        CommercialInsuranceActivity activity = start(CommercialInsuranceActivity.class, new Intent().putExtra("applyNum", "A200"));
+        awaitRequest("/requestPayment/getInsuranceCompanyList");
+        awaitRequest("/requestPayment/getCommInsurancePolicyInfo");
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_comm_insue1)).getText().toString());
+
+        click(activity.findViewById(R.id.btn_comm_insue));
+        assertEquals("请选择保险公司名称", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -42,4 +42,17 @@ public class TrafficInsuranceActivityTest extends AppTestCase {
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void noPolicyYetLeavesTheFormEmpty() throws Exception {
+        // the lookup answers without a policy
+        server.put("/requestPayment/getInsuranceCompanyList", "[{\"companyName\":\"人保财险\"}]");
+        TrafficInsuranceActivity activity = start(TrafficInsuranceActivity.class, new Intent().putExtra("applyNum", "A200"));
+        awaitRequest("/requestPayment/getInsuranceCompanyList");
+        awaitRequest("/requestPayment/getSaliInsurancePolicyInfo");
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_traff_insue1)).getText().toString());
+
+        click(activity.findViewById(R.id.btn_traff_insue));
+        assertEquals("请选择保险公司", ShadowToast.getTextOfLatestToast());
+    }
 }
