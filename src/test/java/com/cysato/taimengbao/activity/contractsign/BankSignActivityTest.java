@@ -87,4 +87,21 @@ public class BankSignActivityTest extends AppTestCase {
         assertEquals(SignListActivity_.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aCancelledPickerKeepsTheFormAndSendsNoPicture() throws Exception {
+        server.put("/onApplySign/getBankCardInfo", "{\"name\":\"张三\",\"bank\":\"工商银行\",\"phoneNum\":\"13800000000\"}");
+        BankSignActivity activity = open();
+        click(activity.findViewById(R.id.ivBank));
+        idle();
+        clickItem(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 2); // 从相册选择
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_CANCELED, null);
+        idle();
+
+        click(activity.findViewById(R.id.tvSubmitBank));
+        String bank = awaitRequest("/onApplySign/submitBankCardInfo").getBody().readUtf8();
+        assertTrue(bank, bank.contains("\"bank\":\"工商银行\""));
+        assertEquals(0, count("/files"));
+    }
 }
