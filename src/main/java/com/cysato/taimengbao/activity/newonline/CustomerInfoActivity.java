@@ -381,6 +381,8 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
             @Override public void onSuccess(Call call, String response) {
                 oldInfo = new Gson().fromJson(response, CustomerInfoEntity.class);
                 newInfo = new Gson().fromJson(response, CustomerInfoEntity.class);
+                if (oldInfo == null) oldInfo = new CustomerInfoEntity();
+                if (newInfo == null) newInfo = new CustomerInfoEntity();
                 showUi(oldInfo);
                 doDefult(oldInfo);
                 if (TextUtils.isEmpty(oldInfo.getMarriage()) || TextUtils.isEmpty(oldInfo.getRealDriverName()) || TextUtils.isEmpty(oldInfo.getRealDriverMobile())) {
