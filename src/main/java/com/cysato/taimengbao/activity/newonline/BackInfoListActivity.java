@@ -122,6 +122,9 @@ public class BackInfoListActivity extends BaseActivity implements View.OnClickLi
                             adapter.notifyDataSetChanged();
                         }catch (Exception e){
                             e.printStackTrace();
+                            BackInfoListActivity.this.list.clear();
+                            adapter.notifyDataSetChanged();
+                            ToastUtil.showShortToast(BackInfoListActivity.this,"数据解析失败");
                         }
                     }
 
