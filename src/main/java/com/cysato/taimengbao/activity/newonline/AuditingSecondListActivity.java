@@ -121,6 +121,9 @@ public class AuditingSecondListActivity extends BaseActivity implements View.OnC
                             adapter.notifyDataSetChanged();
                         }catch (Exception e){
                             e.printStackTrace();
+                            AuditingSecondListActivity.this.list.clear();
+                            adapter.notifyDataSetChanged();
+                            ToastUtil.showShortToast(AuditingSecondListActivity.this,"数据解析失败");
                         }
                     }
 
