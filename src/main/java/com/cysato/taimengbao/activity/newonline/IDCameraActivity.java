@@ -310,6 +310,7 @@ public class IDCameraActivity extends Activity implements SurfaceHolder.Callback
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessageDelayed(206, 500);
                         return;
                     }
 
@@ -353,7 +354,7 @@ public class IDCameraActivity extends Activity implements SurfaceHolder.Callback
                         try {
                             // Character data arrives as GBK bytes holding JSON.
                             String detail = new String(info.getCharInfo(), "gbk");
-                            LogUtils.e("res = " + detail);
+                            LogUtils.e("res = " + detail.length());
 
                             Gson gson = new Gson();
                             IDCardCharEntity imgEntity = gson.fromJson(detail.trim(), IDCardCharEntity.class);
@@ -400,15 +401,16 @@ public class IDCameraActivity extends Activity implements SurfaceHolder.Callback
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                                 finish();
+                                break;
                             }
-                            Log.e(TAG, "handleMessage: " + detail.trim());
+                            Log.e(TAG, "handleMessage: " + detail.trim().length());
                         } catch (Exception e) {
 
                         }
                     }
 
 
-                    // Scanning restarts after every result, matched or not.
+                    // Scanning restarts after every result except a finished back side.
                     if (autoFoucs) {
                         cameraManager.autoFoucs();
                         autoFoucs = false;
