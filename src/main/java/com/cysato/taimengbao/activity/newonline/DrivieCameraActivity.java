@@ -279,7 +279,7 @@ public class DrivieCameraActivity extends Activity implements SurfaceHolder.Call
                             // The engine returns GBK-encoded JSON text, which is decoded before
                             // Gson parses it.
                             String charInfo = new String(info.getCharInfo(), "gbk");
-                            Log.e("--------------->",charInfo);
+                            Log.e("--------------->", "" + charInfo.length());
                             DrivieCharEntity drivieCharEntity = new Gson().fromJson(charInfo.trim(), DrivieCharEntity.class);
                             Log.e("--------------->"," new Gson()");
                             DriveEntity driveEntity=new DriveEntity();
@@ -312,6 +312,8 @@ public class DrivieCameraActivity extends Activity implements SurfaceHolder.Call
                             Toast.makeText(getBaseContext(), "识别失败，请重新扫描！", Toast.LENGTH_SHORT).show();
                             mHandler.sendEmptyMessageDelayed(206, 500);
                         }
+                         } else {
+                            mHandler.sendEmptyMessageDelayed(206, 50);
                          }
 
                     break;
