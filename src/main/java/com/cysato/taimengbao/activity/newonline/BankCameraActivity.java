@@ -438,6 +438,7 @@ public class BankCameraActivity extends Activity implements SurfaceHolder.Callba
 						}
 					} catch (Exception e) {
 						e.fillInStackTrace();
+						mHandler.sendEmptyMessageDelayed(206, 500);
 						return;
 					}
 
