@@ -68,6 +68,24 @@ public class IDCardActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aCardTypedInWithoutPicturesAsksForThem() throws Exception {
+        server.put("/approval/getIdCardInfo", "{}");
+        IDCardActivity form = open();
+        click(form.findViewById(R.id.ivCamera));
+        IDCameraActivity camera = start(IDCameraActivity.class, nextStarted());
+        // the user leaves the camera to type the card in
+        click(camera.findViewById(R.id.tvFinish));
+        Intent typed = nextStarted();
+        assertEquals(IDCardActivity.GET_ACTION, typed.getIntExtra("state", 0));
+        IDCardActivity empty = start(IDCardActivity_.class, typed);
+        ((EditText) empty.findViewById(R.id.etName)).setText("张三");
+        ((EditText) empty.findViewById(R.id.etQFJG)).setText("上海公安局");
+        click(empty.findViewById(R.id.tvInput));
+        assertEquals("身份证照片上传失败:code = 201", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.requests().size());
+    }
+
+    @Test
     public void drivingLicenceNeedsATwelveDigitFileNumber() throws Exception {
         server.put("/approval/getDriveInfo", "{\"name\":\"张三\",\"sex\":\"男\",\"quasiDriveType\":\"C1\","
                 + "\"dateOfBirth\":\"19900101\",\"firstIssueDate\":\"20100101\",\"effectiveTerm\":\"20100101-20200101\"}");
