@@ -86,4 +86,34 @@ public class FourElementsActivityTest extends AppTestCase {
         awaitRequest("/onApplySign/userVerificationResult");
         assertEquals("四要素一致", ((TextView) activity.findViewById(R.id.result)).getText().toString());
     }
+
+    @Test
+    public void aWrongCodeGetsNoVerificationResult() throws Exception {
+        server.put("/apply/submitBankCardInfo", "\"UM1\"")
+                .putError("/apply/fourFactorVerification", "验证码错误")
+                .put("/onApplySign/userVerificationResult", "\"四要素一致\"");
+        FourElementsActivity activity = start(FourElementsActivity.class, new Intent().putExtra("type", "P"));
+        click(activity.findViewById(R.id.ivCamera));
+        shadowOf(activity).receiveResult(nextStarted(), 0,
+                new Intent().putExtra("bankNum", "6222020200112233").putExtra("bank", "工商银行"));
+        // the scanned card's bank is shown, as it is the one sent
+        assertEquals("工商银行", ((TextView) activity.findViewById(R.id.tvBankName)).getText().toString());
+        set(activity, R.id.etAccountName, "张三");
+        set(activity, R.id.etIdCardNum, "11010519491231002X");
+        set(activity, R.id.phone, "13800138000");
+        clickLater(activity.findViewById(R.id.submitapply));
+        awaitRequest("/apply/submitBankCardInfo");
+
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (View v : root.getTouchables()) {
+            if (v instanceof EditText) {
+                ((EditText) v).setText("0000");
+            }
+        }
+        click(withText(root, "确认"));
+        awaitRequest("/apply/fourFactorVerification");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count("/onApplySign/userVerificationResult"));
+        assertEquals("", ((TextView) activity.findViewById(R.id.result)).getText().toString());
+    }
 }
