@@ -175,9 +175,9 @@ public class UrgencyContactActivityTest extends AppTestCase {
         // the new picture is the user photo; the server's pictures stand
         assertEquals(server.url("/files/0"), body.getString("userPhoto"));
         assertEquals("http://server.example/files/front.jpg", body.getString("frontImg"));
-        assertEquals("http://server.example/files/front.jpg", body.getString("agreementId"));
+        assertTrue(!body.has("agreementId"));
         assertEquals("http://server.example/files/behind.jpg", body.getString("behindImg"));
-        assertEquals("http://server.example/files/behind.jpg", body.getString("handHoldLetterOfCredit"));
+        assertTrue(!body.has("handHoldLetterOfCredit"));
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(pictures.isFinishing());
     }
