@@ -85,8 +85,8 @@ public class ICBCSendBackActivityTest extends AppTestCase {
         JSONObject body = new JSONObject(awaitRequest("/approval/addApprovalAttachment").getBody().readUtf8());
         assertEquals(server.url("/p.jpg"), body.getString("userPhoto"));
         // the server's own front and back pictures go back in their slots
-        assertEquals(server.url("/f.jpg"), body.getString("agreementId"));
-        assertEquals(server.url("/b.jpg"), body.getString("handHoldLetterOfCredit"));
+        assertEquals(server.url("/f.jpg"), body.getString("frontImg"));
+        assertEquals(server.url("/b.jpg"), body.getString("behindImg"));
         assertEquals("U2", awaitRequest("/approval/autoFinancingPreApplySubmit").getRequestUrl().queryParameter("uniqueMark"));
     }
 
