@@ -88,6 +88,20 @@ public class UrgencyContactActivityTest extends AppTestCase {
         assertEquals("HPL", next.getStringExtra("type"));
     }
 
+    @Test
+    public void aMaritalStatusIsChosenWhereTheServerHoldsNoneYet() throws Exception {
+        // the server holds no marital status for this client: its answer carries no data
+        MarritalAtatusActivity marital = start(MarritalAtatusActivity.class,
+                new Intent().putExtra("userId", "C3").putExtra("type", "HPL"));
+        assertEquals("C3", awaitRequest("/approval/getMaritalStatus").getRequestUrl().queryParameter("uniqueMark"));
+        click(marital.findViewById(R.id.relative03));
+        idle();
+        assertEquals(View.VISIBLE, marital.findViewById(R.id.selected03).getVisibility());
+        click(marital.findViewById(R.id.next_commit));
+        assertEquals("{\"maritalStatus\":\"未婚\"}",
+                server.awaitRequest("/approval/addMaritalStatus", 5000).getBody().readUtf8());
+    }
+
     private void fill(UrgencyContactActivity activity, String name1, String phone1, String name2, String phone2) {
         ((EditText) activity.findViewById(R.id.etContactName1)).setText(name1);
         ((EditText) activity.findViewById(R.id.etContactPhone1)).setText(phone1);
