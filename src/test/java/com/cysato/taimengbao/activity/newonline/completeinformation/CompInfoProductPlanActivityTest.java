@@ -56,6 +56,20 @@ public class CompInfoProductPlanActivityTest extends AppTestCase {
     }
 
     @Test
+    public void nextDoesNothingWhileNoProductListHasLoaded() throws Exception {
+        server.putError("/improveInfo/getProductProgramList", "未查询到产品方案");
+        CompInfoProductPlanActivity plan = start(CompInfoProductPlanActivity.class,
+                new Intent().putExtra("applyNumber", "B200"));
+        awaitRequest("/improveInfo/getProductProgramList");
+        assertEquals("未查询到产品方案", ShadowToast.getTextOfLatestToast());
+
+        click(plan.findViewById(R.id.tv_compinfo_product_plan));
+        idle();
+        assertEquals(0, count("/improveInfo/addProductProgram"));
+        assertTrue(!plan.isFinishing());
+    }
+
+    @Test
     public void theInformationShownIsCompletedOnThePickerScreensAndSaved() throws Exception {
         server.put("/improveInfo/getImproveInfo", "[{\"data\":[{\"title\":\"基本信息\",\"data\":[{\"title\":\"学历\","
                 + "\"value\":\"本科\",\"type\":\"0\",\"isMust\":\"1\"}]},{\"title\":\"抵押\",\"data\":[{\"title\":"
