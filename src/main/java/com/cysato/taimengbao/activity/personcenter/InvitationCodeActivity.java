@@ -90,7 +90,8 @@ public class InvitationCodeActivity extends BaseActivity {
         CharSequence charSequence = "http://fwh.company.example/#/wx/wzApply?applyCode={0}&timeStamp={1}&fpName={2}";
         String url = MessageFormat.format(charSequence.toString(), // 模板
                 SharedPreferencesUtils.init().getUserName(),//  参数
-                String.valueOf(timeStamp));
+                String.valueOf(timeStamp),
+                SharedPreferencesUtils.init().getUserName());
 
         Bitmap qrcodeBitmap = QRCodeUtil.createQRCodeBitmap(url, 480, 480);
         ivCode.setImageBitmap(qrcodeBitmap);
@@ -115,7 +116,8 @@ public class InvitationCodeActivity extends BaseActivity {
         ImageView ivCode2 = (ImageView) view2.findViewById(R.id.ivCode2);
         Bitmap qrcodeBitmap2 = QRCodeUtil.createQRCodeBitmap(MessageFormat.format(charSequence.toString(),
                 "DEMO01",
-                String.valueOf(timeStamp)), 480, 480);
+                String.valueOf(timeStamp),
+                SharedPreferencesUtils.init().getUserName()), 480, 480);
         ivCode2.setImageBitmap(qrcodeBitmap2);
 
         Button button2 = (Button) view2.findViewById(R.id.btnSubmit2);
