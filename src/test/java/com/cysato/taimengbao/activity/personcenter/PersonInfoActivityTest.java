@@ -83,4 +83,41 @@ public class PersonInfoActivityTest extends AppTestCase {
         JSONObject body = new JSONObject(awaitRequest("/sysUsers/dealer/userInfo").getBody().readUtf8());
         assertEquals(server.url("/files/0"), body.getString("headImg"));
     }
+
+    @Test
+    public void changingOnlyTheEmailKeepsThePhoneNumber() throws Exception {
+        SharedPreferencesUtils.init().saveUserName("dealer");
+        server.put("/sysUsers/userInfo", "{\"name\":\"张三\",\"phoneNum\":\"13800138000\",\"email\":\"a@b.cn\"}");
+        PersonInfoActivity activity = start(PersonInfoActivity.class);
+        awaitRequest("/sysUsers/userInfo");
+        // the phone is shown masked
+        assertEquals("138****8000", ((EditText) activity.findViewById(R.id.person_phone)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.person_email)).setText("new@b.cn");
+        click(activity.findViewById(R.id.submit_btn));
+        JSONObject body = new JSONObject(awaitRequest("/sysUsers/dealer/userInfo").getBody().readUtf8());
+        assertEquals("new@b.cn", body.getString("email"));
+        assertEquals("13800138000", body.getString("phoneNum"));
+    }
+
+    @Test
+    public void backingOutOfTheGalleryKeepsTheAvatar() throws Exception {
+        SharedPreferencesUtils.init().saveUserName("dealer");
+        server.put("/sysUsers/userInfo", "{\"name\":\"张三\",\"phoneNum\":\"13800138000\",\"email\":\"a@b.cn\","
+                + "\"headImg\":\"http://x/head.jpg\"}");
+        PersonInfoActivity activity = start(PersonInfoActivity.class);
+        awaitRequest("/sysUsers/userInfo");
+
+        click(activity.findViewById(R.id.iv_head));
+        idle();
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo));
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        // the user backs out of the picker without choosing
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+
+        click(activity.findViewById(R.id.submit_btn));
+        JSONObject body = new JSONObject(awaitRequest("/sysUsers/dealer/userInfo").getBody().readUtf8());
+        assertEquals("http://x/head.jpg", body.getString("headImg"));
+        assertEquals(0, count("/files"));
+    }
 }
