@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -54,6 +55,26 @@ public class FileAttachListActivityTest extends AppTestCase {
         String body = awaitRequest("/requestPayment/saveFileInfo").getBody().readUtf8();
         assertTrue(body, body.contains("\"applyNum\":\"A100\"") && body.contains("\"name\":\"合同\"")
                 && body.contains("[\"http://img/c1.jpg\",\"http://img/c2.jpg\"]"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSubmitAfterAFailedOneSendsTheAttachmentOnce() throws Exception {
+        server.put("/requestPayment/getPleaseDocument", "[{\"name\":\"合同\",\"urlList\":[\"http://img/c1.jpg\"]}]")
+                .putError("/requestPayment/saveFileInfo", "保存失败");
+        AttachDetailActivity detail = start(AttachDetailActivity.class, new Intent().putExtra("applyNum", "A100")
+                .putExtra("name", "合同").putExtra("position", "0").putExtra("type", "file"));
+        awaitRequest("/requestPayment/getPleaseDocument");
+        click(detail.findViewById(R.id.submit));
+        awaitRequest("/requestPayment/saveFileInfo");
+        settle();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+
+        // the user submits again
+        server.put("/requestPayment/saveFileInfo", "null");
+        click(detail.findViewById(R.id.submit));
+        JSONObject body = new JSONObject(awaitRequest("/requestPayment/saveFileInfo", 2).getBody().readUtf8());
+        assertEquals(1, body.getJSONArray("fileList").length());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
