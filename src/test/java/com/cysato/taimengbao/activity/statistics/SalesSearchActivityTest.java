@@ -124,6 +124,29 @@ public class SalesSearchActivityTest extends AppTestCase {
         assertEquals("0", awaitRequest("/overdueRate/getOverDueRateByDate").getRequestUrl().queryParameter("levelId"));
     }
 
+    @Test
+    public void withoutAreasTheOverdueChartAsksForTheUsersOwnArea() throws Exception {
+        SharedPreferencesUtils.init();
+        SharedPreferencesUtils.saveHQ(true);
+        SharedPreferencesUtils.init().saveLevelId(3);
+        SharedPreferencesUtils.init().saveAreaName("华东");
+        server.put("/sales/queryAreaLevel", "[]");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        assertEquals("3", awaitRequest("/sales/queryStatisticsByDate").getRequestUrl().queryParameter("userLevel"));
+
+        // the chart, then 逾期率统计 from the chart's type menu (no sales plans there)
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
+        idle();
+        awaitRequest("/sales/queryStatisticsByMonth");
+        click(activity.findViewById(R.id.sales_search_TextView_title));
+        idle();
+        clickItem(newestWindowList(), 5);
+        idle();
+        assertEquals("逾期率统计", ((TextView) activity.findViewById(R.id.sales_search_TextView_title)).getText().toString());
+        assertEquals("3", awaitRequest("/overdueRate/getOverDueRateByArea").getRequestUrl().queryParameter("levelId"));
+    }
+
     /** The list in the newest window (the type menu popup the title opened). */
     @SuppressWarnings("unchecked")
     private static ListView newestWindowList() throws Exception {
