@@ -166,4 +166,25 @@ public class ChooseSinglePicActivityTest extends AppTestCase {
         assertEquals(CutImageActivity.class.getName(), cut.intent.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), cut.intent.getStringExtra("path"));
     }
+
+    @Test
+    public void theAlbumListOpensOnAPhoneWithoutPictures() throws Exception {
+        // a fresh install on a phone whose media store holds no picture: no album is known
+        com.cysato.taimengbao.PicConstant.bucketImageItems.clear();
+        com.cysato.taimengbao.PicConstant.bucketNames.clear();
+        ChooseSinglePicActivity activity = start(ChooseSinglePicActivity.class);
+        settle();
+
+        // the album chooser opens with its "all pictures" row, which shows all pictures again
+        click(activity.findViewById(R.id.tv_selector));
+        idle();
+        android.widget.PopupWindow chooser = shadowOf(app).getLatestPopupWindow();
+        android.widget.ListView albums = com.cysato.taimengbao.Touch.findList(chooser.getContentView());
+        assertEquals(1, albums.getCount());
+        assertEquals("所有图片", ((android.widget.TextView) albums.getChildAt(0).findViewById(R.id.tv)).getText().toString());
+        com.cysato.taimengbao.Touch.clickItem(albums, 0);
+        idle();
+        assertFalse(chooser.isShowing());
+        assertEquals("全部", ((android.widget.TextView) activity.findViewById(R.id.tv_selector)).getText().toString());
+    }
 }
