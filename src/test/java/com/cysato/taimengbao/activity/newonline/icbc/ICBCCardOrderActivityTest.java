@@ -123,4 +123,28 @@ public class ICBCCardOrderActivityTest extends AppTestCase {
         assertEquals("", filtered.queryParameter("startTime"));
         assertEquals("", filtered.queryParameter("condition"));
     }
+
+    @Test
+    public void aCardWithoutExpressInformationOpensNoLogistics() throws Exception {
+        // the server knows no express record for the card yet: it answers with no data
+        server.put("/sysUsers/listCardStatusByCondition", "[{\"CI_NAME\":\"张三\",\"CS_STS_DESC\":\"待收件\","
+                + "\"CS_STS_CODE\":4,\"CS_CARD_NO\":6222020200112233445,\"CI_COUNT\":2,\"CI_CREATE_TM\":1700000000000}]");
+        // a fresh start: the all-orders tab is kept in a static field that AppTestCase doesn't reset
+        java.lang.reflect.Field tab = com.cysato.taimengbao.fragment.ICBCCardOrders.implement.AllOrdersFragment.class
+                .getDeclaredField("allOrdersFragment");
+        tab.setAccessible(true);
+        tab.set(null, null);
+        ICBCCardOrderActivity activity = start(ICBCCardOrderActivity.class);
+        awaitRequest("/sysUsers/listCardStatusByCondition");
+        ListView orders = ((PullToRefreshListView) activity.findViewById(R.id.listview)).getRefreshableView();
+        View row = orders.getChildAt(1 - orders.getFirstVisiblePosition());
+
+        click(row.findViewById(R.id.tv_card_status_logistics));
+        assertEquals("6222020200112233445",
+                awaitRequest("/sysUsers/getExpressInfoByCardNO").getRequestUrl().queryParameter("bankCardNum"));
+        // no courier number to trace: the list stays, nothing more is asked or opened
+        assertEquals(0, count("/sysUsers/getExpress"));
+        assertEquals(null, nextStarted());
+        assertEquals("张三", text(row, R.id.card_status_name));
+    }
 }
