@@ -155,4 +155,33 @@ public class SalesSearchActivityTest extends AppTestCase {
                         Class.forName("android.view.WindowManagerGlobal"), "getInstance"));
         return findList(windows.get(windows.size() - 1));
     }
+
+    @Test
+    public void aContractPlanOfNoneShowsNoRateForItsContracts() throws Exception {
+        SharedPreferencesUtils.init();
+        SharedPreferencesUtils.saveHQ(true);
+        server.put("/sales/queryAreaLevel", AREAS).put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}")
+                // no contract was planned for the month, yet three were signed
+                .put("/sales/newPlan", "{\"area\":\"全国\",\"levelId\":\"1\",\"planCount\":\"0\",\"realCount\":\"3\","
+                        + "\"salePlans\":[{\"area\":\"华东\",\"levelId\":\"2\",\"planCount\":\"0\",\"realCount\":\"3\"}]}");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+
+        // the title's type menu: 销售计划（合同量）
+        click(activity.findViewById(R.id.sales_search_TextView_title));
+        idle();
+        clickItem(newestWindowList(), 6);
+        idle();
+        assertEquals("7", awaitRequest("/sales/newPlan").getRequestUrl().queryParameter("planType"));
+        assertEquals("销售计划（合同量）", ((TextView) activity.findViewById(R.id.sales_search_TextView_title)).getText().toString());
+
+        ListView list = activity.findViewById(R.id.sales_plan_ListView_list);
+        idle();
+        View total = list.getChildAt(0);
+        assertEquals("全国", text(total, R.id.sales_item_head_TextView_one));
+        assertEquals("0", text(total, R.id.sales_item_head_TextView_two));
+        assertEquals("3", text(total, R.id.sales_item_head_TextView_three));
+        assertEquals("0%", text(total, R.id.sales_item_head_TextView_four));
+    }
 }
