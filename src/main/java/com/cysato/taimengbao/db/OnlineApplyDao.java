@@ -1045,7 +1045,7 @@ public class OnlineApplyDao {
      * DBRFileId, and any other value selects ClientFileId. personType must not be null.
      */
     public boolean deleteFileInfo(String clientId, String personType) {
-        synchronized (this) {
+        synchronized (OnlineApplyDao.class) {
             SQLiteDatabase db = helper.getWritableDatabase();
             try {
                 String value;
@@ -1091,7 +1091,7 @@ public class OnlineApplyDao {
      * error occurs, whatever was gathered so far is returned.
      */
     public ArrayList<String> getAllFilePaths(String clientId) {
-        synchronized (this) {
+        synchronized (OnlineApplyDao.class) {
             ArrayList<String> list = new ArrayList<>();
             SQLiteDatabase db = helper.getWritableDatabase();
             Cursor cursor = null;
