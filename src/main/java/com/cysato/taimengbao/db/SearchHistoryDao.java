@@ -91,7 +91,9 @@ public class SearchHistoryDao {
             try {
                 // This applies the same 10-row cap as SearchCommunicationHistoryDao. A table
                 // holding 10 rows loses its smallest id before the insert and ends at 10. The
-                // trigger is dropped right after, so it trims only this insert.
+                // trigger is dropped right after, so it trims only this insert. Any trigger
+                // named deT left from an earlier run is dropped before CREATE.
+                db.execSQL("DROP TRIGGER IF EXISTS deT");
                 db.execSQL("CREATE TRIGGER  deT BEFORE INSERT ON " + TABLENAME + " BEGIN DELETE FROM " + TABLENAME + " WHERE (SELECT COUNT(*) FROM " + TABLENAME + ") > 9 AND id = (SELECT MIN(id) FROM " + TABLENAME + ");END;");
                 values.put("searchName", searchName);
                 db.insert(TABLENAME, null, values);
@@ -109,7 +111,7 @@ public class SearchHistoryDao {
      * @方法描述：获取数据库搜索记录
      */
     public ArrayList<String> getSearchHistory() {
-        synchronized(MaterialInfoDao.class) {
+        synchronized(SearchHistoryDao.class) {
             // 未知的表类型没有查询语句，查询会失败并返回 null
             String selectSql = null;
             if (isNewChange){
