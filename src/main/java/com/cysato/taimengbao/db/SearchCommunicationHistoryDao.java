@@ -13,14 +13,14 @@ public class SearchCommunicationHistoryDao {
     private DatabaseHelper helper;
     /**
      * This chooses the table: true uses goutongSearchHistory, false uses BackMoneySearchHistory.
-     * The one-argument constructor leaves it null, and every method then throws
-     * NullPointerException when unboxing it.
+     * The one-argument constructor sets it to false.
      */
     private Boolean  isApply;
 
     public SearchCommunicationHistoryDao(Context context) {
         synchronized (SearchCommunicationHistoryDao.class) {
             helper = new DatabaseHelper(context);
+            this.isApply = false;
         }
     }
     public SearchCommunicationHistoryDao(Context context,Boolean isApply) {
