@@ -104,15 +104,8 @@ public class LoginActivityTest extends AppTestCase {
         return activity;
     }
 
-    @Test
-    public void faceCheckRunsBaiduLivenessThenLogsInWithTheFace() throws Exception {
-        server.put("/liveDetectionlogin", login(""));
-        LoginActivity activity = logIn("face");
-        ShadowActivity.IntentForResult liveness = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(BDFaceLivenessActivity.class.getName(), liveness.intent.getComponent().getClassName());
-        assertEquals(false, SharedPreferencesUtils.isLoginSuccess());
-
-        // the liveness SDK sees a face and hands back its best image
+    /** The liveness SDK sees a face and hands back its best image to the login screen. */
+    private void faceSeen(LoginActivity activity, ShadowActivity.IntentForResult liveness) throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         HashMap<String, String> images = new HashMap<>();
@@ -122,6 +115,17 @@ public class LoginActivityTest extends AppTestCase {
         idle();
         assertTrue(face.isFinishing());
         shadowOf(activity).receiveResult(liveness.intent, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
+    }
+
+    @Test
+    public void faceCheckRunsBaiduLivenessThenLogsInWithTheFace() throws Exception {
+        server.put("/liveDetectionlogin", login(""));
+        LoginActivity activity = logIn("face");
+        ShadowActivity.IntentForResult liveness = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(BDFaceLivenessActivity.class.getName(), liveness.intent.getComponent().getClassName());
+        assertEquals(false, SharedPreferencesUtils.isLoginSuccess());
+
+        faceSeen(activity, liveness);
 
         assertTrue(awaitRequest("/files") != null);
         RecordedRequest request = awaitRequest("/liveDetectionlogin");
@@ -180,5 +184,19 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals(false, SharedPreferencesUtils.isLoginSuccess());
         shadowOf(activity).receiveResult(unlock.intent, android.app.Activity.RESULT_OK, null);
         assertTrue(SharedPreferencesUtils.isLoginSuccess());
+    }
+
+    @Test
+    public void aFaceUploadTheServerFailsIsToldAndStopsLoading() throws Exception {
+        server.putBody("/files", 500, "");
+        LoginActivity activity = logIn("face");
+        faceSeen(activity, shadowOf(activity).getNextStartedActivityForResult());
+
+        // the upload fails on the server: the screen says so and its loading dialog closes
+        awaitRequest("/files");
+        assertEquals("服务器连接异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, count("/liveDetectionlogin"));
+        assertEquals(false, SharedPreferencesUtils.isLoginSuccess());
     }
 }
