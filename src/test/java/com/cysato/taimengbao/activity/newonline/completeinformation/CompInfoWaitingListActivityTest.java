@@ -2,6 +2,7 @@ package com.cysato.taimengbao.activity.newonline.completeinformation;
 
 import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
+import static com.cysato.taimengbao.Touch.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -264,5 +265,23 @@ public class CompInfoWaitingListActivityTest extends AppTestCase {
 
         click(list.getChildAt(0).findViewById(R.id.ll_item_area_list));
         assertTrue(channels.isFinishing());
+    }
+
+    @Test
+    public void theInsuranceTrialWaitsUntilTheInformationIsSaved() throws Exception {
+        server.put("/improveInfo/getImproveInfo", "[{\"data\":[]},{\"data\":[]},{\"data\":[]},"
+                + "{\"title\":\"融资信息\",\"data\":[{\"title\":\"保险\",\"data\":"
+                + "[{\"title\":\"保险费\",\"value\":\"\",\"type\":\"10\",\"isMust\":\"0\"}]}]},{\"data\":[]}]");
+        server.putError("/improveInfo/addImproveInfo", "保存失败");
+        CompleteInfoMainActivity main = start(CompleteInfoMainActivity.class, new Intent().putExtra("applyNumber", "A100"));
+        awaitRequest("/improveInfo/getImproveInfo");
+        click(withText(main.findViewById(R.id.magic_indicator_complete_info), "融资信息"));
+        idle();
+
+        // the server refuses to save the information: no insurance is worked out on it
+        click(withText(main.getWindow().getDecorView(), "保险试算"));
+        assertEquals("A100", awaitRequest("/improveInfo/addImproveInfo").getRequestUrl().queryParameter("applyNum"));
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertNull(server.awaitRequest("/improveInfo/appInvestmentInsurance", 500));
     }
 }
