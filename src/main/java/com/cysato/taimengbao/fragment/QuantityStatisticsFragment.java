@@ -95,8 +95,9 @@ public class QuantityStatisticsFragment extends BaseFragment {
     @AfterViews
     void init() {
         // This runs before initData registers the click listener, so it sends no request. queryAll
-        // therefore stays null for the first query.
+        // is set here to match the checked box.
         cbGender.setChecked(true);
+        queryAll = "否";
         // Order matters. initData sets maxParentId and maxAreaName, which the popup callback
         // compares against, and the initial dates, which the picker and the first query use.
         initView();
