@@ -80,11 +80,12 @@ public class FinancingFragment extends BaseFragment {
   }
   /**
    * Order matters: initData sets the dates and top level used by the popup and the request, and
-   * getContract runs last. Listeners fire only on clicks, so the setChecked call does not change
-   * queryAll.
+   * getContract runs last. Listeners fire only on clicks, so queryAll is set here to match the
+   * checked box.
    */
   @AfterViews void init() {
     cbGender.setChecked(true);
+    queryAll = "否";
     initView();
     initData();
     initPopupWindow();
@@ -264,6 +265,14 @@ public class FinancingFragment extends BaseFragment {
                   updateUi(salesSearchDataEntity);
                 } else {
                   ToastUtil.showShortToast(getActivity(), R.string.common_sales_tip);
+                  // When the shown table is one level above the requested one, step back to it.
+                  int size = parentGroup.size();
+                  if (!tableGrid.isEmpty() && size > 1
+                          && TextUtils.equals(parentGroup.get(size - 2).getLevelId(), tableGrid.get(0).getLevelId())) {
+                    parentGroup.remove(size - 1);
+                    FinancingFragment.this.levelId = parentGroup.get(size - 2).getLevelId();
+                    areaName = parentGroup.get(size - 2).getAreaName();
+                  }
                 }
               }
               @Override public void onError(Call call, String message) {
