@@ -326,6 +326,14 @@ public class ZhanyeStatisticsFragment extends BaseFragment {
                             UpdateUi(result);
                         } else {
                             ToastUtil.showShortToast(ZhanyeStatisticsFragment.this.getActivity(), R.string.common_sales_tip);
+                            // When the shown table is one level above the requested one, step back to it.
+                            int size = parentGroup.size();
+                            if (!tableGrid.isEmpty() && size > 1
+                                    && TextUtils.equals(parentGroup.get(size - 2).getLevelId(), tableGrid.get(0).getLevelId())) {
+                                parentGroup.remove(size - 1);
+                                ZhanyeStatisticsFragment.this.levelId = parentGroup.get(size - 2).getLevelId();
+                                areaName = parentGroup.get(size - 2).getAreaName();
+                            }
                         }
 
                     }
