@@ -67,8 +67,8 @@ public class SalesPlanApplyFragment extends BaseFragment {
 
 
     /**
-     * One instance shared by every caller of getInstance(), so fields such as levelId, queryAll
-     * and the dates carry over between uses.
+     * One instance shared by every caller of getInstance(), so fields such as levelId carry over
+     * between uses.
      */
     private static SalesPlanApplyFragment salesPlanApplyFragment;
 
@@ -108,8 +108,9 @@ public class SalesPlanApplyFragment extends BaseFragment {
     void init() {
 
         // setChecked does not fire the click listener, and that listener is attached later in
-        // initView(), so queryAll is not set here.
+        // initView(), so queryAll is set here to match the checked box.
         cbGender.setChecked(true);
+        queryAll = "否";
 
         // initData() reads areaList, so setSearchCondition must have run before the views are
         // created, or areaList.size() throws.
@@ -122,9 +123,7 @@ public class SalesPlanApplyFragment extends BaseFragment {
         levelId = maxParentId;
         areaName = maxAreaName;
 
-        // queryAll is assigned only by the checkbox click, so the first request sends whatever it
-        // holds, which is null on a fresh instance. Dates lose their dashes, so yyyy-MM-dd is sent
-        // as yyyyMMdd.
+        // Dates lose their dashes, so yyyy-MM-dd is sent as yyyyMMdd.
         getPlanApply(levelId, startTime.replaceAll("-", ""), endTime.replaceAll("-", ""), queryAll );
 
     }
