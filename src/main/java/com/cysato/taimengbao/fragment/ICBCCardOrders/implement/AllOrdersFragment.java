@@ -70,6 +70,14 @@ public class AllOrdersFragment extends BaseOrdersFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
     public View initView() {
         view = View.inflate(mActivity, R.layout.fragment_all_orders, null);
         listview = (PullToRefreshListView) view.findViewById(R.id.listview);
@@ -108,6 +116,7 @@ public class AllOrdersFragment extends BaseOrdersFragment {
     @Override
     public void initData() {
         condition = verificationCount = endTime = startTime = "";
+        pageIndex = 1;
         checkListControl = new CheckListControl(getActivity());
         parmas = new HashMap<>();
         data = new ArrayList<>();
@@ -167,6 +176,7 @@ public class AllOrdersFragment extends BaseOrdersFragment {
             public void onError(String error) {
                 LogUtils.e("error = "+error);
                 ToastUtil.showShortToast(getActivity(),error);
+                if (pageNumber > 1 && pageIndex == pageNumber) pageIndex--;
                 listview.onRefreshComplete();
             }
 
@@ -174,6 +184,7 @@ public class AllOrdersFragment extends BaseOrdersFragment {
             public void onFailure(Exception e) {
                 ToastUtil.showShortToast(getActivity(),e.toString());
                 LogUtils.e("e = "+e);
+                if (pageNumber > 1 && pageIndex == pageNumber) pageIndex--;
                 listview.onRefreshComplete();
             }
 
