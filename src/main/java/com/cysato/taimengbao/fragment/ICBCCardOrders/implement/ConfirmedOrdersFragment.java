@@ -116,6 +116,7 @@ public class ConfirmedOrdersFragment extends BaseOrdersFragment {
     @Override
     public void initData() {
         condition = verificationCount = endTime = startTime = "";
+        pageIndex = 1;
         checkListControl = new CheckListControl(getActivity());
         parmas = new HashMap<>();
         data = new ArrayList<>();
