@@ -138,6 +138,7 @@ public class WaitReceiveOrdersFragment extends BaseOrdersFragment {
         verificationCount = "";
         endTime = "";
         startTime = "";
+        pageIndex = 1;
         checkListControl = new CheckListControl(getActivity());
         parmas = new HashMap<String, String>();
         data = new ArrayList<>();
