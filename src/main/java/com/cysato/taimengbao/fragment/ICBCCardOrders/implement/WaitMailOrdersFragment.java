@@ -75,6 +75,14 @@ public class WaitMailOrdersFragment extends BaseOrdersFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
     public View initView() {
         view = View.inflate(mActivity, R.layout.fragment_all_orders, null);
         listview = (PullToRefreshListView) view.findViewById(R.id.listview);
