@@ -147,6 +147,9 @@ public class SalesContactStatisticYearChartFragment extends Fragment {
                 .get(new BaseNetCallBack(getActivity()) {
                     @Override
                     public void onSuccess(Call call, String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         QueryStatisticsByYearEntity statisticsByYearEntity;
                         try {
                             statisticsByYearEntity = new Gson().fromJson(response, QueryStatisticsByYearEntity.class);
