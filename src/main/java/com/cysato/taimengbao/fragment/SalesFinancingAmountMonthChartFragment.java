@@ -147,6 +147,8 @@ public class SalesFinancingAmountMonthChartFragment extends Fragment {
         builder.get(new BaseNetCallBack(getActivity()) {
             @Override
             public void onSuccess(Call call, String response) {
+                if (getActivity() == null)
+                    return;
                 QueryStatisticsByMonthEntity queryStatisticsByMonthEntity = null;
                 try {
                     queryStatisticsByMonthEntity = new Gson().fromJson(response, QueryStatisticsByMonthEntity.class);
