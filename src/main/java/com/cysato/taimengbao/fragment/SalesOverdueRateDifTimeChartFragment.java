@@ -279,7 +279,7 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
             float val = 0.0f;
             // An empty rate is plotted as 0. The rate is a fraction scaled to percent, e.g.
             // "0.0345" → 3.45.
-            if (!"".equals(results.get(i).getOverdueRate())) {
+            if (results.get(i).getOverdueRate() != null && !"".equals(results.get(i).getOverdueRate())) {
                 val = Float.parseFloat(results.get(i).getOverdueRate()) * 100;
             }
             if (YMax < val) {
@@ -323,7 +323,7 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
         for (int i = results.size() - 1; i >= 0; i--) {
             float val = 0.0f;
             // An empty count is plotted as 0.
-            if (!"".equals(results.get(i).getRemain())) {
+            if (results.get(i).getRemain() != null && !"".equals(results.get(i).getRemain())) {
                 val = Float.parseFloat(results.get(i).getRemain());
             }
             if (YMax < val) {
@@ -335,7 +335,7 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
         ArrayList<BarEntry> yVals2 = new ArrayList<>();
         for (int i = results.size() - 1; i >= 0; i--) {
             float val = 0.0f;
-            if (!"".equals(results.get(i).getOverdue())) {
+            if (results.get(i).getOverdue() != null && !"".equals(results.get(i).getOverdue())) {
                 val = Float.parseFloat(results.get(i).getOverdue());
             }
             if (YMax < val) {
