@@ -184,4 +184,138 @@ public class SalesSearchActivityTest extends AppTestCase {
         assertEquals("3", text(total, R.id.sales_item_head_TextView_three));
         assertEquals("0%", text(total, R.id.sales_item_head_TextView_four));
     }
+
+    /**
+     * The screen's fragments are kept in static fields (getInstance) that outlive a test's activity: each test
+     * starts without those an earlier test showed.
+     */
+    @org.junit.Before
+    public void forgetTheShownFragments() throws Exception {
+        for (Class<?> type : new Class<?>[]{com.cysato.taimengbao.fragment.QuantityStatisticsFragment.class,
+                com.cysato.taimengbao.fragment.ContractFragment.class, com.cysato.taimengbao.fragment.FinancingFragment.class,
+                com.cysato.taimengbao.fragment.SalesOverdueSameTimeFragment.class,
+                com.cysato.taimengbao.fragment.SalesSearchChartFragment.class,
+                com.cysato.taimengbao.fragment.SalesSearchOverdueChartFragment.class}) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void aSubAreaWithoutFiguresLeavesTheShownAreaInUse() throws Exception {
+        server.put("/sales/queryAreaLevel", AREAS)
+                .put("/sales/queryStatisticsByDate", "{\"tableGrid\":[{\"id\":\"1\",\"area\":\"华东\",\"levelId\":\"2\","
+                        + "\"planCount\":\"4\",\"realCount\":\"3\"}]}");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        // the box starts checked (不查询全部分公司), and the first query says so
+        assertEquals("否", awaitRequest("/sales/queryStatisticsByDate").getRequestUrl().queryParameter("queryAll"));
+
+        // 华东 has no figures: the tip shows and the table of 全国 stays
+        server.put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}");
+        clickItem((ListView) activity.findViewById(R.id.quantity_statistics_ListView_list), 1);
+        assertEquals("2", awaitRequest("/sales/queryStatisticsByDate", 2).getRequestUrl().queryParameter("userLevel"));
+        assertEquals("暂无统计数据", ShadowToast.getTextOfLatestToast());
+
+        // the box then asks again for the area on the screen
+        click(activity.findViewById(R.id.cbGender));
+        HttpUrl again = awaitRequest("/sales/queryStatisticsByDate", 3).getRequestUrl();
+        assertEquals("1", again.queryParameter("userLevel"));
+        assertEquals("是", again.queryParameter("queryAll"));
+    }
+
+    @Test
+    public void leavingTheFinancingYearChartBeforeItsFiguresCome() throws Exception {
+        server.put("/sales/queryAreaLevel", AREAS)
+                .put("/sales/queryStatisticsByDate", "{\"tableGrid\":[{\"area\":\"华东\",\"levelId\":\"2\",\"realCount\":\"12\"}]}")
+                .put("/sales/queryStatisticsByYear", "{\"lineGrid\":[{\"realCount\":\"12.5\"}],"
+                        + "\"tableGrid\":[{\"area\":\"华东\",\"realCount\":\"12.5\"}]}")
+                .put("/sales/queryStatisticsByMonth", "{\"tableGrid\":[{\"area\":\"华东\",\"realCount\":\"12.5\","
+                        + "\"hbzcl\":\"1\",\"tbzcl\":\"2\"}]}");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+        // 融资额统计 and its chart
+        click(activity.findViewById(R.id.sales_search_TextView_title));
+        idle();
+        clickItem(newestWindowList(), 2);
+        idle();
+        assertEquals("5", awaitRequest("/sales/queryStatisticsByDate", 2).getRequestUrl().queryParameter("type"));
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
+        idle();
+        settle();
+
+        // the year tab, then at once the month tab: the year's figures come when its chart is gone
+        click(activity.findViewById(R.id.sales_select_year_button));
+        click(activity.findViewById(R.id.sales_select_month_button));
+        idle();
+        assertEquals("5", awaitRequest("/sales/queryStatisticsByYear").getRequestUrl().queryParameter("type"));
+        settle();
+        String summary = ((TextView) activity.findViewById(R.id.sales_detail_text)).getText().toString();
+        assertTrue(summary, summary.endsWith("融资额12.50万元"));
+    }
+
+    @Test
+    public void theHplMonthChartShowsTheMonthWhenTheExtraFiguresAreEmpty() throws Exception {
+        server.put("/sales/queryAreaLevel", "[{\"levelId\":\"1\",\"parentId\":\"0\",\"areaName\":\"HPL\"}]")
+                .put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}")
+                .put("/sales/queryStatisticsByMonth", "{\"tableGrid\":[{\"area\":\"华东\",\"planCount\":\"4\",\"realCount\":\"3\","
+                        + "\"hbzcl\":\"5\",\"tbzcl\":\"8\",\"arrivalRate\":\"75\"}]}");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+        // 合同统计, its chart by month; for HPL the chart also asks for the growth figures, which come empty
+        click(activity.findViewById(R.id.sales_search_TextView_title));
+        idle();
+        clickItem(newestWindowList(), 1);
+        idle();
+        assertEquals("4", awaitRequest("/sales/queryStatisticsByDate", 2).getRequestUrl().queryParameter("type"));
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
+        idle();
+        click(activity.findViewById(R.id.sales_select_month_button));
+        idle();
+        RecordedRequest hpl = null;
+        for (int i = 0; i < 250 && hpl == null; i++) {
+            Thread.sleep(20);
+            idle();
+            for (RecordedRequest r : server.requests()) {
+                if ("hpl".equals(r.getRequestUrl().queryParameter("userId"))) {
+                    hpl = r;
+                }
+            }
+        }
+        assertEquals("/sales/queryStatisticsByDate", hpl.getRequestUrl().encodedPath());
+        settle();
+        String summary = ((TextView) activity.findViewById(R.id.sales_detail_text)).getText().toString();
+        assertTrue(summary, summary.startsWith("HPL") && summary.endsWith("申请通过量4个，实际合同量3个"));
+    }
+
+    @Test
+    public void theOverdueChartTakesAnAreaWithoutCounts() throws Exception {
+        SharedPreferencesUtils.init();
+        SharedPreferencesUtils.saveHQ(true);
+        server.put("/sales/queryAreaLevel", AREAS).put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}")
+                .put("/overdueRate/getOverDueRateByArea", "[{\"areaName\":\"华东\",\"overdueRate\":\"0.05\",\"remain\":\"100\","
+                        + "\"overdue\":\"5\",\"dates\":\"2026\"},{\"areaName\":\"华南\",\"overdueRate\":\"0\",\"dates\":\"2026\"}]");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+        // 逾期率统计, then its chart of the areas; 华南 has no counts yet
+        click(activity.findViewById(R.id.sales_search_TextView_title));
+        idle();
+        clickItem(newestWindowList(), 7);
+        idle();
+        awaitRequest("/overdueRate/getOverDueRateByArea");
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
+        idle();
+        awaitRequest("/overdueRate/getOverDueRateByArea", 2);
+        assertEquals("总逾期量5个，总保有量100个，总逾期率5.00%",
+                ((TextView) activity.findViewById(R.id.tvDataStatistics)).getText().toString());
+        com.github.mikephil.charting.charts.BarChart counts = activity.findViewById(R.id.overdueCountBc);
+        assertEquals(4, counts.getData().getEntryCount()); // 保有量 and 逾期量 of both areas
+    }
 }
