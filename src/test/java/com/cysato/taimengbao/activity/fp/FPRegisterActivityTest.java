@@ -113,4 +113,28 @@ public class FPRegisterActivityTest extends AppTestCase {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
     }
+
+    @Test
+    public void aSearchThatFindsNothingEmptiesTheAllTab() throws Exception {
+        server.put("/channelfiling/getDataList", "[{\"BADMID\":\"88\",\"BADMMC\":\"示例汽车城\",\"BAHZSX\":\"4S店\","
+                + "\"BAKHCS\":\"杭州市\",\"BAZTDM\":\"7004000\",\"XTCZRQ\":\"20261205\",\"XTCZSJ\":\"101010\"}]");
+        FPRegisterActivity activity = register = start(FPRegisterActivity.class);
+        awaitRequest("/channelfiling/getDataList");
+        RecyclerView rv = activity.findViewById(R.id.swipe_target);
+        assertEquals(1, rv.getChildCount());
+
+        // a keyword that no filing matches
+        server.put("/channelfiling/getDataList", "[]");
+        click(activity.findViewById(R.id.tvTitle));
+        FPSearchActivity search = start(FPSearchActivity.class, nextStarted());
+        EditText keyword = search.findViewById(R.id.et_search);
+        keyword.setText("无此渠道");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        String body = server.requests().get(server.requests().size() - 1).getBody().readUtf8();
+        assertTrue(body, body.contains("\"badmmc\":\"无此渠道\""));
+        assertEquals("没有查询到相关数据", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertEquals(0, rv.getChildCount());
+    }
 }
