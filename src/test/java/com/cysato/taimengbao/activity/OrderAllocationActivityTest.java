@@ -66,4 +66,35 @@ public class OrderAllocationActivityTest extends AppTestCase {
         assertEquals("订单绑定完成", ShadowToast.getTextOfLatestToast());
         assertTrue(boundScreen.isFinishing());
     }
+
+    @Test
+    public void aDateRangeWithoutOrdersEmptiesTheList() throws Exception {
+        SharedPreferencesUtils.init().saveUserName("dealer");
+        server.put("/orderBind/getOrderList", "[{\"applyNum\":\"A500\",\"name\":\"孙九\",\"userName\":\"dealer\","
+                + "\"createTime\":\"20240405120000\"}]");
+        server.put("/orderBind/getOrderCount", "{\"userName\":\"dealer\",\"applyCount\":1,\"users\":[]}");
+        OrderAllocationActivity activity = start(OrderAllocationActivity_.class);
+        awaitRequest("/orderBind/getOrderList");
+        settle();
+        ListView rows = ((PullToRefreshPinnedHeaderListView) activity.findViewById(R.id.prlvApplyList)).getRefreshableView();
+        assertEquals(1, orderRows(rows));
+
+        // the picked range has no orders
+        server.put("/orderBind/getOrderList", "[]");
+        click(activity.findViewById(R.id.tvStartTime));
+        idle(); // the picker is laid out
+        click(com.cysato.taimengbao.Touch.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        awaitRequest("/orderBind/getOrderList", 2);
+        settle();
+        assertEquals(0, orderRows(rows));
+    }
+
+    /** The order rows the list shows (the day headers aside). */
+    private static int orderRows(ListView rows) {
+        int n = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            n += rows.getChildAt(i).findViewById(R.id.tvBound) != null ? 1 : 0;
+        }
+        return n;
+    }
 }
