@@ -106,6 +106,7 @@ public class MoneyMainActivity extends BaseActivity implements
 
     private String mApplyNum = "";
     private boolean isRestart = true;
+    private boolean isSearching = false;
     private int failureTime = 3;
 
     @Override
@@ -158,10 +159,15 @@ public class MoneyMainActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100) {
+            isSearching = false;
+        }
         if (requestCode == 100 && resultCode == RESULT_OK) {
             isRestart = false;
             doData(tvStartTime.getText().toString(), tvEndTime.getText().toString(), data.getStringExtra("condition"));
             LogUtils.e("1111");
+        } else if (requestCode == 100 && isRestart) {
+            doData(tvStartTime.getText().toString(), tvEndTime.getText().toString(), "");
         }
     }
 
@@ -413,6 +419,7 @@ public class MoneyMainActivity extends BaseActivity implements
      * 搜索
      */
     private void goSearch() {
+        isSearching = true;
         Intent intent = new Intent(this, SearchActivity.class);
         intent.putExtra("from", "moneyMain");
         startActivityForResult(intent, 100);
@@ -560,7 +567,7 @@ public class MoneyMainActivity extends BaseActivity implements
     protected void onRestart() {
         super.onRestart();
         try {
-            if (isRestart) {
+            if (isRestart && !isSearching) {
                 swipeToLoadLayout.setRefreshing(true);
                 doData(tvStartTime.getText().toString(), tvEndTime.getText().toString(), "");
                 LogUtils.e("555");
