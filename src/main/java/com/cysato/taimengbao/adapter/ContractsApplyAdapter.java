@@ -164,9 +164,10 @@ public class ContractsApplyAdapter extends SectionedBaseAdapter {
         }
         // yyyyMMdd -> yyyy-MM-dd
         String dateTime = groupList.get(section).getDateTime();
-        // dateTime must hold at least eight characters in yyyyMMdd order. A shorter value throws
-        // StringIndexOutOfBoundsException.
-        dateTime = dateTime.substring(0,4) + "-" + dateTime.substring(4,6) + "-" + dateTime.substring(6,8);
+        // A group whose records have no full date (fewer than eight characters) shows none.
+        if (dateTime != null && dateTime.length() >= 8) {
+            dateTime = dateTime.substring(0,4) + "-" + dateTime.substring(4,6) + "-" + dateTime.substring(6,8);
+        }
         ((TextView) layout.findViewById(R.id.contract_detail_TextView_time)).setText(dateTime);
         return layout;
     }
