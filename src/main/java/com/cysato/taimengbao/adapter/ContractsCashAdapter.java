@@ -132,9 +132,9 @@ public class ContractsCashAdapter extends SectionedBaseAdapter {
 		}
 
 		String time = repayGroup.get(section).getDateTime();
-		// dateTime must start with eight characters in yyyyMMdd order. For example "12345678"
-		// becomes "1234-56-78". A shorter string throws StringIndexOutOfBoundsException.
-		String str = time.substring(0, 4) + "-" + time.substring(4, 6) + "-" + time.substring(6, 8);
+		// dateTime starts with eight characters in yyyyMMdd order. For example "12345678"
+		// becomes "1234-56-78". A group without a full date shows none.
+		String str = time == null || time.length() < 8 ? time : time.substring(0, 4) + "-" + time.substring(4, 6) + "-" + time.substring(6, 8);
 
 
 		((TextView) layout.findViewById(R.id.contract_detail_TextView_time)).setText(str);

@@ -274,9 +274,10 @@ public class CalculaterStateCashBackFragment extends BaseFragment implements Ada
             } else {
                 ContractRepayGroupEntity itemOfGroup = repayGroup.get(repayGroup.size() - 1);//获取最后一个
                 ContractCashDataEntity.ContractRepayPlanEntity itemEntity = resultList.get(i);
-                // The group key is the first 8 characters of BASQRQ. A shorter value throws
-                // StringIndexOutOfBoundsException.
-                if (itemOfGroup.getDateTime().equals(itemEntity.getBASQRQ().substring(0, 8))) {
+                // The group key is the first 8 characters of BASQRQ; an item with a shorter BASQRQ
+                // starts a group of its own.
+                String basqrq = itemEntity.getBASQRQ();
+                if (basqrq != null && basqrq.length() >= 8 && basqrq.substring(0, 8).equals(itemOfGroup.getDateTime())) {
                     //如果是一组的，直接添加到里面
                     itemOfGroup.getRepayPlan().add(itemEntity);
                 } else {
@@ -292,7 +293,10 @@ public class CalculaterStateCashBackFragment extends BaseFragment implements Ada
         ContractRepayGroupEntity groupItem = new ContractRepayGroupEntity();
         groupItem.setRepayPlan(new ArrayList<ContractCashDataEntity.ContractRepayPlanEntity>());
         groupItem.getRepayPlan().add(itemEntity);
-        groupItem.setDateTime(itemEntity.getBASQRQ().substring(0, 8));
+        String basqrq = itemEntity.getBASQRQ();
+        if (basqrq != null && basqrq.length() >= 8) {
+            groupItem.setDateTime(basqrq.substring(0, 8));
+        }
         repayGroup.add(groupItem);
     }
 
