@@ -108,9 +108,8 @@ public class OverdueAreaAdapter extends BaseAdapter {
             if (getItemViewType(position) == 0) {
 
                 // The rate is a fraction scaled to hundredths of a percent and truncated, so
-                // "0.12345" becomes 1234 and then "12.34%". A null or non-numeric rate throws
-                // here.
-                int overdueRatetp = (int) (Double.parseDouble(overdueRateEntity.getOverdueRate()) * 10000);
+                // "0.12345" becomes 1234 and then "12.34%". A null or empty rate shows as 0.
+                int overdueRatetp = TextUtils.isEmpty(overdueRateEntity.getOverdueRate()) ? 0 : (int) (Double.parseDouble(overdueRateEntity.getOverdueRate()) * 10000);
                 String overdueRate = overdueRatetp / 100.0 + "%";
                 hoder.tvOverdueRate.setText(overdueRate);
                 hoder.tvArea.setText(overdueRateEntity.getAreaName());
@@ -131,7 +130,7 @@ public class OverdueAreaAdapter extends BaseAdapter {
                 // Detail rows show "0" for empty counts, while the head row shows the raw values.
                 hoder.tv_baoyou.setText(TextUtils.isEmpty(overdueRateEntity.getRemain()) ? "0" : overdueRateEntity.getRemain());
                 // The fraction becomes a percentage before formatting, e.g. 0.05 gives 5.0.
-                double overdueRatetp = Double.parseDouble(overdueRateEntity.getOverdueRate()) * 100;
+                double overdueRatetp = TextUtils.isEmpty(overdueRateEntity.getOverdueRate()) ? 0 : Double.parseDouble(overdueRateEntity.getOverdueRate()) * 100;
                 String overdueRate = CommonUtils.setScale(overdueRatetp) + "%";
                 hoder.tv_overdueRate.setText(overdueRate);
                 hoder.tv_overdueNum.setText(TextUtils.isEmpty(overdueRateEntity.getOverdue()) ? "0" : overdueRateEntity.getOverdue());

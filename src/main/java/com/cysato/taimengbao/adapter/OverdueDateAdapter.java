@@ -91,7 +91,7 @@ public class OverdueDateAdapter extends BaseAdapter{
 				hoder.tv_code.setText(String.valueOf(position));
 				// The rate string is multiplied by 100 before setScale, and "%" is appended. For
 				// example, "0.0345" gives 3.45.
-				double overdueRate = Double.parseDouble(overdueItem.getOverdueRate())*100;
+				double overdueRate = TextUtils.isEmpty(overdueItem.getOverdueRate()) ? 0 : Double.parseDouble(overdueItem.getOverdueRate())*100;
 				hoder.tv_areaTime.setText(overdueItem.getAreaName());
 				// Detail rows show "0" for a null or empty amount or count. The head row sets
 				// these values unchanged.
@@ -99,7 +99,7 @@ public class OverdueDateAdapter extends BaseAdapter{
 				hoder.tv_overdueRate.setText(CommonUtils.setScale(overdueRate)+"%");
 				hoder.tv_overdueNum.setText(TextUtils.isEmpty(overdueItem.getOverdue())?"0":overdueItem.getOverdue());
 			}else{
-				double overdueRate = Double.parseDouble(overdueItem.getOverdueRate())*100;
+				double overdueRate = TextUtils.isEmpty(overdueItem.getOverdueRate()) ? 0 : Double.parseDouble(overdueItem.getOverdueRate())*100;
 				hoder.tvArea.setText(overdueItem.getAreaName());
 				hoder.tvBaoYou.setText(overdueItem.getRemain());
 				hoder.tvOverdueRate.setText(CommonUtils.setScale(overdueRate)+"%");
