@@ -88,8 +88,7 @@ public class ICBCDetailsActivity extends BaseActivity {
         address = bundle.getString("address");
         bankCardNum = bundle.getString("bankCardNum");
 
-        LogUtils.i("contractNum 222222  = " +contractNum+"\n"+ "phoneNum  = "+phoneNum+"\n"+"bankCardNum  = " +bankCardNum+"\n"+"verificationCount  = "+showVerificationCount+"\n"+"showVerificationCount  = "+showVerificationCount+"\n"+
-        "idCardNum  = "+idCardNum+"\n"+"name  = "+name+"\n"+"address  = "+address);
+        LogUtils.i("showVerificationCount  = "+showVerificationCount);
     }
 
     @OnClick(R.id.back)
