@@ -272,7 +272,7 @@ public class DrivieCameraActivity extends Activity implements SurfaceHolder.Call
 
                     mHandler.removeMessages(206);
 
-                    String imagePath = "/sdcard/"+ DateUtils.pictureName()+"ajztest.jpg"; //sd卡
+                    String imagePath = getFilesDir().getAbsolutePath() + "/" + DateUtils.pictureName()+"ajztest.jpg";
                     DrivingLicenseInfo  info = ocrManager.getResult(imagePath);
                     if(info != null) {
                         try {

@@ -66,8 +66,8 @@ public class IDCameraSecondActivity extends Activity implements SurfaceHolder.Ca
      * Both paths are fixed once, when the activity is constructed, so repeated scans in one
      * instance write to the same files.
      */
-    private String faceImgPath = "/sdcard/" + DateUtils.pictureName() + "faceID.jpg";
-    private String backImgPath = "/sdcard/" + DateUtils.pictureName() + "backID.jpg";
+    private String faceImgPath = DateUtils.pictureName() + "faceID.jpg";
+    private String backImgPath = DateUtils.pictureName() + "backID.jpg";
 
     /**
      * Reads cameraManager, so it may only start after onCreate has assigned it.
@@ -322,8 +322,8 @@ public class IDCameraSecondActivity extends Activity implements SurfaceHolder.Ca
 
 
                     //获取正反面图片地址
-                    String path = isFace ? faceImgPath : backImgPath;
-                    IdCardInfo card = ocrManager.getResult(path, "/sdcard/aidheadtest.jpg");
+                    String path = getFilesDir().getAbsolutePath() + "/" + (isFace ? faceImgPath : backImgPath);
+                    IdCardInfo card = ocrManager.getResult(path, getFilesDir().getAbsolutePath() + "/aidheadtest.jpg");
                     if (card != null) {
                         try {
                             byte[] bt = card.getCharInfo();
