@@ -49,6 +49,14 @@ public abstract class AppTestCase {
         reset(com.cysato.taimengbao.utils.LoadingUtils.class, "instance", null);
         reset(com.cysato.ActivityTaskManager.class, "mInstance", null);
         reset(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null); // no subscriber of an earlier test
+        // the screens' fragments kept in static fields (getInstance) by an earlier test's activity
+        reset(com.cysato.taimengbao.fragment.ICBCCardOrders.implement.AllOrdersFragment.class, "allOrdersFragment", null);
+        reset(com.cysato.taimengbao.fragment.QuantityStatisticsFragment.class, "quantityStatisticsFragment", null);
+        reset(com.cysato.taimengbao.fragment.ContractFragment.class, "contractFragment", null);
+        reset(com.cysato.taimengbao.fragment.FinancingFragment.class, "financingFragment", null);
+        reset(com.cysato.taimengbao.fragment.SalesOverdueSameTimeFragment.class, "overdueTime", null);
+        reset(com.cysato.taimengbao.fragment.SalesSearchChartFragment.class, "salesSearchChartFragment", null);
+        reset(com.cysato.taimengbao.fragment.SalesSearchOverdueChartFragment.class, "salesSearchChartFragment", null);
         server = ServerStandIn.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()

@@ -185,26 +185,6 @@ public class SalesSearchActivityTest extends AppTestCase {
         assertEquals("0%", text(total, R.id.sales_item_head_TextView_four));
     }
 
-    /**
-     * The screen's fragments are kept in static fields (getInstance) that outlive a test's activity: each test
-     * starts without those an earlier test showed.
-     */
-    @org.junit.Before
-    public void forgetTheShownFragments() throws Exception {
-        for (Class<?> type : new Class<?>[]{com.cysato.taimengbao.fragment.QuantityStatisticsFragment.class,
-                com.cysato.taimengbao.fragment.ContractFragment.class, com.cysato.taimengbao.fragment.FinancingFragment.class,
-                com.cysato.taimengbao.fragment.SalesOverdueSameTimeFragment.class,
-                com.cysato.taimengbao.fragment.SalesSearchChartFragment.class,
-                com.cysato.taimengbao.fragment.SalesSearchOverdueChartFragment.class}) {
-            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-    }
-
     @Test
     public void aSubAreaWithoutFiguresLeavesTheShownAreaInUse() throws Exception {
         server.put("/sales/queryAreaLevel", AREAS)

@@ -129,11 +129,6 @@ public class ICBCCardOrderActivityTest extends AppTestCase {
         // the server knows no express record for the card yet: it answers with no data
         server.put("/sysUsers/listCardStatusByCondition", "[{\"CI_NAME\":\"张三\",\"CS_STS_DESC\":\"待收件\","
                 + "\"CS_STS_CODE\":4,\"CS_CARD_NO\":6222020200112233445,\"CI_COUNT\":2,\"CI_CREATE_TM\":1700000000000}]");
-        // a fresh start: the all-orders tab is kept in a static field that AppTestCase doesn't reset
-        java.lang.reflect.Field tab = com.cysato.taimengbao.fragment.ICBCCardOrders.implement.AllOrdersFragment.class
-                .getDeclaredField("allOrdersFragment");
-        tab.setAccessible(true);
-        tab.set(null, null);
         ICBCCardOrderActivity activity = start(ICBCCardOrderActivity.class);
         awaitRequest("/sysUsers/listCardStatusByCondition");
         ListView orders = ((PullToRefreshListView) activity.findViewById(R.id.listview)).getRefreshableView();
