@@ -85,6 +85,14 @@ public class SalesOverdueSameTimeFragment extends BaseFragment implements Adapte
         }
         return overdueTime;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(overdueTime==this){
+            overdueTime=null;
+        }
+    }
     /**
      * 搜索条件
      * @param endTime
@@ -107,7 +115,7 @@ public class SalesOverdueSameTimeFragment extends BaseFragment implements Adapte
         initAreaPop();
         // Precondition: setSearchCondition must run before the view is created. initView first
         // completes endTime into yyyy-MM-dd, which the picker and every request rely on.
-        requestOverdueRate(endTime.replaceAll("-", ""),levelId);
+        requestOverdueRate(endTime.replaceAll("-", ""),levelId,areaName);
     }
 
     private void initView() {
@@ -135,7 +143,7 @@ public class SalesOverdueSameTimeFragment extends BaseFragment implements Adapte
                 areaName = selectName;
                 tv_area.setText(areaName);
                 // A yyyy-MM-dd date is sent as yyyyMMdd, with the dashes removed.
-                requestOverdueRate(endTime.replaceAll("-",""),levelId);
+                requestOverdueRate(endTime.replaceAll("-",""),levelId,areaName);
             }
         });
     }
@@ -171,7 +179,7 @@ public class SalesOverdueSameTimeFragment extends BaseFragment implements Adapte
             // Rows without a levelId cannot be drilled into, so they show a tip instead. Row 0 is
             // the summary row, whose levelId is the parent id.
             if(!TextUtils.isEmpty(overdueList.get(position).getLevelId())){
-                requestOverdueRate(endTime.replaceAll("-",""),overdueList.get(position).getLevelId());
+                requestOverdueRate(endTime.replaceAll("-",""),overdueList.get(position).getLevelId(),overdueList.get(position).getAreaName());
             }else{
                 ToastUtil.showShortToast(getActivity(),R.string.common_sales_tip);
             }
@@ -192,7 +200,7 @@ public class SalesOverdueSameTimeFragment extends BaseFragment implements Adapte
             public void onTimeSelect(String date, String Label) {
                 endTime = date;
                 tv_time.setText(endTime);
-                requestOverdueRate(endTime.replaceAll("-",""),levelId);
+                requestOverdueRate(endTime.replaceAll("-",""),levelId,areaName);
             }
         });
     }
@@ -238,7 +246,7 @@ public class SalesOverdueSameTimeFragment extends BaseFragment implements Adapte
      * 逾期率 同期对比：
      * 请求逾期率数据
      */
-    private void requestOverdueRate(final String time,final String level) {
+    private void requestOverdueRate(final String time,final String level,final String name) {
         // The dialog is started for every request and stopped in onFinish.
         LoadingUtils.init(getActivity()).startLoadingDialog();
         new OkHttpRequest.Builder()
@@ -249,11 +257,13 @@ public class SalesOverdueSameTimeFragment extends BaseFragment implements Adapte
                     @Override
                     public void onSuccess(Call call, String result) {
                         // This local list shadows the field. The field changes only later, in
-                        // updateUi on the UI thread. A null or empty result leaves the table as it
-                        // was.
+                        // updateUi on the UI thread. A null or empty result leaves the table, level
+                        // and area as they were.
                         ArrayList<OverdueRateEntity> overdueList = new Gson().fromJson(result,
                                 new TypeToken<List<OverdueRateEntity>>() {}.getType());
                         if(overdueList!=null&&overdueList.size()>0){
+                           levelId = level;
+                           areaName = name;
                            getOverdueRate(overdueList);
                         }else{
                             ToastUtil.showShortToast(getActivity(),"暂无数据！");
