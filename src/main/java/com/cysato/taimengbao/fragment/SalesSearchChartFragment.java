@@ -42,7 +42,7 @@ public class SalesSearchChartFragment extends Fragment implements View.OnClickLi
     private int salesSearchType;
     private TextView areaNameTv;
     private PopupWindow popupWindow;
-    ArrayList<SalesAreaShowDataEntity> areaList;
+    ArrayList<SalesAreaShowDataEntity> areaList = new ArrayList<>();
     LinearLayout salesAreaBtn, chartConditionLayout;
 
 
@@ -82,7 +82,7 @@ public class SalesSearchChartFragment extends Fragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sales_chart, container, false);
 
-        // areaList must already be set by setSearchCondition, since size() is called on it. An
+        // areaList stays empty until setSearchCondition sets it. An
         // empty list falls back to the current level and area name as the top of the hierarchy.
         if (areaList.size() > 0) {
             maxParentId = areaList.get(0).getParentArea().getLevelId();
@@ -125,6 +125,21 @@ public class SalesSearchChartFragment extends Fragment implements View.OnClickLi
         // restyles those buttons.
         loadFragment();
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        popupWindow = null;
+        salesSelectDayButton = null;
+        salesSelectMonthButton = null;
+        salesSelectYearButton = null;
+        salesAreaBtn = null;
+        chartConditionLayout = null;
+        areaNameTv = null;
     }
 
     /**
