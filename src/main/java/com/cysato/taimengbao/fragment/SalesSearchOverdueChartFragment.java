@@ -42,7 +42,8 @@ public class SalesSearchOverdueChartFragment extends Fragment implements View.On
 
 
     /**
-     * Shared single instance, so the overdue type and area persist between getInstance() callers.
+     * Shared single instance until it is destroyed, so the overdue type and area persist between
+     * getInstance() callers.
      */
     private static SalesSearchOverdueChartFragment salesSearchChartFragment;
 
@@ -120,6 +121,14 @@ public class SalesSearchOverdueChartFragment extends Fragment implements View.On
             loadFragment();// 切换界面刷新
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (salesSearchChartFragment == this) {
+            salesSearchChartFragment = null;
+        }
     }
 
     private void loadFragment() {
