@@ -30,7 +30,7 @@ import java.util.Objects;
 
 /**
  * Dialog that previews a bitmap and shares it to QQ, WeChat or WeChat Moments. The image comes
- * only from setImage, so call it before the view is created if the preview is to show it.
+ * from newInstance or setImage; set it before the view is created if the preview is to show it.
  */
 public class ShareImageDialogFragment extends DialogFragment {
 
@@ -50,6 +50,7 @@ public class ShareImageDialogFragment extends DialogFragment {
     public static ShareImageDialogFragment newInstance(Bitmap bmp) {
         Bundle args = new Bundle();
         ShareImageDialogFragment fragment = new ShareImageDialogFragment();
+        fragment.setImage(bmp);
         fragment.setArguments(args);
         return fragment;
     }
