@@ -91,8 +91,9 @@ public class ZhanyeStatisticsFragment extends BaseFragment {
     @AfterViews
     void init() {
         // setChecked fires no click listener, and the listener is attached only later in initView,
-        // so the first query sends the default queryAll.
+        // so queryAll is set here to match the checked box for the first query.
         cbGender.setChecked(true);
+        queryAll = "否";
 
         // Order matters: initView resets both dates to today and creates the adapter, initData
         // fixes the top level, and only then are the popup and the first query set up.
