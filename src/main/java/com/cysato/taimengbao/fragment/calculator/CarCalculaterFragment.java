@@ -173,6 +173,7 @@ public class CarCalculaterFragment extends BaseFragment {
             CalculatorProductListEntity entity = gson.fromJson(data, CalculatorProductListEntity.class);
             if (TextUtils.isEmpty(entity.getError())) {
                 List<CalculatorProductListEntity.DataBean> dataList = entity.getData();
+                productList.clear();
                 for (CalculatorProductListEntity.DataBean dataBean : dataList) {
                     String bacpmc = dataBean.getBacpmc();
                     productList.add(bacpmc);
@@ -489,12 +490,14 @@ public class CarCalculaterFragment extends BaseFragment {
                             // Terms are comma-separated, e.g. "12, 24,36" becomes 12, 24 and 36.
                             // The old list is cleared only when the chosen product has a term
                             // entry.
-                            String[] split = badkqx.split(",");
                             if (timesList != null && timesList.size() > 0) {
                                 timesList.clear();
                             }
-                            for (String s : split) {
-                                timesList.add(s.trim());
+                            if (badkqx != null) {
+                                String[] split = badkqx.split(",");
+                                for (String s : split) {
+                                    timesList.add(s.trim());
+                                }
                             }
                         }
                     }
