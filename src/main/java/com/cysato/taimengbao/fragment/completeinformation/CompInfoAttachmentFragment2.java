@@ -270,10 +270,13 @@ public class CompInfoAttachmentFragment2 extends BaseAppFragment implements ICom
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both request codes are handled the same way. Only the first returned item's compressed
-        // path is uploaded, so the result list must hold at least one item.
+        // path is uploaded; an empty result (a cancelled pick) uploads nothing.
         switch (requestCode) {
             case 188:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                if (selectList.isEmpty()) {
+                    break;
+                }
                 String picturePath = "";
                 picturePath += selectList.get(0).getCompressPath();
                 // The upload answers through postImgSuccess or postImgFailed, carrying
@@ -282,6 +285,9 @@ public class CompInfoAttachmentFragment2 extends BaseAppFragment implements ICom
                 break;
             case 909:
                 List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
+                if (selectList2.isEmpty()) {
+                    break;
+                }
                 String picturePath2 = "";
                 picturePath2 += selectList2.get(0).getCompressPath();
                 CompleteInfoControl.getInstance().postImage(getActivity(), tempPosition, new File(picturePath2), this);
