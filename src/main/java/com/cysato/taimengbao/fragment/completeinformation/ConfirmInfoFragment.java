@@ -33,7 +33,7 @@ public class ConfirmInfoFragment extends BaseOrdersFragment {
 
     /**
      * Creates one shared instance on first call. Later calls return it with whatever list it last
-     * received.
+     * received, until it is destroyed.
      */
     public static ConfirmInfoFragment getInstance() {
         if (compInfoSpouseFragment == null) {
@@ -71,6 +71,14 @@ public class ConfirmInfoFragment extends BaseOrdersFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (compInfoSpouseFragment == this) {
+            compInfoSpouseFragment = null;
+        }
     }
 
 }
