@@ -201,9 +201,9 @@ public class ItemPictrueFragment extends Fragment implements ChiosePictrueAdapte
                     LogUtils.e("mPosition = " + mPosition);
                     //压缩图片
                     ArrayList<File> files = new ArrayList<>();
-                    // Every image in selImageList is compressed and posted, including ones added
-                    // before this pick. Each successful upload appends its returned address.
-                    for (ImageItem imageItem : selImageList) {
+                    // Only the images from this pick are compressed and posted. Each successful
+                    // upload appends its returned address.
+                    for (ImageItem imageItem : images) {
                         File file = PhotoHelper.compressImage(imageItem.path, 2560, 1440);
                         files.add(file);
                     }
