@@ -69,7 +69,7 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Creates one shared instance on the first call and returns that same object on every later
-     * call.
+     * call, until it is destroyed.
      */
     public static CreditFragment getInstance() {
         if (credit == null) {
@@ -222,6 +222,14 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
         getActivity().unregisterReceiver(broadcast);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (credit == this) {
+            credit = null;
+        }
+    }
+
     //获取已上传的附件信息
     private void getImg(String uniqueMark) {
         LoadingUtils.init(getActivity()).startLoadingDialog();
@@ -297,6 +305,9 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
                                 postCreditInfo(creditImg);
                             }
                         } catch (JSONException e) {
+                            if (getActivity() != null) {
+                                ToastUtil.showLongToast(getActivity(), "上传失败，请重试");
+                            }
                         }
                     }
                 });
@@ -333,6 +344,9 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void setImg(ImageView imageView, String data) {
+        if (getActivity() == null) {
+            return;
+        }
         Glide.with(getActivity())
                 .load(data)
                 .apply(new RequestOptions().placeholder(R.mipmap.ic_addimg))
