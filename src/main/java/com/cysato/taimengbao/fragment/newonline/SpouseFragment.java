@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.fragment.newonline;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -147,6 +148,9 @@ public class SpouseFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         String path;
         switch (requestCode) {
             // Uses the compressed path of the first selected item for both the preview and the
@@ -265,6 +269,7 @@ public class SpouseFragment extends BaseFragment implements View.OnClickListener
                     }
                 } catch (JSONException e) {
                     LoadingUtils.init(getActivity()).stopLoadingDialog();
+                    ToastUtil.showLongToast(getContext(), "图片上传失败，请重试！");
                 }
             }
 
