@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.fragment.newonline;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -156,11 +157,10 @@ public class TogetherProposerFragment extends BaseFragment implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         boolean hasOne;//判断imgList中是否有存在该单据类型的对象
         // Both accepted request codes are handled the same way.
-        if (requestCode == 188) {
+        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
-            // Only the first selected item is used. The result must hold at least one item, or
-            // get(0) throws.
+            // Only the first selected item is used. A cancelled pick (no RESULT_OK) is ignored.
             LocalMedia media = selectList.get(0);
             Log.i(TAG, selectList.size() + "----path-" + media.getPath());
             Log.i(TAG, selectList.size() + "----cath-" + media.getCompressPath());
@@ -183,7 +183,7 @@ public class TogetherProposerFragment extends BaseFragment implements View.OnCli
                 imgInfoEntity.setFile(new File(img));
                 imgList.add(imgInfoEntity);
             }
-        } else if (requestCode == 909) {
+        } else if (requestCode == 909 && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
             LocalMedia media = selectList.get(0);
