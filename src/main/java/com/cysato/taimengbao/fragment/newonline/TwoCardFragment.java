@@ -269,6 +269,9 @@ public class TwoCardFragment extends BaseFragment implements View.OnClickListene
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             String imageUrl = jsonObject.get("url").toString();
+                            if (imgListNet == null) {
+                                imgListNet = new TwoCardImgEntity();
+                            }
                             if (imgInfo.getType().equals("1")) {
                                 imgListNet.setFrontImg(imageUrl);
                             } else if (imgInfo.getType().equals("2")) {
