@@ -67,7 +67,8 @@ public class NewsBroadcastFragment extends Fragment implements AdapterView.OnIte
         // Asks for three items of type 3 per page. Pages are counted from 1.
         RequestParams params = new RequestParams();
         params.add("type", 3);
-        params.add("page", currentPage);
+        final int page = currentPage;
+        params.add("page", page);
         params.add("size", 3);
 
         new OkHttpRequest.Builder()
@@ -81,11 +82,15 @@ public class NewsBroadcastFragment extends Fragment implements AdapterView.OnIte
                             Gson gson = new Gson();
                             newsBroadcastEntity = gson.fromJson(responseString, NewsNewsEntity.class);
                         } catch (Exception e) {
+                            if (newsBroadcastListAdapter.getCount() == 0) {
+                                tvMsg.setVisibility(View.VISIBLE);
+                            }
                             return;
                         }
                         if (newsBroadcastEntity == null) {
                             return;
                         }
+                        currentPage = page;
                         // Appends instead of replacing, so pages from pull-up pile up. Pull-down
                         // clears the list before it sends its request.
                         contents.addAll(newsBroadcastEntity.getContent());
@@ -131,6 +136,7 @@ public class NewsBroadcastFragment extends Fragment implements AdapterView.OnIte
         currentPage = 1;
         hasNextPage = false;
         contents.clear();
+        newsBroadcastListAdapter.notifyDataSetChanged();
         getNetData();
     }
 
@@ -138,6 +144,7 @@ public class NewsBroadcastFragment extends Fragment implements AdapterView.OnIte
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         currentPage++;
         getNetData();
+        currentPage--;
     }
 
     private void setMode() {
