@@ -71,11 +71,15 @@ public class NewsNewsFragment extends BaseFragment implements AdapterView.OnItem
 
             @Override
             public void onSuccess(Call call, String result) {
+                if(lvNews == null)
+                    return;
                 NewsNewsEntity response;
                 try {
                     response = new Gson().fromJson(result, NewsNewsEntity.class);
                 }catch (Exception e){
                     // When the body does not parse, the list is left as it was.
+                    if(contents.isEmpty())
+                        tvMsg.setVisibility(View.VISIBLE);
                     return;
                 }
                 showNetData(response);
@@ -84,6 +88,8 @@ public class NewsNewsFragment extends BaseFragment implements AdapterView.OnItem
             @Override
             public void onFinish() {
                 super.onFinish();
+                if(lvNews == null)
+                    return;
                 // This is kept out of onSuccess so the spinner also stops when parsing returns
                 // early.
                 lvNews.onRefreshComplete();
@@ -114,6 +120,7 @@ public class NewsNewsFragment extends BaseFragment implements AdapterView.OnItem
         hasNextPage = false;
         // Cleared first so page 1 replaces the shown rows rather than adding to them.
         contents.clear();
+        newsNewsListAdapter.notifyDataSetChanged();
         getNetData();
     }
 
