@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.fragment.news;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.MessageFormat;
@@ -57,7 +59,9 @@ public class NewsTrainingMaterialFragment extends Fragment implements NewsMateri
     private boolean hasNextPage = false;
     @AfterViews
     void init() {
-        materialInfoEntities = new ArrayList<>();
+        if (materialInfoEntities == null) {
+            materialInfoEntities = new ArrayList<>();
+        }
 
         if (newsMaterialListAdapter == null) {
             newsMaterialListAdapter = new NewsMaterialListAdapter(getActivity(),materialInfoEntities);
@@ -112,7 +116,7 @@ public class NewsTrainingMaterialFragment extends Fragment implements NewsMateri
         } else if (materialName.endsWith(".xls")) {
             type = "application/vnd.ms-excel";
         } else if (materialName.endsWith(".doc") || materialName.endsWith(".docx")) {
-            type = "application/application/msword";
+            type = "application/msword";
         } else if (materialName.endsWith(".ppt") || materialName.endsWith(".pptx")) {
             type = "application/vnd.ms-powerpoint";
         } else if (materialName.endsWith(".txt")) {
@@ -192,6 +196,9 @@ public class NewsTrainingMaterialFragment extends Fragment implements NewsMateri
                     break;
                 case 1:
                     newsMaterialListAdapter.notifyDataSetChanged();
+                    if (getActivity() != null) {
+                        ToastUtil.showShortToast(getActivity(), "下载失败");
+                    }
                     break;
                 default:
                     break;
@@ -203,10 +210,12 @@ public class NewsTrainingMaterialFragment extends Fragment implements NewsMateri
 
         int position = 0;
         String fileUrl = "";
+        MaterialInfoEntity materialInfo;
 
         public DownLoadFileTask(String fileUrl,int position){
             this.position = position;
             this.fileUrl = fileUrl;
+            this.materialInfo = materialInfoEntities.get(position);
         }
         public void run() {
             //获取文件名
@@ -227,19 +236,28 @@ public class NewsTrainingMaterialFragment extends Fragment implements NewsMateri
                 URL url = new URL(fileUrl);
                 //根据URL对象打开链接
                 URLConnection urlConnection = url.openConnection();
+                long lenStart = materialInfo.getFilePositon();
+                if (lenStart > 0 && file.length() == lenStart) {
+                    urlConnection.setRequestProperty("Range", "bytes=" + lenStart + "-");
+                }
                 //创建输入流
                 inputStream = urlConnection.getInputStream();
+                boolean resumed = lenStart > 0 && urlConnection instanceof HttpURLConnection
+                        && ((HttpURLConnection) urlConnection).getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+                if (!resumed) {
+                    lenStart = 0;
+                }
                 // 取得数据大小
-                int totalLen = urlConnection.getContentLength();
+                long totalLen = urlConnection.getContentLength();
                 if (totalLen <= 0) {
                     throw (new RuntimeException("无法获知文件大小"));
                 }
+                totalLen = totalLen + lenStart;
 
-                fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file, resumed);
 
                 byte[] buf = new byte[1024];
-                long lenStart = materialInfoEntities.get(position).getFilePositon();
-                String materialId = materialInfoEntities.get(position).getId();
+                String materialId = materialInfo.getId();
                 MaterialInfoDao materialInfoDao = new MaterialInfoDao(getActivity());
                 materialInfoDao.upDateMaterialFileState(materialId,"下载中");
                 int lenComplete = 0;
@@ -247,25 +265,31 @@ public class NewsTrainingMaterialFragment extends Fragment implements NewsMateri
                 while ((len = inputStream.read(buf)) != -1) {
                     fos.write(buf, 0, len);
                     lenStart = lenStart+ len;
-                    materialInfoEntities.get(position).setFilePositon(lenStart);
+                    materialInfo.setFilePositon(lenStart);
                     if (lenComplete < (int) ((100 * lenStart) / totalLen)) {
                         lenComplete = (int) ((100 * lenStart) / totalLen);
-                        materialInfoEntities.get(position).setProgress(lenComplete);
+                        materialInfo.setProgress(lenComplete);
                         handler.sendEmptyMessage(0);
                     }
-                    if ("暂停".equals(materialInfoEntities.get(position).getFileState())) {
+                    if ("暂停".equals(materialInfo.getFileState())) {
                         new MaterialInfoDao(getActivity()).upDateMaterialFileState(materialId,"暂停",lenStart);
                         return;
                     }
                 }
-                materialInfoEntities.get(position).setFileState("已完成");
-                materialInfoEntities.get(position).setFilePath(file.getPath());
+                materialInfo.setFileState("已完成");
+                materialInfo.setFilePath(file.getPath());
                 new MaterialInfoDao(getActivity()).upDateMaterialFileState(materialId,"已完成",file.getPath());
                 handler.sendEmptyMessage(0);
                 String completeUrl = MessageFormat.format("http://api.company.example/companyFiles/{0}/download", materialId);
                 new OkHttpRequest.Builder().url(completeUrl).put();
             } catch (Exception e) {
                 e.printStackTrace();
+                Context context = getActivity();
+                if (context != null && !"已完成".equals(materialInfo.getFileState())) {
+                    materialInfo.setFileState("暂停");
+                    new MaterialInfoDao(context).upDateMaterialFileState(materialInfo.getId(),"暂停",materialInfo.getFilePositon());
+                    handler.sendEmptyMessage(1);
+                }
             } finally {
                 try {
                     if (inputStream != null) {
@@ -309,7 +333,9 @@ public class NewsTrainingMaterialFragment extends Fragment implements NewsMateri
             temp.add(materialInfoEntity);
         }
         if (materialInfoEntities!=null){
-            materialInfoEntities.clear();
+            if (currentPage == 1) {
+                materialInfoEntities.clear();
+            }
             materialInfoEntities.addAll(temp);
         }
         newsMaterialListAdapter.notifyDataSetChanged();
