@@ -294,8 +294,12 @@ public class BaoNewCarFragment extends Fragment implements View.OnClickListener 
                     public void onSuccess(Call call, String response) {
                         super.onSuccess(call, response);
 
-                        ToastUtil.showLongToast(getActivity(),"提交保单信息成功！");
-                        getActivity().finish();
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        ToastUtil.showLongToast(activity,"提交保单信息成功！");
+                        activity.finish();
                     }
                 });
     }
