@@ -268,6 +268,7 @@ public class BaoOldCarFragment extends Fragment implements View.OnClickListener 
 
                         } catch (JSONException e) {
                             LoadingUtils.init(getActivity()).stopLoadingDialog();
+                            ToastUtil.showLongToast(getActivity(),"图片上传失败，请重试！");
                         }
 
                     }
@@ -303,8 +304,12 @@ public class BaoOldCarFragment extends Fragment implements View.OnClickListener 
                     public void onSuccess(Call call, String response) {
                         super.onSuccess(call, response);
 
-                        ToastUtil.showLongToast(getActivity(),"提交保单信息成功！");
-                        getActivity().finish();
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        ToastUtil.showLongToast(activity,"提交保单信息成功！");
+                        activity.finish();
                     }
                 });
     }
