@@ -107,9 +107,9 @@ public class ApplyCountStatisticsFragment extends BaseAppFragment
 
 	@Override
 	protected void initView() {
-		// queryAll is assigned only in the checkbox listener, so the first request sends it as
-		// null.
+		// queryAll starts at the checked value, so the first request matches the checked box.
 		cbGender.setChecked(true);
+		queryAll = "否";
 		init();
 		// Must run before getData: it sets the dates that supplyStartDate and supplyEndDate read,
 		// and maxParentId for the back-row check.
