@@ -10,6 +10,7 @@ import com.cysato.taimengbao.utils.LogUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 类描述： 相片处理Help
@@ -93,17 +94,24 @@ public class PhotoHelper {
         String path = imgPath.substring(imgPath.lastIndexOf("/") + 1, imgPath.lastIndexOf("."));
         File file = new File(FileUtils.checkDirPath(Config.IMGPATH), path + "_temp.jpeg");
         try {
-            // An existing temp file is returned as it is; the new bitmap is not written over it.
-            if (!file.exists()) {
+            // An existing temp file is deleted first, so the new bitmap is always written.
+            if (!file.exists() || file.delete()) {
                 if (file.createNewFile()) {
                     // 创建文件输出流
                     FileOutputStream fos = new FileOutputStream(file);
-                    // 从字节数组输出流中把数据写到文件输出流
-                    byte[] byteArray = baos.toByteArray();
-                    fos.write(byteArray, 0, byteArray.length);
-                    // 释放资源
-                    fos.close();
-                    baos.close();
+                    try {
+                        // 从字节数组输出流中把数据写到文件输出流
+                        byte[] byteArray = baos.toByteArray();
+                        fos.write(byteArray, 0, byteArray.length);
+                    } catch (IOException e) {
+                        file.delete();
+                        file = new File(imgPath);
+                        throw e;
+                    } finally {
+                        // 释放资源
+                        fos.close();
+                        baos.close();
+                    }
                 }
             }
             LogUtils.i("tpdx", "压缩后大小 formatFileSize= " +
