@@ -91,13 +91,13 @@ public  class RecycleViewShowUtils {
                 break;
             case 4:
                 baseQuickAdapter.loadMoreFail();
-                break;
+                return;
         }
-        //列表item不少于10条时调用loadMoreEnd(false)，否则调用loadMoreComplete
+        //列表item不少于10条时调用loadMoreComplete，否则调用loadMoreEnd(false)
         if (list != null && !list.isEmpty() && list.size() >= 10) {
-            baseQuickAdapter.loadMoreEnd(false);
-        } else {
             baseQuickAdapter.loadMoreComplete();
+        } else {
+            baseQuickAdapter.loadMoreEnd(false);
         }
 
     }
