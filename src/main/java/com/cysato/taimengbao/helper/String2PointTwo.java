@@ -1,5 +1,7 @@
 package com.cysato.taimengbao.helper;
 
+import java.util.Locale;
+
 public class String2PointTwo {
 
     /**
@@ -17,7 +19,7 @@ public class String2PointTwo {
      * @return
      */
     public static double string2DoubleTwo(String twoPoint) {
-        return Double.parseDouble(String.format("%.2f", Double.parseDouble(twoPoint)));
+        return Double.parseDouble(String.format(Locale.US, "%.2f", Double.parseDouble(twoPoint)));
     }
 
 
