@@ -60,6 +60,7 @@ public class NewApprovalModelImpl implements NewApprovalContract.NewApprovalMode
 
             @Override
             public void onError(OCRError error) {
+                callBack.getFailed(error.getMessage());
             }
         });
     }
