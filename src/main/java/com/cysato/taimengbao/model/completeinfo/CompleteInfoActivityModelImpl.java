@@ -71,9 +71,9 @@ public class CompleteInfoActivityModelImpl implements CompleteInfoActivityContra
         LogUtils.e("dataProcessAndSave = " + response);
         try {
             JSONObject jsonData = new JSONObject(response);
-            JSONArray dataArray = (JSONArray) jsonData.get("data");
             String status = (String) jsonData.get("status");
             if (status.equals("SUCCESS")) {
+                JSONArray dataArray = (JSONArray) jsonData.get("data");
                 JSONObject loanPeople = (JSONObject) dataArray.get(0);
                 JSONObject otherBeans = (JSONObject) dataArray.get(1);
                 JSONObject loanInfo = (JSONObject) dataArray.get(2);
@@ -96,6 +96,7 @@ public class CompleteInfoActivityModelImpl implements CompleteInfoActivityContra
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShortToast(context, "获取信息失败");
         }
     }
 }
