@@ -3,6 +3,7 @@ package com.cysato.taimengbao.model.main;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -141,7 +142,7 @@ public class MainActivityModelImpl implements MainActivityContract.MainActivityM
     public void postAddressInfo(String userName,double lat,double lon,String address){
 
         String url = "http://server.example/sysUsers/saveLoginInfo"+"?userName={0}&lat={1}&lon={2}&address={3}";
-        url = MessageFormat.format(url,userName,lat,lon,address);
+        url = MessageFormat.format(url,Uri.encode(userName),String.valueOf(lat),String.valueOf(lon),Uri.encode(address));
         new OkHttpRequest.Builder()
                 .url(url)
                 .jsonContent("")
