@@ -19,6 +19,7 @@ import java.text.MessageFormat;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SignWithPaperModelImpl implements SignWithPaperContract.SignModel {
@@ -92,6 +93,16 @@ public class SignWithPaperModelImpl implements SignWithPaperContract.SignModel {
                             callBack.onIPSuccess(ip);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showShortToast(context, "获取IP失败");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call call, Exception e) {
+                        super.onFailure(call, e);
+                        //应答不是 JSON 时在 onResponse 里已处理
+                        if (!(e instanceof JSONException)) {
+                            ToastUtil.showShortToast(context, "获取IP失败");
                         }
                     }
                 });
