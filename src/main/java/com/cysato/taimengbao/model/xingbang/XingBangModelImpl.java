@@ -46,6 +46,7 @@ public class XingBangModelImpl implements XingBangContract.XingBangModel {
       @Override
       public void onError(Call call, String msg) {
         super.onError(call, msg);
+        LoadingUtils.init(context).stopLoadingDialog();
         ToastUtil.showShortToast(context, msg);
       }
 
