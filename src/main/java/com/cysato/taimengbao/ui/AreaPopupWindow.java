@@ -177,7 +177,7 @@ public class AreaPopupWindow extends PopupWindow implements NewAreaAdapter.OnAre
 
                     @Override
                     public void onError(Call call, String msg) {
-
+                        super.onError(call, msg);
                     }
 
                     // Stops the loading dialog started in onAreaSeleted, whether the request
