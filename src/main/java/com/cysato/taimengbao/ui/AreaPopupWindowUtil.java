@@ -104,14 +104,11 @@ public class AreaPopupWindowUtil {
 
 
         LogUtils.e("mAreaList.size() = " + AreaPopupWindowUtil.mAreaList.size());
-        // Preselects the first parent. Its children replace the right list only when there is more
-        // than one parent; with exactly one, the right list keeps showing the full list.
+        // Preselects the first parent, and its children replace the right list.
         if (AreaPopupWindowUtil.mAreaList != null && AreaPopupWindowUtil.mAreaList.size() > 0) {
             adapterLeft.changeSelected(0);
             adapterLeft.setClick(true);
-            if (AreaPopupWindowUtil.mAreaList.size() > 1) {
-                adapterRight.setItemDataChanged(AreaPopupWindowUtil.mAreaList.get(0).getChildData(), AreaPopupWindowUtil.mAreaList.get(0).getParentArea().getLevelId(), AreaPopupWindowUtil.mAreaList.get(0).getParentArea().getAreaName());
-            }
+            adapterRight.setItemDataChanged(AreaPopupWindowUtil.mAreaList.get(0).getChildData(), AreaPopupWindowUtil.mAreaList.get(0).getParentArea().getLevelId(), AreaPopupWindowUtil.mAreaList.get(0).getParentArea().getAreaName());
         }
 
         //弹窗的生成
