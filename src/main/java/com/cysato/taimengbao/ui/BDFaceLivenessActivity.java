@@ -43,13 +43,17 @@ public class BDFaceLivenessActivity extends FaceLivenessActivity {
             Bitmap bitmap = base64ToBitmap(base64ImageMap.get("bestImage0"));
             Uri uri = null;
             try {
-                // If saving throws, uri stays null and success is still reported.
+                // If saving throws, uri stays null and failure is reported.
                 uri = FileUtils.saveBitmap(this, bitmap, "liveImg", "user");
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            showMessageDialog(true, "活体检测", "检测成功", FileUtils.getRealFilePathFromUri(this, uri));
+            if (uri != null) {
+                showMessageDialog(true, "活体检测", "检测成功", FileUtils.getRealFilePathFromUri(this, uri));
+            } else {
+                showMessageDialog(false, "活体检测", "检测失败", "");
+            }
         } else if (status == FaceStatusEnum.Error_DetectTimeout ||
                 status == FaceStatusEnum.Error_LivenessTimeout ||
                 status == FaceStatusEnum.Error_Timeout) {
