@@ -62,21 +62,32 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        int spanCount = getSpanCount(parent);
+        int itemCount = state.getItemCount();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
+            boolean lastColumn = isLastColumn(position, spanCount);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // 下边的线，延伸到右边线的宽度
-            int left = child.getLeft() - params.leftMargin;
-            int right = child.getRight() + params.rightMargin + mSize;
-            int top = child.getBottom() + params.bottomMargin;
-            mDivider.setBounds(left, top, right, top + mSize);
-            mDivider.draw(c);
+            if (!isLastRow(position, spanCount, itemCount)) {
+                int left = child.getLeft() - params.leftMargin;
+                int right = child.getRight() + params.rightMargin + (lastColumn ? 0 : mSize);
+                int top = child.getBottom() + params.bottomMargin;
+                mDivider.setBounds(left, top, right, top + mSize);
+                mDivider.draw(c);
+            }
             // 右边的线
-            int vTop = child.getTop() - params.topMargin;
-            int vBottom = child.getBottom() + params.bottomMargin;
-            int vLeft = child.getRight() + params.rightMargin;
-            mDivider.setBounds(vLeft, vTop, vLeft + mSize, vBottom);
-            mDivider.draw(c);
+            if (!lastColumn) {
+                int vTop = child.getTop() - params.topMargin;
+                int vBottom = child.getBottom() + params.bottomMargin;
+                int vLeft = child.getRight() + params.rightMargin;
+                mDivider.setBounds(vLeft, vTop, vLeft + mSize, vBottom);
+                mDivider.draw(c);
+            }
         }
     }
 }
