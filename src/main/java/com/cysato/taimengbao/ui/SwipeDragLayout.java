@@ -163,6 +163,13 @@ public class SwipeDragLayout extends FrameLayout {
                 downX = event.getX();
                 downY = event.getY();
                 break;
+            case MotionEvent.ACTION_MOVE:
+                // 横向拖动时不让列表抢走事件
+                float moveX = Math.abs(event.getX() - downX);
+                if (getParent() != null && moveX > touchSlop && moveX > Math.abs(event.getY() - downY)) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                break;
             case MotionEvent.ACTION_UP:
                 boolean isTap = Math.abs(event.getX() - downX) < touchSlop && Math.abs(event.getY() - downY) < touchSlop;
                 if (isTap && dragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE) {
@@ -199,10 +206,6 @@ public class SwipeDragLayout extends FrameLayout {
         public void onViewCaptured(View capturedChild, int activePointerId) {
             openAtStart = isOpen;
             leftAtStart = capturedChild.getLeft();
-            // 横向拖动时不让列表抢走事件
-            if (getParent() != null) {
-                getParent().requestDisallowInterceptTouchEvent(true);
-            }
         }
 
         @Override
