@@ -14,11 +14,11 @@ public class UpdateFileProgressDialog extends Dialog {
     private NumberProgressBar progressBar;
     private static UpdateFileProgressDialog mDialog;
     /**
-     * Only the first call creates the dialog; later calls return that same instance and ignore
-     * their context argument.
+     * The first call creates the dialog; later calls with the same context return that same
+     * instance, and a call with a different context creates a new dialog for it.
      */
     public static UpdateFileProgressDialog getInstance(Context c){
-        if(mDialog==null){
+        if(mDialog==null || mDialog.context!=c){
             mDialog = new UpdateFileProgressDialog(c);
         }
         return mDialog;
