@@ -52,7 +52,7 @@ public class WaterMarkBg extends Drawable {
         canvas.rotate(-30);
         float fontLength = paint.measureText(logo);
         // rows alternate their horizontal offset by one text width
-        while(orientationY<=height){
+        while(fontLength > 0 && orientationY<=height){
             x1 = i%2;
             i++;
             // A step of 1.3 text widths leaves a 0.3-width gap; 200-pixel text gives x at -width,
