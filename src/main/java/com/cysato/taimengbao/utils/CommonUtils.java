@@ -29,6 +29,8 @@ import com.cysato.taimengbao.ui.wheelview.common.WheelData;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -191,14 +193,22 @@ public class CommonUtils {
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
+        FileOutputStream fos = null;
         try {
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -220,10 +230,10 @@ public class CommonUtils {
         int w = opts.outWidth;
         int h = opts.outHeight;
         // The longer side is divided by its limit and truncated. A 4000x3000 image with pixelW
-        // 1000 gives be 4 and decodes to 1000x750. Square images are never reduced. If the bounds
+        // 1000 gives be 4 and decodes to 1000x750. Square images are reduced by width. If the bounds
         // cannot be read, both sizes are -1 and be stays 1.
         int be = 1;//be=1表示不缩放
-        if (w > h && w > pixelW) {//如果宽度大的话根据宽度固定大小缩放
+        if (w >= h && w > pixelW) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (opts.outWidth / pixelW);
         } else if (w < h && h > pixelH) {//如果高度高的话根据高度固定大小缩放
             be = (int) (opts.outHeight / pixelH);
@@ -244,11 +254,13 @@ public class CommonUtils {
      * @return
      */
     public static String setScale(double s) {
-        // Rounds half up by adding 0.5 and truncating through an int cast, e.g. 2.345 gives 234.5
-        // + 0.5 = 235, which is "2.35". Magnitudes must stay below about 21,474,836, since s * 100
-        // is cast to int.
+        // Rounds half up on the decimal value of s, e.g. 2.345 gives "2.35" and -2.345 gives
+        // "-2.35". NaN and infinity, which have no decimal value, give "0.00".
         DecimalFormat df = new DecimalFormat("0.00");//格式化小数  
-        String num = df.format(((double) (int) (s * 100 + 0.5)) / 100);//返回的是String类型的
+        if (Double.isNaN(s) || Double.isInfinite(s)) {
+            s = 0;
+        }
+        String num = df.format(new BigDecimal(Double.toString(s)).setScale(2, RoundingMode.HALF_UP));//返回的是String类型的
         return num;
     }
 
@@ -256,9 +268,7 @@ public class CommonUtils {
      * s must parse as a double. The result is returned as a float, so "2.50" comes back as 2.5.
      */
     public static float setScale(String s) {
-        DecimalFormat df = new DecimalFormat("0.00");//格式化小数
-        String num = df.format(((double) (int) (Double.parseDouble(s) * 100 + 0.5)) / 100);//返回的是String类型的
-        return Float.parseFloat(num);
+        return Float.parseFloat(setScale(Double.parseDouble(s)));
     }
 
     /**
@@ -268,7 +278,8 @@ public class CommonUtils {
      * @return
      */
     public static String setNumScale(double s) {
-        // Same truncating half-up rule, e.g. 2.5 gives "3" and 2.4 gives "2".
+        // Rounds half up by adding 0.5 and truncating through an int cast, e.g. 2.5 gives "3" and
+        // 2.4 gives "2".
         return (int) (s + 0.5) + "";//返回的是String类型的
 
     }
