@@ -10,7 +10,7 @@ public class DateApplyComparator implements Comparator<ContractDataEntity.Contra
     public int compare(ContractDataEntity.ContractStateEntity newsEntity, ContractDataEntity.ContractStateEntity newsEntity1) {
 
         if (newsEntity.getBASQRQ() == null || newsEntity1.getBASQRQ() == null)
-            return -1;
+            return newsEntity.getBASQRQ() == null ? (newsEntity1.getBASQRQ() == null ? 0 : -1) : 1;
         if (newsEntity.getBASQRQ().equals(newsEntity1.getBASQRQ()))
             return 0;
         // Sorts in descending order of getBASQRQ: a smaller value returns 1 and goes after. Equal
