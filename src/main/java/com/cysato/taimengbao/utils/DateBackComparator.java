@@ -9,8 +9,12 @@ public class DateBackComparator implements Comparator<ContractCashDataEntity.Con
     @Override
     public int compare(ContractCashDataEntity.ContractRepayPlanEntity newsEntity, ContractCashDataEntity.ContractRepayPlanEntity newsEntity1) {
 
-        if (newsEntity.getBASQRQ() == null || newsEntity1.getBASQRQ() == null)
+        if (newsEntity.getBASQRQ() == null && newsEntity1.getBASQRQ() == null)
+            return 0;
+        if (newsEntity.getBASQRQ() == null)
             return -1;
+        if (newsEntity1.getBASQRQ() == null)
+            return 1;
         if (newsEntity.getBASQRQ().equals(newsEntity1.getBASQRQ()))
             return 0;
         // Sorts in descending order of getBASQRQ: a smaller value returns 1 and goes after. Equal
