@@ -10,7 +10,7 @@ public class DateOrderBoundHistoryComparator implements Comparator<OrderBoundHis
     public int compare(OrderBoundHistoryEntity newsEntity, OrderBoundHistoryEntity newsEntity1) {
 
         if (newsEntity.getCreateTime() == null || newsEntity1.getCreateTime() == null)
-            return -1;
+            return newsEntity.getCreateTime() == null ? (newsEntity1.getCreateTime() == null ? 0 : -1) : 1;
         if (newsEntity.getCreateTime().equals(newsEntity1.getCreateTime()))
             return 0;
         // Sorts in descending order of getCreateTime: an earlier value returns 1 and goes after.
