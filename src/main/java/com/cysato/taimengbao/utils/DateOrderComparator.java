@@ -10,7 +10,7 @@ public class DateOrderComparator implements Comparator<OrderEntity> {
     public int compare(OrderEntity newsEntity, OrderEntity newsEntity1) {
 
         if (newsEntity.getCreateTime() == null || newsEntity1.getCreateTime() == null)
-            return -1;
+            return newsEntity.getCreateTime() == null ? (newsEntity1.getCreateTime() == null ? 0 : -1) : 1;
         if (newsEntity.getCreateTime().equals(newsEntity1.getCreateTime()))
             return 0;
         // Sorts in descending order of getCreateTime, so the newest comes first. Equal values
