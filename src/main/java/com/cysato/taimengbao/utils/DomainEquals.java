@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.utils;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
@@ -59,6 +60,18 @@ public class DomainEquals {
             Iterator<?> ib = cb.iterator();
             while (ia.hasNext()) {
                 if (!valueEquals(ia.next(), ib.next())) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        if (va.getClass().isArray() && vb.getClass().isArray()) {
+            int length = Array.getLength(va);
+            if (length != Array.getLength(vb)) {
+                return false;
+            }
+            for (int i = 0; i < length; i++) {
+                if (!valueEquals(Array.get(va, i), Array.get(vb, i))) {
                     return false;
                 }
             }
