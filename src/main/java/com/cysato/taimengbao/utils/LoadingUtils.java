@@ -52,8 +52,9 @@ public class LoadingUtils {
             dialog.setMessage(message);
             return;
         }
+        Activity activity = (Activity) context;
         stopLoadingDialog();
-        dialogActivity = (Activity) context;
+        dialogActivity = activity;
         dialog = new ProgressDialog(dialogActivity);
         dialog.setMessage(message);
         dialog.setCanceledOnTouchOutside(false);
@@ -71,5 +72,6 @@ public class LoadingUtils {
             dialog = null;
             dialogActivity = null;
         }
+        context = null;
     }
 }
