@@ -61,7 +61,7 @@ public class PrivacyUtil {
             }
             return "";
         }
-        return "null";
+        return "";
     }
 
     //验证电话号码
