@@ -42,8 +42,8 @@ public class QRCodeUtil {
             return null;
         }
 
-        // 宽和高>=0
-        if (width < 0 || height < 0) {
+        // 宽和高>0
+        if (width <= 0 || height <= 0) {
             return null;
         }
         try {
