@@ -41,7 +41,7 @@ public class TakePhotoHelper {
         }
 
 
-        if (index > selectList.size()) {
+        if (index >= selectList.size()) {
             index = 0;
         }
         PictureSelector.create(context)
@@ -67,7 +67,7 @@ public class TakePhotoHelper {
             return;
         }
 
-        if (position > selectList.size()) {
+        if (position >= selectList.size()) {
             position = 0;
         }
 
