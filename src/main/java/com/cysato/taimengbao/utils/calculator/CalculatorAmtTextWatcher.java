@@ -44,7 +44,7 @@ public class CalculatorAmtTextWatcher implements TextWatcher  {
         String e2 = TextUtils.isEmpty(et2) ? "0.00" : et2;
         BigDecimal maxLoan = new BigDecimal(10000.00);
         BigDecimal curRes_b = new BigDecimal(seekBarText);
-        BigDecimal curMoney_b = TextUtils.isEmpty(editable.toString())||editable.length()<=0 ? new BigDecimal(0.00)
+        BigDecimal curMoney_b = TextUtils.isEmpty(editable.toString())||editable.length()<=0||editable.toString().equals(".") ? new BigDecimal(0.00)
                 : new BigDecimal(editable.toString());
         BigDecimal e1_b = new BigDecimal(e1);
         BigDecimal e2_b = new BigDecimal(e2);
