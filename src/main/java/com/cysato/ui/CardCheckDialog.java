@@ -153,6 +153,12 @@ public class CardCheckDialog extends AppCompatDialog {
         if (!TextUtils.isEmpty(mCardcheckError))
             tvCardcheckError.setText(mCardcheckError);
 
+        if (!TextUtils.isEmpty(positiveText))
+            btnCardcheck1.setText(positiveText);
+
+        if (!TextUtils.isEmpty(negativeText))
+            btnCardcheck2.setText(negativeText);
+
         //设置是否OK键显示
         if (isOKView) {
             // OK view: first block, first button and tv_cc visible, second block gone; otherwise
