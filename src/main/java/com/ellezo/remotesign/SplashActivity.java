@@ -77,6 +77,8 @@ public class SplashActivity extends BaseActivity implements PermissionInterface{
             } catch ( Exception e) {
                 showErrorInfo(getResources().getString(R.string.sign_parameter_error),true);
             }
+        }else{
+            showErrorInfo(getResources().getString(R.string.sign_parameter_error),true);
         }
 
     }
@@ -240,6 +242,8 @@ public class SplashActivity extends BaseActivity implements PermissionInterface{
 
             startActivity(intent);
             finish();
+        }else{
+            showErrorInfo(getResources().getString(R.string.sign_error_cannot),true);
         }
     }
 
