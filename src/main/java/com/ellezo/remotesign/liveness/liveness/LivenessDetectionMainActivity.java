@@ -32,6 +32,7 @@ public abstract class LivenessDetectionMainActivity extends Activity implements 
     private Camera mCamera;
     private SurfaceHolder mSurfaceHolder;
     private boolean isVerifying = false;
+    private boolean mPaused = false;
 
     /**
      * 下一次检测的结果：检测通过时采到的帧；null 表示不通过（用一次即复位）
@@ -170,6 +171,24 @@ public abstract class LivenessDetectionMainActivity extends Activity implements 
             mCamera.release();
             mCamera = null;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mPaused) {
+            mPaused = false;
+            if (mCamera == null) {
+                initialize();
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        mPaused = true;
+        releaseCamera();
+        super.onPause();
     }
 
     @Override
