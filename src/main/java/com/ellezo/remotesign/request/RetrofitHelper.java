@@ -48,6 +48,7 @@ public class RetrofitHelper {
     public void setURL(String URL) {
         this.URL = URL;
         retrofit = createRetrofit();
+        loginRetrofit = null;
     }
 
     public static RetrofitHelper getInstance(){
