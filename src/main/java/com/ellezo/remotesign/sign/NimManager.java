@@ -83,7 +83,7 @@ public class NimManager {
         AVChatManager.getInstance().observeHangUpNotification(callHangupObserver, register);
         AVChatManager.getInstance().observeCalleeAckNotification(callAckObserver, register);
         AVChatManager.getInstance().observeControlNotification(callControlObserver, register);
-        AVChatTimeoutObserver.getInstance().observeTimeoutNotification(timeoutObserver, false, false);
+        AVChatTimeoutObserver.getInstance().observeTimeoutNotification(timeoutObserver, register, false);
         PhoneCallStateObserver.getInstance().observeAutoHangUpForLocalPhone(autoHangUpForLocalPhoneObserver, register);
     }
 
@@ -201,7 +201,7 @@ public class NimManager {
         // 仅处理自定义控制指令 100 和 102
         switch (notification.getControlCommand()) {
             case 100:
-                registerObserves(false);
+                destory();
                 avChatController.hangUp(2);
                 mSignPresenter.endVideoSign(false,false);
                 mSignPresenter.stopGetWaitMsg();
@@ -209,7 +209,7 @@ public class NimManager {
                 //通知界面 结束
                 break;
             case 102:
-                registerObserves(false);
+                destory();
                 avChatController.hangUp(2);
                 mSignPresenter.stopGetWaitMsg();
                 mSignPresenter.endVideoSign(true,false);
@@ -233,9 +233,9 @@ public class NimManager {
                     isUserLeave = true;
                     avChatController.onHangUp();
                     destory();
+                    mSignPresenter.endVideoSign(false,true);
                 }
             }
-            mSignPresenter.endVideoSign(false,true);
         }
     };
 
