@@ -510,6 +510,7 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
             // hence the * 1000. Before playback the position is 0, so the first frame becomes the
             // surface background until play is tapped.
             Bitmap bitmap = retr.getFrameAtTime(mVideoPlayer.getCurrentPosition() * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+            retr.release();
             BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
             mSurfaceView.setBackground(bitmapDrawable);
 
@@ -527,8 +528,8 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
      * part. The loading dialog shown here stays up through saveAutoSignResult.
      */
     private void uploadVideoFile(String filePath) {
-        showLoadingDialog(getResources().getString(R.string.autosign_dialog_upload_result));
         if (!TextUtils.isEmpty(filePath)) {
+            showLoadingDialog(getResources().getString(R.string.autosign_dialog_upload_result));
             File file = new File(filePath);
             //把文件转换成RequestBody(相对于okhttp3的)
             RequestBody imageRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -840,7 +841,7 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
         // 0 init   1 询问问题   2 问题询问结束  4 录制结束 5 重置
         currentStatus = 0;
 
-        mAutoSignQuestionTv.setCompoundDrawables(getResources().getDrawable(R.mipmap.img_autosign_playrecordaudio), null, null, null);
+        mAutoSignQuestionTv.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.img_autosign_playrecordaudio), null, null, null);
         mAutoSignQuestionTv.setCompoundDrawablePadding(ScreenUtil.dip2px(5));
         mAutoSignQuestionTv.setOnClickListener(null);
     }
@@ -865,8 +866,10 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
         }
 
         try {
-            if (mVideoPlayer != null && mVideoPlayer.isPlaying()) {
-                mVideoPlayer.stop();
+            if (mVideoPlayer != null) {
+                if (mVideoPlayer.isPlaying()) {
+                    mVideoPlayer.stop();
+                }
                 mVideoPlayer.release();
                 mVideoPlayer = null;
             }
