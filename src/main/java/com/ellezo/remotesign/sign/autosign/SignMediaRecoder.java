@@ -27,6 +27,7 @@ public class SignMediaRecoder {
             try {
                 if (mr != null)
                     mr.reset();
+                isRecoding = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -65,7 +66,9 @@ public class SignMediaRecoder {
 
         // With no camera no size is set, and the encoder keeps its default.
         if (this.mCamera != null) {
-            List sizeList = this.mCamera.getParameters().getSupportedPictureSizes();
+            List sizeList = this.mCamera.getParameters().getSupportedVideoSizes();
+            if (sizeList == null)
+                sizeList = this.mCamera.getParameters().getSupportedPreviewSizes();
             Camera.Size csize = CameraSizeUtils.getPropPictureSize(sizeList, 240);
             //设置视频图像的录制大小
             mediaRecorder.setVideoSize(csize.width, csize.height);
@@ -94,7 +97,7 @@ public class SignMediaRecoder {
                 mediaRecorder.prepare();
                 mediaRecorder.start();
                 isRecoding = true;
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 // On failure isRecoding stays false.
                 return false;
             }
@@ -113,10 +116,10 @@ public class SignMediaRecoder {
             // stop() is only called after prepare() and start() both succeeded.
             if (isRecoding) {
                 mediaRecorder.stop();
-                mediaRecorder.reset();
-                mediaRecorder.release();
                 isRecoding = false;
             }
+            mediaRecorder.reset();
+            mediaRecorder.release();
             mediaRecorder = null;
         }
     }
