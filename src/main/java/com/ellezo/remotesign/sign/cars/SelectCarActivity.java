@@ -199,6 +199,7 @@ public class SelectCarActivity extends BaseActivity {
             public void onItemClick(int position) {
                 int serieId = mSeriesList.get(position).getId();
                 mTypesList.clear();
+                mCarTypeAdapter.notifyDataSetChanged();
                 mCarSeriesAdapter.notifyDataSetChanged();
                 getCarTypesBySeriesId(serieId + "");
             }
@@ -233,10 +234,10 @@ public class SelectCarActivity extends BaseActivity {
         //1,还原选中状态
         mCarBrandAdapter.cleanSelect();
         //2,收起其它列表
-        setAnimation(mTypesRl, (screenWidth / 5) * 2, screenWidth);
-        // A search slides both panels out from their open positions so only the brand list
+        setAnimation(mTypesRl, mTypesRl.getTranslationX(), screenWidth);
+        // A search slides both panels out from their current positions so only the brand list
         // remains.
-        setAnimation(mSeriesRl, (screenWidth / 5) * 1, screenWidth);
+        setAnimation(mSeriesRl, mSeriesRl.getTranslationX(), screenWidth);
 
         // The match is a case-sensitive substring test on the brand name. An empty query restores
         // the full list, and the watcher trims it first, so a blank query does too.
