@@ -173,9 +173,11 @@ public class LaunchSignPresenterImpl implements ILaunchSignPresenter {
                     // The local picture is deleted whether the upload succeeds or fails. A retry
                     // needs a new capture.
                     Commons.deletePic(picPath);
-                    if (mUploadSignImgResult != null) {
+                    if (mUploadSignImgResult != null && mUploadSignImgResult.getData() != null) {
                         String signOn = mUploadSignImgResult.getData().getSignOn();
                         submitSignInfo(signOn);
+                    } else {
+                        mLaunchSignView.showErrorDialog("当前服务繁忙，请稍后再试");
                     }
                 }
 
