@@ -42,6 +42,7 @@ public class VideoSignActivity extends Activity {
     private AVChatSurfaceViewRenderer largeRender, smallRender;
     private Chronometer mSignTimeCm;
     private String signOn;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -94,7 +95,7 @@ public class VideoSignActivity extends Activity {
         initLargeSurfaceView();
         // The local view is bound 500 ms after the remote one, on the main thread that calls
         // onResume.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initSmallSurfaceView();
@@ -203,6 +204,7 @@ public class VideoSignActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Posted on every destroy, on success or failure alike, before this instance unregisters.
         EventBus.getDefault().post(new QuitMessage());
         if (EventBus.getDefault().isRegistered(this)) {
