@@ -28,6 +28,11 @@ public class CameraSizeUtils {
      * is taken, and on a tie the first one is kept. An empty list returns null.
      */
     public static Camera.Size getCloselyPreSize(boolean isPortrait, int surfaceWidth, int surfaceHeight, List<Camera.Size> preSizeList) {
+        if (isPortrait) {
+            int tmp = surfaceWidth;
+            surfaceWidth = surfaceHeight;
+            surfaceHeight = tmp;
+        }
         Camera.Size ret = null;
         for (Camera.Size size : preSizeList) {
             if (size.width == surfaceWidth && size.height == surfaceHeight) {
