@@ -18,7 +18,11 @@ public class FileUtils {
 	public static String getVideoFilePath(Context context, String videoNameTime) {
 
 		// The directory part ends with "/", so the name is appended directly.
-		return getSDPath(context) + getVideoName(videoNameTime);
+		String sdPath = getSDPath(context);
+		if (sdPath == null) {
+			return "";
+		}
+		return sdPath + getVideoName(videoNameTime);
 	}
 
 	/**
