@@ -67,8 +67,8 @@ public class SalesPlanApplyFragment extends BaseFragment {
 
 
     /**
-     * One instance shared by every caller of getInstance(), so fields such as levelId carry over
-     * between uses.
+     * One instance shared by every caller of getInstance() until it is destroyed, so fields such
+     * as levelId carry over between uses.
      */
     private static SalesPlanApplyFragment salesPlanApplyFragment;
 
@@ -100,6 +100,14 @@ public class SalesPlanApplyFragment extends BaseFragment {
             salesPlanApplyFragment = new SalesPlanApplyFragment_();
         }
         return salesPlanApplyFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (salesPlanApplyFragment == this) {
+            salesPlanApplyFragment = null;
+        }
     }
 
 
