@@ -298,4 +298,42 @@ public class SalesSearchActivityTest extends AppTestCase {
         com.github.mikephil.charting.charts.BarChart counts = activity.findViewById(R.id.overdueCountBc);
         assertEquals(4, counts.getData().getEntryCount()); // 保有量 and 逾期量 of both areas
     }
+
+    @Test
+    public void anOverdueRowOpensItsAreaForTheChartOnlyWhenItHasFigures() throws Exception {
+        SharedPreferencesUtils.init();
+        SharedPreferencesUtils.saveHQ(true);
+        String rows = "[{\"areaName\":\"华东\",\"levelId\":\"2\",\"intoName\":\"全国\",\"intoPId\":\"1\","
+                + "\"overdueRate\":\"0.05\",\"remain\":\"100\",\"overdue\":\"5\"}]";
+        server.put("/sales/queryAreaLevel", AREAS).put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}")
+                .put("/overdueRate/getOverDueRateByArea", rows);
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+        // 逾期率统计: the total row, then 华东
+        click(activity.findViewById(R.id.sales_search_TextView_title));
+        idle();
+        clickItem(newestWindowList(), 7);
+        idle();
+        String top = awaitRequest("/overdueRate/getOverDueRateByArea").getRequestUrl().queryParameter("levelId");
+        ListView table = activity.findViewById(R.id.lv_listview);
+
+        // 华东 has no figures: its chart still compares the areas of the table shown
+        server.put("/overdueRate/getOverDueRateByArea", "[]");
+        clickItem(table, 1);
+        assertEquals("2", awaitRequest("/overdueRate/getOverDueRateByArea", 2).getRequestUrl().queryParameter("levelId"));
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
+        idle();
+        assertEquals(top, awaitRequest("/overdueRate/getOverDueRateByArea", 3).getRequestUrl().queryParameter("levelId"));
+
+        // back to the table; now 华东 has figures, and the chart compares its areas
+        server.put("/overdueRate/getOverDueRateByArea", rows);
+        click(activity.findViewById(R.id.sales_search_form_btn));
+        awaitRequest("/overdueRate/getOverDueRateByArea", 4);
+        clickItem((ListView) activity.findViewById(R.id.lv_listview), 1);
+        assertEquals("2", awaitRequest("/overdueRate/getOverDueRateByArea", 5).getRequestUrl().queryParameter("levelId"));
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
+        idle();
+        assertEquals("2", awaitRequest("/overdueRate/getOverDueRateByArea", 6).getRequestUrl().queryParameter("levelId"));
+    }
 }
