@@ -57,6 +57,7 @@ public abstract class AppTestCase {
         reset(com.cysato.taimengbao.fragment.SalesOverdueSameTimeFragment.class, "overdueTime", null);
         reset(com.cysato.taimengbao.fragment.SalesSearchChartFragment.class, "salesSearchChartFragment", null);
         reset(com.cysato.taimengbao.fragment.SalesSearchOverdueChartFragment.class, "salesSearchChartFragment", null);
+        reset(com.cysato.taimengbao.fragment.statistics.ApplyCountStatisticsFragment.class, "applyCountStatisticsFragment", null);
         server = ServerStandIn.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()

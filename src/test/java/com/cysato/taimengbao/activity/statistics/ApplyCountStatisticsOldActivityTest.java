@@ -1,5 +1,6 @@
 package com.cysato.taimengbao.activity.statistics;
 
+import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 
@@ -52,5 +53,17 @@ public class ApplyCountStatisticsOldActivityTest extends AppTestCase {
         }
         assertEquals("11", awaitRequest("/applicationVolume/salesEnquiries").getRequestUrl().queryParameter("userLevel"));
         assertEquals("暂无统计数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCountsAskAsTheBoxShows() throws Exception {
+        server.put("/applicationVolume/acquiringInstitution", "[{\"levelId\":\"1\",\"areaName\":\"全国\",\"parentId\":\"0\"}]")
+                .put("/applicationVolume/salesEnquiries", "{\"tableGrid\":[]}");
+        ApplyCountStatisticsOldActivity activity = start(ApplyCountStatisticsOldActivity.class, new Intent());
+        awaitRequest("/applicationVolume/acquiringInstitution");
+        // the box starts checked (不查询全部分公司), and the first query says so; a tap asks for all
+        assertEquals("否", awaitRequest("/applicationVolume/salesEnquiries").getRequestUrl().queryParameter("queryAll"));
+        click(activity.findViewById(R.id.cbGender));
+        assertEquals("是", awaitRequest("/applicationVolume/salesEnquiries", 2).getRequestUrl().queryParameter("queryAll"));
     }
 }

@@ -336,4 +336,22 @@ public class SalesSearchActivityTest extends AppTestCase {
         idle();
         assertEquals("2", awaitRequest("/overdueRate/getOverDueRateByArea", 6).getRequestUrl().queryParameter("levelId"));
     }
+
+    @Test
+    public void theSalesRateTableAsksAsItsBoxShows() throws Exception {
+        server.put("/sales/queryAreaLevel", AREAS).put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+        // 展业率统计: the box starts checked (不查询全部分公司), and the first query says so; a tap asks for all
+        click(activity.findViewById(R.id.sales_search_TextView_title));
+        idle();
+        clickItem(newestWindowList(), 3);
+        idle();
+        HttpUrl first = awaitRequest("/sales/queryStatisticsByDate", 2).getRequestUrl();
+        assertEquals("1", first.queryParameter("type"));
+        assertEquals("否", first.queryParameter("queryAll"));
+        click(activity.findViewById(R.id.cbGender));
+        assertEquals("是", awaitRequest("/sales/queryStatisticsByDate", 3).getRequestUrl().queryParameter("queryAll"));
+    }
 }
