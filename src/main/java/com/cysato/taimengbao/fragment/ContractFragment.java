@@ -86,13 +86,22 @@ public class ContractFragment extends BaseFragment {
 
     /**
      * Creates the annotation-generated subclass, which binds the views and calls init. A plain
-     * ContractFragment would never get its views set. Later calls return the same object.
+     * ContractFragment would never get its views set. Later calls, until it is destroyed, return
+     * the same object.
      */
     public static ContractFragment getInstance() {
         if (contractFragment == null) {
             contractFragment = new ContractFragment_();
         }
         return contractFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (contractFragment == this) {
+            contractFragment = null;
+        }
     }
 
     @AfterViews

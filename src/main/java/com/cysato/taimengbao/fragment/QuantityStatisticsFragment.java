@@ -47,7 +47,7 @@ public class QuantityStatisticsFragment extends BaseFragment {
 
     /**
      * Held statically, so getInstance hands out the same instance, and the search state it
-     * carries, every time.
+     * carries, every time until it is destroyed.
      */
     private static QuantityStatisticsFragment quantityStatisticsFragment;
 
@@ -113,6 +113,14 @@ public class QuantityStatisticsFragment extends BaseFragment {
             quantityStatisticsFragment = new QuantityStatisticsFragment_();
         }
         return quantityStatisticsFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (quantityStatisticsFragment == this) {
+            quantityStatisticsFragment = null;
+        }
     }
 
     @Click({R.id.sales_search_TextView_endTime,

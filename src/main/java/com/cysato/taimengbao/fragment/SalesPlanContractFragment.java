@@ -69,8 +69,8 @@ public class SalesPlanContractFragment extends BaseFragment {
     private ArrayList<SalesPlanDetailEntity> salePlanList;
 
     /**
-     * This one static instance is shared, so every getInstance caller gets the same fragment and
-     * the same search state.
+     * This one static instance is shared until it is destroyed, so every getInstance caller gets
+     * the same fragment and the same search state.
      */
     private static SalesPlanContractFragment salesPlanContractFragment;
     private String startTime;//开始时间
@@ -91,6 +91,14 @@ public class SalesPlanContractFragment extends BaseFragment {
             salesPlanContractFragment = new SalesPlanContractFragment_();
         }
         return salesPlanContractFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (salesPlanContractFragment == this) {
+            salesPlanContractFragment = null;
+        }
     }
 
     /**

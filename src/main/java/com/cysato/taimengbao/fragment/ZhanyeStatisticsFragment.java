@@ -78,14 +78,22 @@ public class ZhanyeStatisticsFragment extends BaseFragment {
     TimePickerView pvTime;
 
     /**
-     * Every call after the first returns the same instance, so search conditions set on it are
-     * shared by all callers.
+     * Every call after the first returns the same instance until it is destroyed, so search
+     * conditions set on it are shared by all callers.
      */
     public static ZhanyeStatisticsFragment getInstance() {
         if (personnelStatisticsFragment == null) {
             personnelStatisticsFragment = new ZhanyeStatisticsFragment_();
         }
         return personnelStatisticsFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (personnelStatisticsFragment == this) {
+            personnelStatisticsFragment = null;
+        }
     }
 
     @AfterViews

@@ -37,8 +37,8 @@ public class ApplyCountStatisticsFragment extends BaseAppFragment
 		implements ApplyCountStatisticsFragmentContract.ApplyCountStatisticsFragmentCallBack {
 
 	/**
-	 * One shared instance is kept statically. setSearchCondition must run before the view is
-	 * built, since areaList and parentGroup are read without null checks.
+	 * One shared instance is kept statically until it is destroyed. setSearchCondition must run
+	 * before the view is built, since areaList and parentGroup are read without null checks.
 	 */
 	private static ApplyCountStatisticsFragment applyCountStatisticsFragment;
 	private String levelId;
@@ -103,6 +103,14 @@ public class ApplyCountStatisticsFragment extends BaseAppFragment
 			applyCountStatisticsFragment = new ApplyCountStatisticsFragment();
 		}
 		return applyCountStatisticsFragment;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (applyCountStatisticsFragment == this) {
+			applyCountStatisticsFragment = null;
+		}
 	}
 
 	@Override
