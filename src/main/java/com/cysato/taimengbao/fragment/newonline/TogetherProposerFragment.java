@@ -293,6 +293,7 @@ public class TogetherProposerFragment extends BaseFragment implements View.OnCli
                             // The head item is not removed here, so it is retried on the next
                             // submit.
                             LoadingUtils.init(getActivity()).stopLoadingDialog();
+                            ToastUtil.showLongToast(getContext(), "图片上传失败，请重试！");
                         }
                     }
 

@@ -295,6 +295,7 @@ public class TwoCardFragment extends BaseFragment implements View.OnClickListene
                             }
                         } catch (JSONException e) {
                             LoadingUtils.init(getActivity()).stopLoadingDialog();
+                            ToastUtil.showLongToast(getContext(), "图片上传失败，请重试！");
                         }
                     }
 
