@@ -38,7 +38,7 @@ public class ConfirmAttachFragment extends BaseOrdersFragment {
 
     /**
      * Creates one shared instance on first call. Every later caller gets the same fragment, along
-     * with the lists it last held.
+     * with the lists it last held, until it is destroyed.
      */
     public static ConfirmAttachFragment getInstance() {
         if (compInfoSpouseFragment == null) {
@@ -115,6 +115,14 @@ public class ConfirmAttachFragment extends BaseOrdersFragment {
         // unbinder is assigned only in initView, so this relies on initView having run for this
         // view.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (compInfoSpouseFragment == this) {
+            compInfoSpouseFragment = null;
+        }
     }
 
 }
