@@ -74,13 +74,22 @@ public class SpouseFragment extends BaseFragment implements View.OnClickListener
     private static SpouseFragment spouse;
 
     /**
-     * Creates one shared instance lazily; every later call returns the same object.
+     * Creates one shared instance lazily; every later call returns the same object until it is
+     * destroyed.
      */
     public static SpouseFragment getInstance() {
         if (null == spouse) {
             spouse = new SpouseFragment();
         }
         return spouse;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (spouse == this) {
+            spouse = null;
+        }
     }
 
     @Nullable

@@ -64,7 +64,7 @@ public class TogetherProposerFragment extends BaseFragment implements View.OnCli
     private ArrayList<ImgInfoEntity> imgList;
 
     /**
-     * Creates the instance lazily; every later call returns the same object.
+     * Creates the instance lazily; every later call returns the same object until it is destroyed.
      */
     public static TogetherProposerFragment getInstance() {
         if (togetherProposer == null) {
@@ -209,6 +209,14 @@ public class TogetherProposerFragment extends BaseFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (togetherProposer == this) {
+            togetherProposer = null;
+        }
     }
 
     /**

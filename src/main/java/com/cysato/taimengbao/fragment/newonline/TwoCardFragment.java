@@ -204,6 +204,14 @@ public class TwoCardFragment extends BaseFragment implements View.OnClickListene
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (twoCard == this) {
+            twoCard = null;
+        }
+    }
+
     private void takePhoto(int type) {
         imgType = type;
         chooseImg();//拍照
