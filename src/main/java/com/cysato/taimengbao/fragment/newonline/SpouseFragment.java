@@ -319,6 +319,9 @@ public class SpouseFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void setImg(ImageView iv, String path) {
+        if (getActivity() == null) {
+            return;
+        }
         // The ic_addimg placeholder shows until the image loads.
         Glide.with(getActivity()).load(path).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(iv);
     }

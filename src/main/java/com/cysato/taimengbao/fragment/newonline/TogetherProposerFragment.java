@@ -351,6 +351,9 @@ public class TogetherProposerFragment extends BaseFragment implements View.OnCli
     }
 
     private void setImg(ImageView iv, String img) {
+        if (getActivity() == null) {
+            return;
+        }
         Glide.with(getActivity())
                 .load(img)
                 .apply(new RequestOptions().placeholder(R.mipmap.ic_addimg))

@@ -321,6 +321,9 @@ public class TwoCardFragment extends BaseFragment implements View.OnClickListene
      * @param imgListNet
      */
     private void showImg(TwoCardImgEntity imgListNet) {
+        if (getActivity() == null) {
+            return;
+        }
         Glide.with(getActivity()).load(imgListNet.getFrontImg()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivIDCardFront);
         Glide.with(getActivity()).load(imgListNet.getBehindImg()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivIDCardBack);
         Glide.with(getActivity()).load(imgListNet.getBankImg()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivBankCard);
