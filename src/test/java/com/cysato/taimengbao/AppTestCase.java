@@ -58,6 +58,9 @@ public abstract class AppTestCase {
         reset(com.cysato.taimengbao.fragment.SalesSearchChartFragment.class, "salesSearchChartFragment", null);
         reset(com.cysato.taimengbao.fragment.SalesSearchOverdueChartFragment.class, "salesSearchChartFragment", null);
         reset(com.cysato.taimengbao.fragment.statistics.ApplyCountStatisticsFragment.class, "applyCountStatisticsFragment", null);
+        reset(com.cysato.taimengbao.fragment.newonline.TwoCardFragment.class, "twoCard", null);
+        reset(com.cysato.taimengbao.fragment.newonline.TogetherProposerFragment.class, "togetherProposer", null);
+        reset(com.cysato.taimengbao.fragment.newonline.SpouseFragment.class, "spouse", null);
         server = ServerStandIn.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()

@@ -5,16 +5,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
 import com.cysato.taimengbao.Touch;
 import com.cysato.taimengbao.entity.newonline.CityEntity;
+import com.cysato.taimengbao.fragment.newonline.SpouseFragment;
+import com.cysato.taimengbao.fragment.newonline.TogetherProposerFragment;
+import com.cysato.taimengbao.fragment.newonline.TwoCardFragment;
 import com.cysato.taimengbao.ui.wheelview.widget.WheelView;
 
 import org.json.JSONObject;
@@ -22,6 +33,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -253,5 +269,86 @@ public class ProductProgramActivityTest extends AppTestCase {
         assertEquals("民营企业", body.getString("workUnitNature"));
         assertEquals("提交客户职业信息成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(CustomerHouseInfoActivity_.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The attachment screen as the house-information screen opens it. */
+    private EnclosureActivity enclosure() throws Exception {
+        EnclosureActivity activity = start(EnclosureActivity_.class,
+                new Intent().putExtra("name", "李四").putExtra("uniqueMark", "U1"));
+        settle();
+        return activity;
+    }
+
+    /** Touches the tab (两卡, 共同申请人, 配偶) and gives its page once it has slid in. */
+    private View tab(EnclosureActivity activity, int index, Class<? extends Fragment> page) throws Exception {
+        TabLayout tabs = activity.findViewById(R.id.tlTitle);
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(index));
+        ViewPager pager = activity.findViewById(R.id.vpList);
+        // the page slides in frame by frame from the pager's draw (computeScroll), which Robolectric doesn't call
+        for (int i = 0; i < 100 && pager.getScrollX() != index * pager.getWidth(); i++) {
+            pager.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        settle(); // the page's saved pictures
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(page.getSimpleName() + " is not shown");
+    }
+
+    /** Touches the picture slot, then the sheet's option (0 拍照, 1 从相册选择); gives the picker it started. */
+    private Intent choose(Activity activity, View slot, int option) {
+        click(slot);
+        idle();
+        Touch.clickItem(Touch.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), option);
+        idle();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    private static Intent photo(Activity activity) throws Exception {
+        File photo = new File(com.luck.picture.lib.tools.PictureFileUtils.getCacheDir(activity), "IMG_1.jpg");
+        Files.write(photo.toPath(), "front".getBytes(StandardCharsets.UTF_8));
+        return picked(photo);
+    }
+
+    @Test
+    public void theJointApplicantAndSpouseTabsTakeACancelledPicker() throws Exception {
+        server.put("/onLineApply/getApplyFileInfo", "{}").put("/onLineApply/getJointFileInfo", "{}")
+                .put("/onLineApply/getMateFileInfo", "{}");
+        EnclosureActivity activity = enclosure();
+        View joint = tab(activity, 1, TogetherProposerFragment.class);
+        shadowOf(activity).receiveResult(choose(activity, joint.findViewById(R.id.ivIDCardFront), 1),
+                Activity.RESULT_CANCELED, null);
+        idle();
+
+        View spouse = tab(activity, 2, SpouseFragment.class);
+        shadowOf(activity).receiveResult(choose(activity, spouse.findViewById(R.id.ivIDCardFront), 0),
+                Activity.RESULT_CANCELED, null);
+        idle();
+        shadowOf(activity).receiveResult(choose(activity, spouse.findViewById(R.id.ivIDCardFront), 1),
+                Activity.RESULT_OK, photo(activity));
+        idle();
+        click(spouse.findViewById(R.id.btnPost));
+        awaitRequest("/files");
+        JSONObject body = new JSONObject(awaitRequest("/onLineApply/addMateFileInfo").getBody().readUtf8());
+        assertEquals(server.url("/files/0"), body.getString("mateIdCardFrontImg"));
+        assertEquals(1, count("/files"));
+    }
+
+    @Test
+    public void theTwoCardsAreSentWhenTheSavedPicturesCouldNotBeLoaded() throws Exception {
+        server.putError("/onLineApply/getApplyFileInfo", "系统繁忙").put("/onLineApply/getJointFileInfo", "{}");
+        EnclosureActivity activity = enclosure();
+        View cards = tab(activity, 0, TwoCardFragment.class);
+        shadowOf(activity).receiveResult(choose(activity, cards.findViewById(R.id.ivIDCardFront), 1),
+                Activity.RESULT_OK, photo(activity));
+        idle();
+        click(cards.findViewById(R.id.btnPost));
+        awaitRequest("/files");
+        JSONObject body = new JSONObject(awaitRequest("/onLineApply/addApplyFileInfo").getBody().readUtf8());
+        assertEquals(server.url("/files/0"), body.getString("frontImg"));
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
     }
 }
