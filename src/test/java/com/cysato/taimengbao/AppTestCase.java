@@ -61,6 +61,11 @@ public abstract class AppTestCase {
         reset(com.cysato.taimengbao.fragment.newonline.TwoCardFragment.class, "twoCard", null);
         reset(com.cysato.taimengbao.fragment.newonline.TogetherProposerFragment.class, "togetherProposer", null);
         reset(com.cysato.taimengbao.fragment.newonline.SpouseFragment.class, "spouse", null);
+        reset(com.cysato.taimengbao.fragment.completeinformation.CompInfoSelfFragment.class, "compInfoSelfFragment", null);
+        reset(com.cysato.taimengbao.fragment.completeinformation.CompInfoSpouseFragment.class, "compInfoSpouseFragment", null);
+        reset(com.cysato.taimengbao.fragment.completeinformation.CompInfoCarinfoFragment.class, "compInfoCarinfoFragment", null);
+        reset(com.cysato.taimengbao.fragment.completeinformation.CompInfoFinanceFragment.class, "compInfoSpouseFragment", null);
+        reset(com.cysato.taimengbao.fragment.completeinformation.CompInfoAttachmentFragment.class, "confirmedOrdersFragment", null);
         server = ServerStandIn.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()

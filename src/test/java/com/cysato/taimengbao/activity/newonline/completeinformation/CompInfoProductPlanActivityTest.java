@@ -3,6 +3,7 @@ package com.cysato.taimengbao.activity.newonline.completeinformation;
 import static com.cysato.taimengbao.Touch.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -13,11 +14,19 @@ import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.Touch;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -118,5 +127,49 @@ public class CompInfoProductPlanActivityTest extends AppTestCase {
         assertTrue(save.getBody().readUtf8().contains("\"value\":\"无锡\""));
         assertEquals("暂存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(CompInfoConfirmActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Touches the category's add cell, then 从相册选择, and answers the album with the picture of this content. */
+    private void addPicture(CompInfoActivity info, View category, String content) throws Exception {
+        RecyclerView grid = (RecyclerView) ((ViewGroup) category).getChildAt(1);
+        click(grid.getChildAt(grid.getChildCount() - 1));
+        idle();
+        Touch.clickItem(Touch.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1);
+        idle();
+        File photo = new File(info.getCacheDir(), content + ".jpg");
+        Files.write(photo.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent,
+                ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+    }
+
+    @Test
+    public void aSecondPictureOfACategoryIsUploadedAloneAndSavedOnce() throws Exception {
+        server.put("/improveInfo/getImproveInfo", "[{\"data\":[]},{\"data\":[]},{\"data\":[]},{\"data\":[]},"
+                + "{\"data\":[{\"title\":\"身份证\",\"isMust\":\"0\",\"data\":[]},"
+                + "{\"title\":\"驾驶证\",\"isMust\":\"0\",\"data\":[]}]}]");
+        CompInfoActivity info = start(CompInfoActivity.class, new Intent().putExtra("applyNumber", "B200"));
+        awaitRequest("/improveInfo/getImproveInfo");
+        click(info.findViewById(R.id.rb_compinfo5));
+        idle();
+        RecyclerView attachments = info.findViewById(R.id.rv_compinfo_attachment);
+
+        server.put("/files/uploadFileToCore", "[{\"path\":\"" + server.url("/p/1.jpg") + "\"}]");
+        addPicture(info, attachments.getChildAt(1), "first");
+        awaitRequest("/files/uploadFileToCore");
+        server.put("/files/uploadFileToCore", "[{\"path\":\"" + server.url("/p/2.jpg") + "\"}]");
+        addPicture(info, attachments.getChildAt(1), "second");
+        RecordedRequest upload = awaitRequest("/files/uploadFileToCore", 2);
+        assertTrue(upload.getBody().readUtf8().contains("second"));
+        settle(); // no other upload follows
+        assertEquals(2, count("/files/uploadFileToCore"));
+
+        click(info.findViewById(R.id.tv_comp_info_submit));
+        String saved = awaitRequest("/improveInfo/addImproveInfo").getBody().readUtf8();
+        assertEquals(saved, 1, saved.split("/p/1.jpg", -1).length - 1);
+        assertEquals(saved, 1, saved.split("/p/2.jpg", -1).length - 1);
     }
 }
