@@ -92,6 +92,23 @@ public class CalculatorActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aProductWithoutTermsOffersNoTermsOfTheProductBefore() throws Exception {
+        server.put("/calculators/getProductList", "[{\"bacpmc\":\"新车贷\",\"bakhlv\":\"6\",\"badkqx\":\"12,24\"},"
+                + "{\"bacpmc\":\"二手车贷\",\"bakhlv\":\"8\"}]");
+        CalculatorActivity activity = start(CalculatorActivity.class, new Intent());
+        awaitRequest("/calculators/getProductList");
+        click(activity.findViewById(R.id.ll_fgm_calculate_car));
+        pick(0);
+        idle();
+        click(activity.findViewById(R.id.ll_fgm_calculate_car));
+        pick(1);
+        idle();
+        assertEquals("二手车贷", text(activity.getWindow().getDecorView(), R.id.tv_fgm_calculate_car_pro));
+        click(activity.findViewById(R.id.ll_fgm_calculate_car_times));
+        assertEquals("请先选择金融产品", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void majorCalculatorEqualPrincipalDetails() throws Exception {
         server.put("/calculators/getProductList", "[]");
         CalculatorActivity activity = start(CalculatorActivity.class, new Intent());
