@@ -6,7 +6,9 @@ import static com.cysato.taimengbao.Touch.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -283,5 +289,33 @@ public class CompInfoWaitingListActivityTest extends AppTestCase {
         assertEquals("A100", awaitRequest("/improveInfo/addImproveInfo").getRequestUrl().queryParameter("applyNum"));
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
         assertNull(server.awaitRequest("/improveInfo/appInvestmentInsurance", 500));
+    }
+
+    @Test
+    public void anAttachmentSlotTakesACancelledPickerAndThenItsPicture() throws Exception {
+        server.put("/improveInfo/getImproveInfo", "[{\"data\":[]},{\"data\":[]},{\"data\":[]},{\"data\":[]},"
+                + "{\"data\":[{\"title\":\"身份证\",\"isMust\":\"1\",\"data\":[]}]}]");
+        CompleteInfoMainActivity main = start(CompleteInfoMainActivity.class, new Intent().putExtra("applyNumber", "A100"));
+        awaitRequest("/improveInfo/getImproveInfo");
+        click(withText(main.findViewById(R.id.magic_indicator_complete_info), "上传附件"));
+        idle();
+        View slot = main.findViewById(R.id.iv_img1);
+        click(slot);
+        idle();
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo));
+        Intent album = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(album, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(0, count("/files/uploadFileToCore"));
+
+        click(slot);
+        idle();
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo));
+        File photo = new File(main.getCacheDir(), "IMG_1.jpg");
+        Files.write(photo.toPath(), "card".getBytes(StandardCharsets.UTF_8));
+        server.put("/files/uploadFileToCore", "[{\"path\":\"" + server.url("/p/1.jpg") + "\"}]");
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                picked(photo));
+        assertTrue(awaitRequest("/files/uploadFileToCore").getBody().readUtf8().contains("card"));
     }
 }
