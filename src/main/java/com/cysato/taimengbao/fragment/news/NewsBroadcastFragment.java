@@ -77,6 +77,9 @@ public class NewsBroadcastFragment extends Fragment implements AdapterView.OnIte
                 .get(new BaseNetCallBack(getActivity()) {
                     @Override
                     public void onSuccess(Call call, String responseString) {
+                        if (lvBroadcast == null) {
+                            return;
+                        }
                         NewsNewsEntity newsBroadcastEntity = null;
                         try {
                             Gson gson = new Gson();
@@ -108,6 +111,9 @@ public class NewsBroadcastFragment extends Fragment implements AdapterView.OnIte
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (lvBroadcast == null) {
+                            return;
+                        }
                         // Stops the refresh indicator and sets the pull mode again from
                         // hasNextPage, which onSuccess may have changed.
                         lvBroadcast.onRefreshComplete();
