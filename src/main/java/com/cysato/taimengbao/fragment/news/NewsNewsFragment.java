@@ -63,7 +63,8 @@ public class NewsNewsFragment extends BaseFragment implements AdapterView.OnItem
     void getNetData(){
         RequestParams params = new RequestParams();
         params.add("type", 1);
-        params.add("page", currentPage);
+        final int page = currentPage;
+        params.add("page", page);
         // The page number rises by one per pull-up; after two pull-ups the request carries page=3,
         // size=3.
         params.add("size", 3);
@@ -82,6 +83,8 @@ public class NewsNewsFragment extends BaseFragment implements AdapterView.OnItem
                         tvMsg.setVisibility(View.VISIBLE);
                     return;
                 }
+                if(response != null)
+                    currentPage = page;
                 showNetData(response);
             }
 
@@ -130,6 +133,7 @@ public class NewsNewsFragment extends BaseFragment implements AdapterView.OnItem
         // a next page.
         currentPage++;
         getNetData();
+        currentPage--;
     }
 
     @Override
