@@ -79,6 +79,7 @@ public class NewsTrainingMaterialFragment extends Fragment implements NewsMateri
         currentPage = 1;
         hasNextPage = false;
         materialInfoEntities.clear();
+        newsMaterialListAdapter.notifyDataSetChanged();
         getNetData();
     }
 
@@ -86,6 +87,7 @@ public class NewsTrainingMaterialFragment extends Fragment implements NewsMateri
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         currentPage = currentPage + 1;
         getNetData();
+        currentPage = currentPage - 1;
     }
 
     @Override
@@ -161,18 +163,28 @@ public class NewsTrainingMaterialFragment extends Fragment implements NewsMateri
     void getNetData(){
         RequestParams params = new RequestParams();
         params.add("type",1);
-        params.add("page", currentPage);
+        final int page = currentPage;
+        params.add("page", page);
         params.add("size", 15);
         new OkHttpRequest.Builder().url("http://api.company.example/companyFiles")
                 .params(params)
                 .get(new BaseNetCallBack() {
                     @Override
                     public void onSuccess(Call call, String response) {
+                        if (lvTrainingMaterial == null) {
+                            return;
+                        }
                         CompanyFilesEntity companyFilesEntity = null;
                         try {
                             companyFilesEntity = new Gson().fromJson(response, CompanyFilesEntity.class);
                         } catch (Exception e) {
+                            if (materialInfoEntities.isEmpty()) {
+                                tvMsg.setVisibility(View.VISIBLE);
+                            }
                             return;
+                        }
+                        if (companyFilesEntity != null) {
+                            currentPage = page;
                         }
                         showNetDate(companyFilesEntity);
                     }
@@ -180,6 +192,9 @@ public class NewsTrainingMaterialFragment extends Fragment implements NewsMateri
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (lvTrainingMaterial == null) {
+                            return;
+                        }
                         lvTrainingMaterial.onRefreshComplete();
                         setMode();
                     }
