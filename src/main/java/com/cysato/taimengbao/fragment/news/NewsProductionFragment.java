@@ -61,12 +61,15 @@ public class NewsProductionFragment extends Fragment implements AdapterView.OnIt
     void getNetData(){
         RequestParams params = new RequestParams();
         params.add("type", 2);
-        params.add("page", currentPage);
+        final int page = currentPage;
+        params.add("page", page);
         params.add("size", 15);
         new OkHttpRequest.Builder().url("http://api.example/informations").params(params).get(new BaseNetCallBack(){
 
             @Override
             public void onSuccess(Call call, String result) {
+                if(lvProduction == null)
+                    return;
                 // The response is read as the news entity, and each item is mapped into a
                 // NewsProductionEntity below.
                 NewsNewsEntity response;
@@ -74,14 +77,20 @@ public class NewsProductionFragment extends Fragment implements AdapterView.OnIt
                     response = new Gson().fromJson(result, NewsNewsEntity.class);
                 }catch (Exception e){
                     // When the body does not parse, the list keeps its rows.
+                    if(newsProductionEntitys.isEmpty())
+                        tvMsg.setVisibility(View.VISIBLE);
                     return;
                 }
+                if(response != null)
+                    currentPage = page;
                 showNetData(response);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
+                if(lvProduction == null)
+                    return;
                 // This is kept out of onSuccess so the spinner also stops when parsing returns
                 // early.
                 lvProduction.onRefreshComplete();
@@ -148,6 +157,7 @@ public class NewsProductionFragment extends Fragment implements AdapterView.OnIt
         hasNextPage = false;
         // Cleared first so page 1 replaces the shown rows rather than adding to them.
         newsProductionEntitys.clear();
+        newsProductionListAdapter.notifyDataSetChanged();
         getNetData();
     }
 
@@ -157,6 +167,7 @@ public class NewsProductionFragment extends Fragment implements AdapterView.OnIt
         // page.
         currentPage++;
         getNetData();
+        currentPage--;
     }
 
     private void setMode(){
