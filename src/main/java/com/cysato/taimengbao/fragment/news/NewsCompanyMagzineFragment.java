@@ -1,6 +1,7 @@
 package com.cysato.taimengbao.fragment.news;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -29,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.MessageFormat;
@@ -67,7 +69,9 @@ public class NewsCompanyMagzineFragment extends Fragment implements NewsMaterial
     @AfterViews
     void init(){
 
-        materialInfoEntities=new ArrayList<>();
+        if (materialInfoEntities==null){
+            materialInfoEntities=new ArrayList<>();
+        }
 
         if (newsMaterialListAdapter==null){
             newsMaterialListAdapter = new NewsMaterialListAdapter(getActivity(),materialInfoEntities);
@@ -85,15 +89,16 @@ public class NewsCompanyMagzineFragment extends Fragment implements NewsMaterial
         currentPage = 1;
         hasNextPage = false;
         materialInfoEntities.clear();
+        newsMaterialListAdapter.notifyDataSetChanged();
         getNetData();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // showNetDate replaces the list with the items of the page it gets, so after a pull-up
-        // only that page is shown.
+        // showNetDate adds the items of the page it gets below the rows already shown.
         currentPage++;
         getNetData();
+        currentPage--;
     }
 
     @Override
@@ -126,7 +131,7 @@ public class NewsCompanyMagzineFragment extends Fragment implements NewsMaterial
         } else if (fileUrl.endsWith(".xls")) {
             type = "application/vnd.ms-excel";
         } else if (fileUrl.endsWith(".doc") || fileUrl.endsWith(".docx")) {
-            type = "application/application/msword";
+            type = "application/msword";
         } else if (fileUrl.endsWith(".ppt") || fileUrl.endsWith(".pptx")) {
             type = "application/vnd.ms-powerpoint";
         } else if (fileUrl.endsWith(".txt")) {
@@ -181,9 +186,11 @@ public class NewsCompanyMagzineFragment extends Fragment implements NewsMaterial
     private class DownLoadFileTask extends Thread {
         String fileUrl ;
         int position=0;
+        MaterialInfoEntity materialInfo;
         public DownLoadFileTask(String fileUrl, int position) {
             this.position = position;
             this.fileUrl = fileUrl;
+            this.materialInfo = materialInfoEntities.get(position);
         }
 
         @Override
@@ -209,19 +216,28 @@ public class NewsCompanyMagzineFragment extends Fragment implements NewsMaterial
                 }
                 url = new URL(fileUrl);
                 urlConnection = url.openConnection();
+                // The byte count carries on from the stored position if the server sends the rest.
+                long filePositon = materialInfo.getFilePositon();
+                if (filePositon > 0 && file1.length() == filePositon) {
+                    urlConnection.setRequestProperty("Range", "bytes=" + filePositon + "-");
+                }
                 is = urlConnection.getInputStream();
+                boolean resumed = filePositon > 0 && urlConnection instanceof HttpURLConnection
+                        && ((HttpURLConnection) urlConnection).getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+                if (!resumed) {
+                    filePositon = 0;
+                }
 
-                int length = urlConnection.getContentLength();
+                long length = urlConnection.getContentLength();
                 // Progress needs the total size. A missing or zero length throws below, and the
-                // catch only logs it.
+                // catch marks the row paused and tells the user.
                 if (length > 0) {
-                    fos = new FileOutputStream(file1);
+                    length = length + filePositon;
+                    fos = new FileOutputStream(file1, resumed);
                     int len;
                     byte[] buf = new byte[1024];
                     double progress = 0;
-                    // The byte count carries on from the stored position.
-                    long filePositon = materialInfoEntities.get(position).getFilePositon();
-                    final String id = materialInfoEntities.get(position).getId();
+                    final String id = materialInfo.getId();
                     //更新本地数据库
                     MaterialInfoDao materialInfoDao = new MaterialInfoDao(getActivity());
                     materialInfoDao.upDateMaterialFileState(id, "下载中");
@@ -229,25 +245,25 @@ public class NewsCompanyMagzineFragment extends Fragment implements NewsMaterial
 
                         fos.write(buf, 0, len);
                         filePositon = filePositon + len;
-                        materialInfoEntities.get(position).setFilePositon(filePositon);
+                        materialInfo.setFilePositon(filePositon);
                         // Integer percent, e.g. 512 of 2048 bytes gives 25. The list is refreshed
                         // only when the percent rises, not after every 1024-byte buffer.
                         if (progress < (100 * filePositon / length)) {
                             progress = (100 * filePositon / length);
-                            materialInfoEntities.get(position).setProgress((int) progress);
+                            materialInfo.setProgress((int) progress);
                             handler.sendEmptyMessage(0);
                         }
 
                         // Checked after each buffer, so a pause ends the loop at most one buffer
                         // later.
-                        if ("暂停".equals(materialInfoEntities.get(position).getFileState())) {
+                        if ("暂停".equals(materialInfo.getFileState())) {
                             break;
                         }
                     }
                     // 读到流末尾即下载完成，否则是被暂停
                     if (len == -1) {
-                        materialInfoEntities.get(position).setFileState("已完成");
-                        materialInfoEntities.get(position).setFilePath(file1.getPath());
+                        materialInfo.setFileState("已完成");
+                        materialInfo.setFilePath(file1.getPath());
                         //更新本地数据库
                         materialInfoDao.upDateMaterialFileState(id, "已完成", file1.getPath());
                         handler.sendEmptyMessage(0);
@@ -266,6 +282,12 @@ public class NewsCompanyMagzineFragment extends Fragment implements NewsMaterial
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Context context = getActivity();
+                if (context != null && "下载中".equals(materialInfo.getFileState())) {
+                    materialInfo.setFileState("暂停");
+                    new MaterialInfoDao(context).upDateMaterialFileState(materialInfo.getId(), "暂停", materialInfo.getFilePositon());
+                    handler.sendEmptyMessage(1);
+                }
             } finally {
                 // Both streams are closed however the try block ends.
                 try {
@@ -284,8 +306,8 @@ public class NewsCompanyMagzineFragment extends Fragment implements NewsMaterial
     }
 
     /**
-     * Both message codes only refresh the list. The download thread sends them so that the adapter
-     * is updated on the main thread.
+     * Both message codes refresh the list; 1 also tells the user that the download failed. The
+     * download thread sends them so that the adapter is updated on the main thread.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -298,6 +320,9 @@ public class NewsCompanyMagzineFragment extends Fragment implements NewsMaterial
                     break;
                 case 1:
                     newsMaterialListAdapter.notifyDataSetChanged();
+                    if (getActivity() != null) {
+                        ToastUtil.showShortToast(getActivity(), "下载失败");
+                    }
                     break;
             }
         }
@@ -310,7 +335,8 @@ public class NewsCompanyMagzineFragment extends Fragment implements NewsMaterial
 
         RequestParams params = new RequestParams();
         params.add("type", 2);
-        params.add("page", currentPage);
+        final int page = currentPage;
+        params.add("page", page);
         params.add("size", 15);
 
         new OkHttpRequest.Builder()
@@ -320,13 +346,22 @@ public class NewsCompanyMagzineFragment extends Fragment implements NewsMaterial
 
                     @Override
                     public void onSuccess(Call call, String responseString) {
+                        if (lvTrainingMaterial == null) {
+                            return;
+                        }
 
                         CompanyFilesEntity companyFilesEntity = null;
                         try {
                             Gson gson = new Gson();
                             companyFilesEntity = gson.fromJson(responseString, CompanyFilesEntity.class);
                         } catch (Exception e) {
+                            if (materialInfoEntities.isEmpty()) {
+                                tvMsg.setVisibility(View.VISIBLE);
+                            }
                             return;
+                        }
+                        if (companyFilesEntity != null) {
+                            currentPage = page;
                         }
                         showNetDate(companyFilesEntity);
 
@@ -335,6 +370,9 @@ public class NewsCompanyMagzineFragment extends Fragment implements NewsMaterial
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (lvTrainingMaterial == null) {
+                            return;
+                        }
                         lvTrainingMaterial.onRefreshComplete();
                         setMode();
                     }
@@ -371,9 +409,11 @@ public class NewsCompanyMagzineFragment extends Fragment implements NewsMaterial
             mi.setMaterialType("公司内刊");
             materialInfoEntitiesTemp .add(mi);
         }
-        // The list is cleared and filled with this response's items. It is not added to.
+        // Page 1 replaces the list; a later page is added below it.
         if (materialInfoEntities!=null) {
-            materialInfoEntities.clear();
+            if (currentPage == 1) {
+                materialInfoEntities.clear();
+            }
             materialInfoEntities.addAll(materialInfoEntitiesTemp);
         }
         newsMaterialListAdapter.notifyDataSetChanged();
