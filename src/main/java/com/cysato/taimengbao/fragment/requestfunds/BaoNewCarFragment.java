@@ -259,6 +259,7 @@ public class BaoNewCarFragment extends Fragment implements View.OnClickListener 
 
                         } catch (JSONException e) {
                             LoadingUtils.init(getActivity()).stopLoadingDialog();
+                            ToastUtil.showLongToast(getActivity(),"图片上传失败，请重试！");
                         }
 
                     }

@@ -338,6 +338,7 @@ public class ICBCFragment extends Fragment implements View.OnClickListener {
                     // This is reached when the response is not JSON or has no url. The entry stays
                     // queued.
                     LoadingUtils.init(getActivity()).stopLoadingDialog();
+                    ToastUtil.showLongToast(getActivity(), "图片上传失败，请重试！");
                 }
             }
 

@@ -290,6 +290,7 @@ public class NewCarFragment extends Fragment implements View.OnClickListener {
                     // A response that is not JSON or lacks url ends here. The dialog closes and
                     // the entry stays queued.
                     LoadingUtils.init(getActivity()).stopLoadingDialog();
+                    ToastUtil.showLongToast(getActivity(), "图片上传失败，请重试！");
                 }
             }
 

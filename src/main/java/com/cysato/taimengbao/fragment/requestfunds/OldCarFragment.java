@@ -252,6 +252,7 @@ public class OldCarFragment extends Fragment implements View.OnClickListener {
                             // already uploaded have left the queue, but their URLs stay in
                             // fileEntity.
                             LoadingUtils.init(getActivity()).stopLoadingDialog();
+                            ToastUtil.showLongToast(getActivity(), "图片上传失败，请重试！");
                         }
                     }
 
