@@ -373,6 +373,9 @@ public class ICBCFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onSuccess(Call call, String str) {
                 super.onSuccess(call, str);
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showLongToast(getActivity(), "保存文件信息成功！");
                 // On success the whole host activity closes, not just this fragment.
                 getActivity().finish();

@@ -325,6 +325,9 @@ public class NewCarFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onSuccess(Call call, String str) {
                 super.onSuccess(call, str);
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showLongToast(getActivity(), "保存文件信息成功！");
                 // Finishes the host activity after a successful save.
                 getActivity().finish();

@@ -287,6 +287,9 @@ public class OldCarFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onSuccess(Call call, String response) {
                         super.onSuccess(call, response);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtil.showLongToast(getActivity(), "保存文件信息成功！");
                         getActivity().finish();
                     }
