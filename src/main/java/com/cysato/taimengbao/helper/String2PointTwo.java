@@ -29,7 +29,7 @@ public class String2PointTwo {
      * @return string
      */
     public static String double2StringTwo(double twoPoint) {
-        return String.format("%.2f", twoPoint);
+        return String.format(Locale.US, "%.2f", twoPoint);
     }
 
 
