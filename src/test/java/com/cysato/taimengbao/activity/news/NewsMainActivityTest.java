@@ -17,12 +17,16 @@ import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.config.Config;
 import com.cysato.taimengbao.utils.LoadingUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -98,5 +102,40 @@ public class NewsMainActivityTest extends AppTestCase {
         awaitRequest("/informations/b7");
         assertEquals("放假公告", ((TextView) page.findViewById(R.id.tvNewsTitle)).getText().toString());
         assertEquals("2026-01-01", ((TextView) page.findViewById(R.id.tvNewsTime)).getText().toString());
+    }
+
+    /** The training material tab's row (the company magazine's list has the same id). */
+    private View trainingRow(NewsMainActivity_ activity) {
+        ViewPager pager = activity.findViewById(R.id.vpNews);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                return row(((PullToRefreshListView) page.findViewById(R.id.lvTrainingMaterial)).getRefreshableView(), 1);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFailedDownloadIsToldAndGoesOnWhenTapped() throws Exception {
+        server.put("/informations", PAGE).put("/companyFiles", "{\"content\":[{\"id\":\"t1\",\"title\":\"培训手册\","
+                + "\"url\":\"" + server.url("/docs/guide.doc") + "\",\"createDate\":0}],\"last\":true}")
+                .putBody("/docs/guide.doc", 404, "");
+        // home's training material tile sends News=3
+        NewsMainActivity_ activity = start(NewsMainActivity_.class, new Intent().putExtra("News", 3));
+        awaitRequest("/companyFiles", 2);
+        assertEquals("培训手册", ((TextView) trainingRow(activity).findViewById(R.id.news_material_name_tv)).getText().toString());
+
+        click(trainingRow(activity).findViewById(R.id.news_material_start_layout));
+        assertEquals("下载失败", awaitToast("下载失败"));
+        server.putBody("/docs/guide.doc", 200, "培训手册正文");
+        click(trainingRow(activity).findViewById(R.id.news_material_continue_layout));
+        for (int i = 0; i < 250 && trainingRow(activity).findViewById(R.id.news_material_look_layout).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(View.VISIBLE, trainingRow(activity).findViewById(R.id.news_material_look_layout).getVisibility());
+        assertEquals("培训手册正文", new String(Files.readAllBytes(new File(Config.FILEPATH, "guide.doc").toPath()),
+                StandardCharsets.UTF_8));
     }
 }
