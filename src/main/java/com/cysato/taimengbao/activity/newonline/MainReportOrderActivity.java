@@ -249,6 +249,16 @@ public class MainReportOrderActivity extends BaseActivity{
 
                 getApplyParam(uniqueMark,getDeviceId_2(),ipAddress,locationStr,getSystemVersion(),getSystemModel());
             }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                super.onFailure(call, e);
+                //应答不是 JSON 时在 onResponse 里已处理
+                if (!(e instanceof JSONException)) {
+                    LoadingUtils.init(MainReportOrderActivity.this).stopLoadingDialog();
+                    ToastUtil.showShortToast(MainReportOrderActivity.this, "获取IP失败");
+                }
+            }
         });
     }
 
