@@ -292,7 +292,7 @@ public class ChangMengPicActivity extends BaseActivity {
     private void getData(String uniqueMark) {
         LoginEntity loginEntity = new LoginEntity();
         LoadingUtils.init(this).startLoadingDialog();
-        String url = MessageFormat.format("http://server.example/approval/autoFinancingPreApplySubmit?uniqueMark={0}&longitude={1}&latitude={2}", uniqueMark, MyApplication.getInstance().getLongitude(), MyApplication.getInstance().getLatitude());
+        String url = MessageFormat.format("http://server.example/approval/autoFinancingPreApplySubmit?uniqueMark={0}&longitude={1}&latitude={2}", uniqueMark, String.valueOf(MyApplication.getInstance().getLongitude()), String.valueOf(MyApplication.getInstance().getLatitude()));
         new OkHttpRequest.Builder()
                 .url(url)
                 .jsonContent(loginEntity)

@@ -502,7 +502,7 @@ public class ICBCpicActivity extends BaseActivity {
         LoadingUtils.init(this).startLoadingDialog();
         // Location comes from MyApplication at the moment of submitting.
         String url = MessageFormat.format("https://api.example/approval/autoFinancingPreApplySubmit?uniqueMark={0}&longitude={1}&latitude={2}", uniqueMark,
-                MyApplication.getInstance().getLongitude(),MyApplication.getInstance().getLatitude());
+                String.valueOf(MyApplication.getInstance().getLongitude()),String.valueOf(MyApplication.getInstance().getLatitude()));
         new OkHttpRequest
                 .Builder()
                 .url(url)

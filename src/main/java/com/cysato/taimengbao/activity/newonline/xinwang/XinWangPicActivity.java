@@ -303,7 +303,7 @@ public class XinWangPicActivity extends BaseActivity {
         LoginEntity bean = new LoginEntity();
         LoadingUtils.init(XinWangPicActivity.this).startLoadingDialog();
         String url= MessageFormat.format("http://app.example/approval/autoFinancingPreApplySubmit?uniqueMark={0}&longitude={1}&latitude={2}", userId,
-                MyApplication.getInstance().getLongitude(), MyApplication.getInstance().getLatitude());
+                String.valueOf(MyApplication.getInstance().getLongitude()), String.valueOf(MyApplication.getInstance().getLatitude()));
         new OkHttpRequest.Builder().url(url).jsonContent(bean)
                 .post(new BaseNetCallBack(this){
                     @Override
