@@ -140,6 +140,25 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
+    public void theLocationGoesOutWithItsWholeCoordinates() throws Exception {
+        BDLocation location = new BDLocation();
+        location.setProvince("上海市");
+        location.setCity("上海市");
+        location.setDistrict("黄浦区");
+        location.setStreet("人民大道");
+        location.setAddrStr("200号");
+        location.setLatitude(31.230416);
+        location.setLongitude(121.473701);
+        LocationClient.setNextLocation(location);
+
+        home();
+
+        RecordedRequest saved = awaitRequest("/sysUsers/saveLoginInfo");
+        assertEquals("31.230416", saved.getRequestUrl().queryParameter("lat"));
+        assertEquals("121.473701", saved.getRequestUrl().queryParameter("lon"));
+    }
+
+    @Test
     public void countersShowTheSavedCompanysCounts() throws Exception {
         SharedPreferencesUtils.init().saveCode("TM0021");
         server.put("/requestPayment/getHomeListNum", "{\"approvalCountDto\":{\"toSubmitListCount\":1,\"backListCount\":2,"
