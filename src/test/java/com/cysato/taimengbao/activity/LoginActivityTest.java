@@ -23,6 +23,7 @@ import com.cysato.taimengbao.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -132,6 +133,24 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals(server.url("/files/0"), request.getRequestUrl().queryParameter("faceUrl"));
         assertTrue(SharedPreferencesUtils.isLoginSuccess());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFaceImageThatCannotBeSavedFailsTheCheck() throws Exception {
+        LoginActivity activity = logIn("face");
+        ShadowActivity.IntentForResult liveness = shadowOf(activity).getNextStartedActivityForResult();
+        // the SDK hands back a best image that is no picture, so it cannot be saved
+        HashMap<String, String> images = new HashMap<>();
+        images.put("bestImage0", android.util.Base64.encodeToString("no picture".getBytes(), android.util.Base64.NO_WRAP));
+        FaceLivenessActivity.setNextResult(FaceStatusEnum.OK, "ok", images);
+        BDFaceLivenessActivity face = Robolectric.buildActivity(BDFaceLivenessActivity.class, liveness.intent).setup().get();
+        idle();
+        assertTrue(face.isFinishing());
+        assertEquals("活体检测检测失败", ShadowToast.getTextOfLatestToast());
+        shadowOf(activity).receiveResult(liveness.intent, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
+        assertEquals(0, count("/files"));
+        assertEquals(false, SharedPreferencesUtils.isLoginSuccess());
     }
 
     @Test
