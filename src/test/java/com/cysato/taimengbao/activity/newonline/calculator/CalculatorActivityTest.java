@@ -147,4 +147,15 @@ public class CalculatorActivityTest extends AppTestCase {
         assertEquals("97222.22", text(row, R.id.tv_calculator_details5));
         assertEquals(36, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aLeadingPointInTheAmountIsDropped() throws Exception {
+        server.put("/calculators/getProductList", "[]");
+        CalculatorActivity activity = start(CalculatorActivity.class, new Intent());
+        ((EditText) activity.findViewById(R.id.et_fgm_calculate_amt2)).setText("10000");
+        // the point typed first goes, and the total stays
+        ((EditText) activity.findViewById(R.id.et_fgm_calculate_amt1)).setText(".");
+        assertEquals("", text(activity.getWindow().getDecorView(), R.id.et_fgm_calculate_amt1));
+        assertEquals("10000.00", text(activity.getWindow().getDecorView(), R.id.tv_fgm_calculate_amt));
+    }
 }
