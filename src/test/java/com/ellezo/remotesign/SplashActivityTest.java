@@ -99,4 +99,15 @@ public class SplashActivityTest extends AppTestCase {
         assertEquals("暂时无法签约，请稍后重试", errorText());
         assertNull(nextStarted());
     }
+
+    @Test
+    public void emptySignFieldStops() throws Exception {
+        putOrg("1");
+        server.putBody("/bank/route", 200, "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"enable\":1}}");
+        server.putBody("/client/getSignField", 200, "{\"code\":\"0\",\"msg\":\"\",\"data\":[]}");
+        start(SplashActivity.class, signIntent("ICBC01"));
+        awaitRequest("/client/getSignField");
+        assertEquals("暂时无法签约，请稍后重试", errorText());
+        assertNull(nextStarted());
+    }
 }

@@ -25,6 +25,7 @@ import com.netease.nim.avchatkit.controll.AVChatController;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
 import com.netease.nimlib.sdk.avchat.model.AVChatCalleeAckEvent;
+import com.netease.nimlib.sdk.avchat.model.AVChatCommonEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatControlEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 
@@ -113,5 +114,22 @@ public class VideoSignActivityTest extends AppTestCase {
         idle();
         click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_dialog_OK));
         assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void aHangUpOfAnotherCallLeavesTheVideoOn() throws Exception {
+        AVChatController.setNextCallAnswer(new AVChatData(91, "2_agent7"));
+        callAgent();
+        AVChatManager.getInstance().reportCallEstablished();
+        idle();
+        start(VideoSignActivity.class, nextStarted());
+        AVChatManager.getInstance().reportHangUp(new AVChatCommonEvent(55));
+        idle();
+        assertEquals(0, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(R.id.tv_error_dialog_msg) != null).count());
+
+        AVChatManager.getInstance().reportHangUp(new AVChatCommonEvent(91));
+        idle();
+        assertEquals("视频连接已断开", errorText());
     }
 }

@@ -222,6 +222,16 @@ public class LaunchSignActivityTest extends AppTestCase {
     }
 
     @Test
+    public void uploadAnswerWithoutDataShowsAnError() throws Exception {
+        putSignChain(server, "{\"signStatus\":\"1\",\"canAuto\":false}");
+        server.putBody("/report/uploadAppNewSignImg", 200, "{\"code\":\"0\",\"msg\":\"\",\"data\":null}");
+        signWithFace(readyToSign(ID_NO), app.getCacheDir());
+        awaitRequest("/report/uploadAppNewSignImg");
+        assertEquals("当前服务繁忙，请稍后再试", errorText());
+        assertNull(server.awaitRequest("/report/NewdirectSign", 100));
+    }
+
+    @Test
     public void signRuleChoosesTheLivenessCheck() throws Exception {
         putSignChain(server, "{\"signStatus\":\"0\",\"canAuto\":true}");
         server.putBody("/client/getNewRule", 200, "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"inVivo\":\"1\",\"vivoType\":\"2\"}}");
