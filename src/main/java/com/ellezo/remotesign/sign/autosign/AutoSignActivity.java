@@ -86,6 +86,7 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
 
     private Camera mCamera;
     private boolean isFrontCamera;
+    private final Handler mHandler = new Handler();
 
     // 录制视频
     private SignMediaRecoder mMediaRecoder;
@@ -653,7 +654,7 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // 延迟200毫秒后在主线程初始化相机和录制
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -855,6 +856,7 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         mLoadingDialog = null;
         mErrorDialog = null;
         if (mTTSManager != null) {
