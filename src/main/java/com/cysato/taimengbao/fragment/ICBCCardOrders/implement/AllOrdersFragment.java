@@ -75,6 +75,9 @@ public class AllOrdersFragment extends BaseOrdersFragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (allOrdersFragment == this) {
+            allOrdersFragment = null;
+        }
     }
 
     @Override

@@ -75,6 +75,9 @@ public class ConfirmedOrdersFragment extends BaseOrdersFragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (confirmedOrdersFragment == this) {
+            confirmedOrdersFragment = null;
+        }
     }
 
     @Override

@@ -75,6 +75,9 @@ public class SendBackOrdersFragment extends BaseOrdersFragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (sendBackOrdersFragment == this) {
+            sendBackOrdersFragment = null;
+        }
     }
 
     @Override

@@ -48,7 +48,7 @@ public class WaitConfirmOrdersFragment extends BaseOrdersFragment {
 
     /**
      * Returns one shared instance, created on the first call; later calls get the same fragment
-     * and its state.
+     * and its state until that fragment is destroyed.
      */
     public static WaitConfirmOrdersFragment getInstance() {
         if (waitConfirmOrdersFragment == null)
@@ -78,6 +78,9 @@ public class WaitConfirmOrdersFragment extends BaseOrdersFragment {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (waitConfirmOrdersFragment == this) {
+            waitConfirmOrdersFragment = null;
         }
     }
 

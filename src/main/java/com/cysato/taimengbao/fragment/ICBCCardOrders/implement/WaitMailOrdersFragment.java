@@ -49,7 +49,7 @@ public class WaitMailOrdersFragment extends BaseOrdersFragment {
 
     /**
      * Returns one shared instance, created on the first call; later calls get the same fragment
-     * and its state.
+     * and its state until that fragment is destroyed.
      */
     public static WaitMailOrdersFragment getInstance() {
         if (waitMailOrdersFragment == null)
@@ -79,6 +79,9 @@ public class WaitMailOrdersFragment extends BaseOrdersFragment {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (waitMailOrdersFragment == this) {
+            waitMailOrdersFragment = null;
         }
     }
 
