@@ -36,7 +36,7 @@ public class CompInfoAttachmentFragment extends BaseFragment{
 
     /**
      * Returns one shared instance, created on the first call. Later calls get the same fragment,
-     * still holding its lists and adapter.
+     * still holding its lists and adapter, until it is destroyed.
      */
     public static CompInfoAttachmentFragment getInstance() {
         if (confirmedOrdersFragment == null) {
@@ -97,6 +97,14 @@ public class CompInfoAttachmentFragment extends BaseFragment{
         unbinder.unbind();
         if (attachmentAdapter !=null){
             attachmentAdapter=null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (confirmedOrdersFragment == this) {
+            confirmedOrdersFragment = null;
         }
     }
 }

@@ -38,7 +38,7 @@ public class CompInfoCarinfoFragment extends BaseFragment {
 
     /**
      * Lazily creates one instance in a static field. Every caller gets the same fragment, and its
-     * fields outlive individual views.
+     * fields outlive individual views, until it is destroyed.
      */
     public static CompInfoCarinfoFragment getInstance() {
         if (compInfoCarinfoFragment == null) {
@@ -174,5 +174,13 @@ public class CompInfoCarinfoFragment extends BaseFragment {
             applyNumber = null;
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (compInfoCarinfoFragment == this) {
+            compInfoCarinfoFragment = null;
+        }
     }
 }

@@ -40,7 +40,8 @@ public class CompInfoFinanceFragment extends BaseFragment {
     private CompInfoBean1 mFinanceBean;
     private String applyNumber;
     /**
-     * One shared instance kept in a static field, so fields survive across view recreation.
+     * One shared instance kept in a static field, so fields survive across view recreation
+     * until it is destroyed.
      */
     public static CompInfoFinanceFragment getInstance() {
         if (compInfoSpouseFragment == null) {
@@ -167,6 +168,14 @@ public class CompInfoFinanceFragment extends BaseFragment {
         }
         if (applyNumber != null) {
             applyNumber = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (compInfoSpouseFragment == this) {
+            compInfoSpouseFragment = null;
         }
     }
 }

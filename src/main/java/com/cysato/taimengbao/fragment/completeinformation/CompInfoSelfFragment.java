@@ -42,7 +42,7 @@ public class CompInfoSelfFragment extends BaseFragment {
 
     /**
      * Creates the fragment on first call and keeps it in a static field. Every later caller gets
-     * that same instance.
+     * that same instance, until it is destroyed.
      */
     public static CompInfoSelfFragment getInstance() {
         if (compInfoSelfFragment == null) {
@@ -166,6 +166,14 @@ public class CompInfoSelfFragment extends BaseFragment {
         }
         if (applyNumber != null) {
             applyNumber = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (compInfoSelfFragment == this) {
+            compInfoSelfFragment = null;
         }
     }
 }

@@ -41,7 +41,7 @@ public class CompInfoSpouseFragment extends BaseFragment {
 
     /**
      * Creates the fragment on first call and keeps it in a static field. Every later caller gets
-     * that same instance.
+     * that same instance, until it is destroyed.
      */
     public static CompInfoSpouseFragment getInstance() {
         if (compInfoSpouseFragment == null) {
@@ -161,6 +161,14 @@ public class CompInfoSpouseFragment extends BaseFragment {
         }
         if (applyNumber != null) {
             applyNumber = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (compInfoSpouseFragment == this) {
+            compInfoSpouseFragment = null;
         }
     }
 }
