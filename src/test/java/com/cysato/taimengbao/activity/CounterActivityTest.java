@@ -26,7 +26,7 @@ public class CounterActivityTest extends AppTestCase {
         server.put("/financeProducts", "[{\"id\":\"C1\",\"name\":\"轿车\",\"used\":\"0\",\"financeProducts\":["
                 + "{\"id\":\"F1\",\"name\":\"标准贷\",\"downPay\":\"0.2\",\"depositRate\":\"0\",\"minPeriod\":\"12\",\"maxPeriod\":\"36\"}]},"
                 + "{\"id\":\"C2\",\"name\":\"二手轿车\",\"used\":\"1\",\"financeProducts\":[]}]")
-                .put("/calculators", "{\"monthPay\":\"2500\",\"downPay\":\"30000\",\"financeAmount\":\"70000\","
+                .put("/calculators", "{\"monthPay\":\"2512.345\",\"downPay\":\"30000\",\"financeAmount\":\"70000\","
                         + "\"totalInterest\":\"5000\",\"dayPay\":\"80\",\"yearInterest\":\"0.05\",\"yearEarnings\":\"0.06\"}");
         CounterActivity activity = start(CounterActivity_.class, new Intent());
         awaitRequest("/financeProducts");
@@ -59,27 +59,7 @@ public class CounterActivityTest extends AppTestCase {
         CounterResultActivity shown = start(CounterResultActivity_.class, result);
         assertEquals("轿车", text(shown, R.id.TextView_result_carModel));
         assertEquals("30%", text(shown, R.id.TextView_result_car_downpayment_percent));
-        assertTrue(text(shown, R.id.TextView_result_monthly_payment).startsWith("2,500"));
-    }
-
-    @Test
-    public void aMonthlyPaymentOfHalfACentIsRoundedUp() throws Exception {
-        server.put("/financeProducts", "[{\"id\":\"C1\",\"name\":\"轿车\",\"used\":\"0\",\"financeProducts\":["
-                + "{\"id\":\"F1\",\"name\":\"标准贷\",\"downPay\":\"0.2\",\"depositRate\":\"0\",\"minPeriod\":\"12\",\"maxPeriod\":\"36\"}]}]")
-                .put("/calculators", "{\"monthPay\":\"2512.345\",\"downPay\":\"30000\",\"financeAmount\":\"70000\","
-                        + "\"totalInterest\":\"5000\",\"dayPay\":\"80\",\"yearInterest\":\"0.05\",\"yearEarnings\":\"0.06\"}");
-        CounterActivity activity = start(CounterActivity_.class, new Intent());
-        awaitRequest("/financeProducts");
-        for (int i = 0; i < 250 && text(activity, R.id.tv_carModel).isEmpty(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        ((EditText) activity.findViewById(R.id.et_carprices)).setText("100000");
-        ((EditText) activity.findViewById(R.id.et_carPayDown)).setText("30");
-        click(activity.findViewById(R.id.btn_counter));
-        awaitRequest("/calculators");
-
-        CounterResultActivity shown = start(CounterResultActivity_.class, nextStarted());
+        // half a cent is rounded up
         assertEquals("2,512.35" + shown.getString(R.string.counter_yuan), text(shown, R.id.TextView_result_monthly_payment));
     }
 

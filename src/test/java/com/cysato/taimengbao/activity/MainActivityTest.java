@@ -100,8 +100,8 @@ public class MainActivityTest extends AppTestCase {
         location.setDistrict("浦东新区");
         location.setStreet("世纪大道");
         location.setAddrStr("1号");
-        location.setLatitude(31.2);
-        location.setLongitude(121.5);
+        location.setLatitude(31.230416);
+        location.setLongitude(121.473701);
         LocationClient.setNextLocation(location);
 
         MainActivity_ activity = home();
@@ -126,6 +126,8 @@ public class MainActivityTest extends AppTestCase {
         RecordedRequest saved = awaitRequest("/sysUsers/saveLoginInfo");
         assertEquals("dealer", saved.getRequestUrl().queryParameter("userName"));
         assertEquals("上海市浦东新区世纪大道1号", saved.getRequestUrl().queryParameter("address"));
+        assertEquals("31.230416", saved.getRequestUrl().queryParameter("lat"));
+        assertEquals("121.473701", saved.getRequestUrl().queryParameter("lon"));
         assertEquals("上海市", awaitRequest("/user").getRequestUrl().queryParameter("loginAddress"));
 
         // a notice opens its page, a news teaser the company news page
@@ -137,25 +139,6 @@ public class MainActivityTest extends AppTestCase {
         Intent teaser = nextStarted();
         assertEquals(NewsCompanyNewsActivity_.class.getName(), teaser.getComponent().getClassName());
         assertEquals("n9", teaser.getStringExtra("NewsId"));
-    }
-
-    @Test
-    public void theLocationGoesOutWithItsWholeCoordinates() throws Exception {
-        BDLocation location = new BDLocation();
-        location.setProvince("上海市");
-        location.setCity("上海市");
-        location.setDistrict("黄浦区");
-        location.setStreet("人民大道");
-        location.setAddrStr("200号");
-        location.setLatitude(31.230416);
-        location.setLongitude(121.473701);
-        LocationClient.setNextLocation(location);
-
-        home();
-
-        RecordedRequest saved = awaitRequest("/sysUsers/saveLoginInfo");
-        assertEquals("31.230416", saved.getRequestUrl().queryParameter("lat"));
-        assertEquals("121.473701", saved.getRequestUrl().queryParameter("lon"));
     }
 
     @Test

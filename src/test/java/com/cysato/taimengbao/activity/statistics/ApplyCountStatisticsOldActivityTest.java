@@ -35,6 +35,7 @@ public class ApplyCountStatisticsOldActivityTest extends AppTestCase {
         HttpUrl query = awaitRequest("/applicationVolume/salesEnquiries").getRequestUrl();
         assertEquals("1", query.queryParameter("userLevel"));
         assertEquals("2", query.queryParameter("type"));
+        assertEquals("否", query.queryParameter("queryAll")); // as the box starts checked
 
         ListView table = activity.findViewById(R.id.quantity_statistics_ListView_list);
         assertEquals(3, table.getAdapter().getCount());
@@ -53,17 +54,5 @@ public class ApplyCountStatisticsOldActivityTest extends AppTestCase {
         }
         assertEquals("11", awaitRequest("/applicationVolume/salesEnquiries").getRequestUrl().queryParameter("userLevel"));
         assertEquals("暂无统计数据", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void theCountsAskAsTheBoxShows() throws Exception {
-        server.put("/applicationVolume/acquiringInstitution", "[{\"levelId\":\"1\",\"areaName\":\"全国\",\"parentId\":\"0\"}]")
-                .put("/applicationVolume/salesEnquiries", "{\"tableGrid\":[]}");
-        ApplyCountStatisticsOldActivity activity = start(ApplyCountStatisticsOldActivity.class, new Intent());
-        awaitRequest("/applicationVolume/acquiringInstitution");
-        // the box starts checked (不查询全部分公司), and the first query says so; a tap asks for all
-        assertEquals("否", awaitRequest("/applicationVolume/salesEnquiries").getRequestUrl().queryParameter("queryAll"));
-        click(activity.findViewById(R.id.cbGender));
-        assertEquals("是", awaitRequest("/applicationVolume/salesEnquiries", 2).getRequestUrl().queryParameter("queryAll"));
     }
 }

@@ -100,17 +100,11 @@ public class SalesSearchActivityTest extends AppTestCase {
         assertEquals("暂无统计数据", ShadowToast.getTextOfLatestToast());
 
         // the title opens the type menu (HQ users also get CA, plans and overdue); pick 合同统计, then 逾期率统计
-        click(activity.findViewById(R.id.sales_search_TextView_title));
-        idle();
-        clickItem(newestWindowList(), 1);
-        idle();
+        pickType(activity, 1);
         assertEquals("4", awaitRequest("/sales/queryStatisticsByDate", 2).getRequestUrl().queryParameter("type"));
         assertEquals("合同统计", ((TextView) activity.findViewById(R.id.sales_search_TextView_title)).getText().toString());
         ShadowToast.reset();
-        click(activity.findViewById(R.id.sales_search_TextView_title));
-        idle();
-        clickItem(newestWindowList(), 7);
-        idle();
+        pickType(activity, 7);
         awaitRequest("/overdueRate/getOverDueRateByArea");
         assertEquals("逾期率统计", ((TextView) activity.findViewById(R.id.sales_search_TextView_title)).getText().toString());
         assertEquals("暂无数据！", ShadowToast.getTextOfLatestToast());
@@ -139,12 +133,17 @@ public class SalesSearchActivityTest extends AppTestCase {
         click(activity.findViewById(R.id.sales_search_ImageView_statistics));
         idle();
         awaitRequest("/sales/queryStatisticsByMonth");
-        click(activity.findViewById(R.id.sales_search_TextView_title));
-        idle();
-        clickItem(newestWindowList(), 5);
-        idle();
+        pickType(activity, 5);
         assertEquals("逾期率统计", ((TextView) activity.findViewById(R.id.sales_search_TextView_title)).getText().toString());
         assertEquals("3", awaitRequest("/overdueRate/getOverDueRateByArea").getRequestUrl().queryParameter("levelId"));
+    }
+
+    /** The title's type menu: picks the type at that position. */
+    private void pickType(SalesSearchActivity activity, int position) throws Exception {
+        click(activity.findViewById(R.id.sales_search_TextView_title));
+        idle();
+        clickItem(newestWindowList(), position);
+        idle();
     }
 
     /** The list in the newest window (the type menu popup the title opened). */
@@ -169,10 +168,7 @@ public class SalesSearchActivityTest extends AppTestCase {
         awaitRequest("/sales/queryStatisticsByDate");
 
         // the title's type menu: 销售计划（合同量）
-        click(activity.findViewById(R.id.sales_search_TextView_title));
-        idle();
-        clickItem(newestWindowList(), 6);
-        idle();
+        pickType(activity, 6);
         assertEquals("7", awaitRequest("/sales/newPlan").getRequestUrl().queryParameter("planType"));
         assertEquals("销售计划（合同量）", ((TextView) activity.findViewById(R.id.sales_search_TextView_title)).getText().toString());
 
@@ -220,10 +216,7 @@ public class SalesSearchActivityTest extends AppTestCase {
         awaitRequest("/sales/queryAreaLevel");
         awaitRequest("/sales/queryStatisticsByDate");
         // 融资额统计 and its chart
-        click(activity.findViewById(R.id.sales_search_TextView_title));
-        idle();
-        clickItem(newestWindowList(), 2);
-        idle();
+        pickType(activity, 2);
         assertEquals("5", awaitRequest("/sales/queryStatisticsByDate", 2).getRequestUrl().queryParameter("type"));
         click(activity.findViewById(R.id.sales_search_ImageView_statistics));
         idle();
@@ -249,10 +242,7 @@ public class SalesSearchActivityTest extends AppTestCase {
         awaitRequest("/sales/queryAreaLevel");
         awaitRequest("/sales/queryStatisticsByDate");
         // 合同统计, its chart by month; for HPL the chart also asks for the growth figures, which come empty
-        click(activity.findViewById(R.id.sales_search_TextView_title));
-        idle();
-        clickItem(newestWindowList(), 1);
-        idle();
+        pickType(activity, 1);
         assertEquals("4", awaitRequest("/sales/queryStatisticsByDate", 2).getRequestUrl().queryParameter("type"));
         click(activity.findViewById(R.id.sales_search_ImageView_statistics));
         idle();
@@ -285,10 +275,7 @@ public class SalesSearchActivityTest extends AppTestCase {
         awaitRequest("/sales/queryAreaLevel");
         awaitRequest("/sales/queryStatisticsByDate");
         // 逾期率统计, then its chart of the areas; 华南 has no counts yet
-        click(activity.findViewById(R.id.sales_search_TextView_title));
-        idle();
-        clickItem(newestWindowList(), 7);
-        idle();
+        pickType(activity, 7);
         awaitRequest("/overdueRate/getOverDueRateByArea");
         click(activity.findViewById(R.id.sales_search_ImageView_statistics));
         idle();
@@ -311,10 +298,7 @@ public class SalesSearchActivityTest extends AppTestCase {
         awaitRequest("/sales/queryAreaLevel");
         awaitRequest("/sales/queryStatisticsByDate");
         // 逾期率统计: the total row, then 华东
-        click(activity.findViewById(R.id.sales_search_TextView_title));
-        idle();
-        clickItem(newestWindowList(), 7);
-        idle();
+        pickType(activity, 7);
         String top = awaitRequest("/overdueRate/getOverDueRateByArea").getRequestUrl().queryParameter("levelId");
         ListView table = activity.findViewById(R.id.lv_listview);
 
@@ -344,10 +328,7 @@ public class SalesSearchActivityTest extends AppTestCase {
         awaitRequest("/sales/queryAreaLevel");
         awaitRequest("/sales/queryStatisticsByDate");
         // 展业率统计: the box starts checked (不查询全部分公司), and the first query says so; a tap asks for all
-        click(activity.findViewById(R.id.sales_search_TextView_title));
-        idle();
-        clickItem(newestWindowList(), 3);
-        idle();
+        pickType(activity, 3);
         HttpUrl first = awaitRequest("/sales/queryStatisticsByDate", 2).getRequestUrl();
         assertEquals("1", first.queryParameter("type"));
         assertEquals("否", first.queryParameter("queryAll"));
