@@ -93,9 +93,9 @@ public class CharacterHistoryActivity extends BaseActivity implements OnRefreshL
                         Gson gson = new Gson();
                         // The body must be a JSON array of Character objects. Gson throws on any
                         // other shape.
-                        List<Character> phoneNum1 = gson.fromJson(response, new TypeToken<List<Character>>() {
+                        List<Character> messages = gson.fromJson(response, new TypeToken<List<Character>>() {
                         }.getType());
-                        list.addAll(phoneNum1);
+                        list.addAll(messages);
                         adapter.notifyDataSetChanged();
 
                     }
