@@ -112,11 +112,11 @@ public class MarritalAtatusActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Call call, String response) {
                         super.onSuccess(call, response);
-                        MaritalBean passPortBean = new Gson().fromJson(response, new TypeToken<MaritalBean>() {}.getType()) ;
-                        if (passPortBean == null) {
+                        MaritalBean savedBean = new Gson().fromJson(response, new TypeToken<MaritalBean>() {}.getType()) ;
+                        if (savedBean == null) {
                             return;
                         }
-                        maritalBean.setMaritalStatus(passPortBean.getMaritalStatus());
+                        maritalBean.setMaritalStatus(savedBean.getMaritalStatus());
                         updateUi(maritalBean);
                     }
 
