@@ -260,11 +260,11 @@ public class OldCarInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     //提交车辆信息
-    private void postCarInfoData(final String uniqueMark, CarInfoEntity oldCarInfo) {
+    private void postCarInfoData(final String uniqueMark, CarInfoEntity carInfo) {
         LoadingUtils.init(this).startLoadingDialog();
         new OkHttpRequest.Builder()
                 .url("http://app.example/onLineApply/addCarAndPledgeInfo?uniqueMark=" + uniqueMark)   //提交二手车信息
-                .jsonContent(oldCarInfo)
+                .jsonContent(carInfo)
                 .post(new BaseNetCallBack(this) {
                     @Override
                     public void onSuccess(Call call, String result) {
@@ -281,44 +281,44 @@ public class OldCarInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     //获取车辆信息
-    public void setCarInfo(CarInfoEntity oldCarInfo) {
+    public void setCarInfo(CarInfoEntity carInfo) {
         if ("请您选择制造商".equals(tvManufacturer.getText().toString())){
-            oldCarInfo.setMfrs("");
+            carInfo.setMfrs("");
         }else {
-            oldCarInfo.setMfrs(tvManufacturer.getText().toString());
+            carInfo.setMfrs(tvManufacturer.getText().toString());
         }
         if ("请您选择品牌".equals(tvBrand.getText().toString())){
-            oldCarInfo.setBrand("");
+            carInfo.setBrand("");
         }else {
-            oldCarInfo.setBrand(tvBrand.getText().toString());
+            carInfo.setBrand(tvBrand.getText().toString());
         }
         if ("请您选择车型".equals(tvCardModel.getText().toString())){
-            oldCarInfo.setType("");
+            carInfo.setType("");
         }else {
-            oldCarInfo.setType(tvCardModel.getText().toString());
+            carInfo.setType(tvCardModel.getText().toString());
         }
-        oldCarInfo.setSalePrice(etCarPrices.getText().toString());
-        oldCarInfo.setSecondOfficialPrice(etEvaluatePrice.getText().toString());
-        oldCarInfo.setOfficialPrice(tvGuidePrice.getText().toString());  //厂(指)导价
-        oldCarInfo.setSecondDate(tvTime.getText().toString());
-        oldCarInfo.setSecondDistance(etCarKm.getText().toString());
-        oldCarInfo.setSecondYears(etCarMonth.getText().toString());
+        carInfo.setSalePrice(etCarPrices.getText().toString());
+        carInfo.setSecondOfficialPrice(etEvaluatePrice.getText().toString());
+        carInfo.setOfficialPrice(tvGuidePrice.getText().toString());  //厂(指)导价
+        carInfo.setSecondDate(tvTime.getText().toString());
+        carInfo.setSecondDistance(etCarKm.getText().toString());
+        carInfo.setSecondYears(etCarMonth.getText().toString());
     }
 
     //判断车辆信息必填项是否为空
-    private boolean check(CarInfoEntity oldCarInfo) {
+    private boolean check(CarInfoEntity carInfo) {
         boolean flag = false;
-        if (TextUtils.isEmpty(oldCarInfo.getMfrs())) {   //制造商(车辆品牌)
+        if (TextUtils.isEmpty(carInfo.getMfrs())) {   //制造商(车辆品牌)
             ToastUtil.showLongToast(this, "请您选择制造商");
-        } else if (TextUtils.isEmpty(oldCarInfo.getBrand())) {       //品牌(车辆车系)
+        } else if (TextUtils.isEmpty(carInfo.getBrand())) {       //品牌(车辆车系)
             ToastUtil.showLongToast(this, "请您选择品牌");
-        } else if (TextUtils.isEmpty(oldCarInfo.getType())) {          //车型
+        } else if (TextUtils.isEmpty(carInfo.getType())) {          //车型
             ToastUtil.showLongToast(this, "请您选择车型");
-        } else if (TextUtils.isEmpty(oldCarInfo.getSalePrice())) { //车辆售价
+        } else if (TextUtils.isEmpty(carInfo.getSalePrice())) { //车辆售价
             ToastUtil.showLongToast(this, "请您输入车辆售价");
-        } else if (TextUtils.isEmpty(oldCarInfo.getSecondDistance())) { //二手车公里数
+        } else if (TextUtils.isEmpty(carInfo.getSecondDistance())) { //二手车公里数
             ToastUtil.showLongToast(this, "请您输入二手车公里数");
-        } else if (TextUtils.isEmpty(oldCarInfo.getSecondYears())) {      //二手车龄
+        } else if (TextUtils.isEmpty(carInfo.getSecondYears())) {      //二手车龄
             ToastUtil.showLongToast(this, "请您输入二手车龄");
         } else {
             flag = true;
