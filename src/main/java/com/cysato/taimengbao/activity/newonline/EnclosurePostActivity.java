@@ -183,25 +183,25 @@ public class EnclosurePostActivity extends BaseActivity implements View.OnClickL
                 HeadImageEntity.Data data = new Gson().fromJson(response, HeadImageEntity.Data.class);
                 // Positions below proveList.size() are proof images. With 2 proof and 3 verdict
                 // paths, positions 0–1 go to netProveList and 2–4 to netSentenceList.
-                int pross = proveList.size();
+                int proveCount = proveList.size();
                 int sses = sentenceList.size();
                 // More files remain while size > position + 1. With size 5, position 4 is the last
                 // upload and moves on to submit.
                 if (allList.size() > position + 1) {
-                    if (pross > position) {
+                    if (proveCount > position) {
                         netProveList.add(data.getUrl());
                     } else {
                         netSentenceList.add(data.getUrl());
                     }
                     postImage(allList, position + 1);
                 } else {
-                    if (pross > position) {
+                    if (proveCount > position) {
                         netProveList.add(data.getUrl());
                     } else {
                         netSentenceList.add(data.getUrl());
                     }
                     LoadingUtils.init(EnclosurePostActivity.this).stopLoadingDialog();
-                    getData(userId, netProveList, netSentenceList);
+                    postData(userId, netProveList, netSentenceList);
                 }
             }
 
@@ -217,7 +217,7 @@ public class EnclosurePostActivity extends BaseActivity implements View.OnClickL
      * Sends both URL lists as JSON, with userId as the uniqueMark query value. Success closes the
      * screen; an error leaves it open.
      */
-    private void getData(String userId, ArrayList<String> netProveList, ArrayList<String> netSentenceList) {
+    private void postData(String userId, ArrayList<String> netProveList, ArrayList<String> netSentenceList) {
         LoadingUtils.init(this).startLoadingDialog();
         EnclosureEntity enclosureEntity = new EnclosureEntity();
         enclosureEntity.setCaseProveUrl(netProveList);
