@@ -326,9 +326,9 @@ public class EvaluateActivity extends BaseActivity {
         } else if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
-            WindowManager.LayoutParams aams = getWindow().getAttributes();
-            aams.alpha = 0.5f;
-            getWindow().setAttributes(aams);
+            WindowManager.LayoutParams params = getWindow().getAttributes();
+            params.alpha = 0.5f;
+            getWindow().setAttributes(params);
             popupWindow.showAtLocation(llRoot,
                     Gravity.BOTTOM, 0, 0);
         }
@@ -418,8 +418,8 @@ public class EvaluateActivity extends BaseActivity {
                 });
     }
 
-    private void postData(EvaluateDataEntity data, String mark) {
-        new OkHttpRequest.Builder().url("https://api.example/onLineApply/addUsedCarEvaluationDto?uniqueMark=" + mark)//地址
+    private void postData(EvaluateDataEntity data, String uniqueMark) {
+        new OkHttpRequest.Builder().url("https://api.example/onLineApply/addUsedCarEvaluationDto?uniqueMark=" + uniqueMark)//地址
                 .jsonContent(data)
                 .post(new BaseNetCallBack(this) {
                     @Override
