@@ -179,18 +179,18 @@ public class IDCameraActivity extends Activity implements SurfaceHolder.Callback
         int tempWidth = 0, tempHeidht = 0;
 
 
-        float xx = 100;
+        float ratio = 100;
 
         // 按百分比放大或缩小预览尺寸，使其不超出屏幕
         if (wWidth > pWidth && wHeight > pHeight) {
-            tempWidth = (int) (pWidth * xx / 100.0);
-            tempHeidht = (int) (pHeight * xx / 100.0);
+            tempWidth = (int) (pWidth * ratio / 100.0);
+            tempHeidht = (int) (pHeight * ratio / 100.0);
             while (wWidth > tempWidth && wHeight > tempHeidht) {
 
-                xx = xx + 1;
-                Log.d(TAG, "---xx----->" + xx / 100.0);
-                tempWidth = (int) (pWidth * xx / 100.0);
-                tempHeidht = (int) (pHeight * xx / 100.0);
+                ratio = ratio + 1;
+                Log.d(TAG, "---xx----->" + ratio / 100.0);
+                tempWidth = (int) (pWidth * ratio / 100.0);
+                tempHeidht = (int) (pHeight * ratio / 100.0);
                 if (wWidth > tempWidth && wHeight > tempHeidht) {
                     previewWidth = tempWidth;
                     previewHeight = tempHeidht;
@@ -200,10 +200,10 @@ public class IDCameraActivity extends Activity implements SurfaceHolder.Callback
             Log.d(TAG, "<------11--wWidth > pWidth && wHeight > pHeight------>");
         } else {
             while (previewWidth > wWidth || previewHeight > wHeight) {
-                xx = xx - 1;
-                Log.d(TAG, "---xx----->" + xx / 100.0);
-                previewWidth = (int) (pWidth * xx / 100.0);
-                previewHeight = (int) (pHeight * xx / 100.0);
+                ratio = ratio - 1;
+                Log.d(TAG, "---xx----->" + ratio / 100.0);
+                previewWidth = (int) (pWidth * ratio / 100.0);
+                previewHeight = (int) (pHeight * ratio / 100.0);
             }
             Log.d(TAG, "<-----22---tempWidth > wWidth || tempHeidht > wHeight------>");
         }
@@ -314,11 +314,11 @@ public class IDCameraActivity extends Activity implements SurfaceHolder.Callback
                         return;
                     }
 
-                    byte[] is = (byte[]) msg.obj;
+                    byte[] data = (byte[]) msg.obj;
 
                     // An empty frame resets the scan line and retries after 500 ms instead of
                     // running recognition.
-                    if (is == null || is.length <= 0) {
+                    if (data == null || data.length <= 0) {
                         finderView.setLineRect(0);
                         Toast.makeText(getBaseContext(),
                                 "相机出现问题，请重启手机！", Toast.LENGTH_SHORT).show();
@@ -327,7 +327,7 @@ public class IDCameraActivity extends Activity implements SurfaceHolder.Callback
                         return;
                     }
 
-                    ocrManager.recognBC(is, cameraManager.getPreviewWidth(),
+                    ocrManager.recognBC(data, cameraManager.getPreviewWidth(),
                             cameraManager.getPreviewHeight(), rect);
                     // Requests the next frame 100 ms after each recognition attempt.
                     mHandler.sendEmptyMessageDelayed(
