@@ -663,8 +663,8 @@ public class IDCardActivity extends BaseActivity implements
         if (popupWindow == null) {
             View view = LayoutInflater.from(this)
                 .inflate(R.layout.layout_popimgwindow, null);
-            TextView photo = (TextView) view.findViewById(R.id.btn_camera);// 相机
-            TextView popImg = (TextView) view.findViewById(R.id.btn_photo);// 相册
+            TextView btnCamera = (TextView) view.findViewById(R.id.btn_camera);// 相机
+            TextView btnPhoto = (TextView) view.findViewById(R.id.btn_photo);// 相册
             TextView cancle = (TextView) view.findViewById(R.id.btn_cancel);// 取消
 
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -700,7 +700,7 @@ public class IDCardActivity extends BaseActivity implements
                 }
             });
 
-            photo.setOnClickListener(new View.OnClickListener() {
+            btnCamera.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     TakePhotoHelper.byCameraWithActivity(IDCardActivity.this);
@@ -708,7 +708,7 @@ public class IDCardActivity extends BaseActivity implements
                 }
             });
 
-            popImg.setOnClickListener(new View.OnClickListener() {
+            btnPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     TakePhotoHelper.byGallyWithActivity(IDCardActivity.this);
