@@ -85,7 +85,7 @@ public class ProductProgramActivity extends BaseActivity implements View.OnClick
             product = (ProductEntity) bundle.getSerializable("product");
             // The copy is kept apart from product, because product is overwritten by setProduct
             // and would otherwise always equal itself in goBack.
-            oldProduct = getProduct(product);
+            oldProduct = copyProduct(product);
             // Restores the saved selections, including both ids, so the user can submit again
             // without picking every level anew.
             showUi(product);
@@ -468,7 +468,7 @@ public class ProductProgramActivity extends BaseActivity implements View.OnClick
     }
 
     //深拷贝
-    private ProductEntity getProduct(ProductEntity product) {
+    private ProductEntity copyProduct(ProductEntity product) {
         ProductEntity productEntity = new ProductEntity();
         productEntity.setMainType(product.getMainType());
         productEntity.setProductTypeId(product.getProductTypeId());
