@@ -88,12 +88,12 @@ public class ManufacturerActivity extends BaseActivity implements View.OnClickLi
 
     ArrayList<String> letterList;
 
-    private void getManufacturer(String findValue, String coalType, String coalValue) {
+    private void getManufacturer(String findValue, String carType, String productId) {
         LoadingUtils.init(this).startLoadingDialog();
         new OkHttpRequest.Builder().url("http://wx.app.example/core/getProductor")
                 .addRequestParams("searchName", findValue)
-                .addRequestParams("carType", coalType)
-                .addRequestParams("productId", coalValue)
+                .addRequestParams("carType", carType)
+                .addRequestParams("productId", productId)
                 .addRequestParams("version", "2")
                 .get(new BaseNetCallBack(this) {
                     @Override
