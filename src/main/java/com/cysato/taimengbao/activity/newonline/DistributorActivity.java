@@ -47,7 +47,7 @@ public class DistributorActivity extends BaseActivity implements View.OnClickLis
         initView();
         // The first load uses an empty search name. A search with an empty box sends the same
         // request.
-        getManufacturer("", productId);
+        getDistributors("", productId);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class DistributorActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.ivSearch:     //  搜索
-                getManufacturer(etContent.getText().toString(), productId);
+                getDistributors(etContent.getText().toString(), productId);
                 break;
         }
     }
@@ -73,9 +73,9 @@ public class DistributorActivity extends BaseActivity implements View.OnClickLis
         rlv.setAdapter(adapter);
         adapter.setClick(new DistributorAdapter.OnClickCity() {
             @Override
-            public void onClick(String city, String post) {
+            public void onClick(String name, String id) {
                 Intent intent = new Intent();
-                intent.putExtra("name", city);
+                intent.putExtra("name", name);
                 // Callers must check for result code 1001, not RESULT_OK, and read the choice from
                 // the "name" extra.
                 setResult(1001, intent);
@@ -84,7 +84,7 @@ public class DistributorActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    private void getManufacturer(String searchName, String productId) {
+    private void getDistributors(String searchName, String productId) {
         LoadingUtils.init(this).startLoadingDialog();
         new OkHttpRequest.Builder().url("http://wx.sample.example/core/getSeller").addRequestParams("searchName", searchName)
                 .addRequestParams("productId", productId).get(new BaseNetCallBack(this) {
