@@ -94,7 +94,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener,
         sideBar.setOnTouchingLetterChangedListener(this);
         adapter.setClick(new ManufacturerAdapter.OnClick() {
             @Override
-            public void onClick(String styleName, String brand) {
+            public void onClick(String styleName, String id) {
                 Intent intent = new Intent(BrandActivity.this, CarStyleActivity_.class);
                 intent.putExtra("carType", carType);
                 intent.putExtra("styleName", styleName);
