@@ -100,7 +100,7 @@ public class CarStyleActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
-    private void getCarStyle(String searchName, String carType, String styleName, String carSubType) {
+    private void getCarStyle(String searchName, String carType, String styleName, String mainType) {
         LoadingUtils.init(this).startLoadingDialog();
         new OkHttpRequest.Builder()
                 .url("http://api.example/core/getStyle")
@@ -108,7 +108,7 @@ public class CarStyleActivity extends BaseActivity implements View.OnClickListen
                 .addRequestParams("carType", carType)
                 .addRequestParams("styleName", styleName)
                 .addRequestParams("productId", productId)
-                .addRequestParams("mainType", carSubType)
+                .addRequestParams("mainType", mainType)
                 .addRequestParams("version", "2")
                 .get(new BaseNetCallBack(this) {
                     @Override
