@@ -227,8 +227,8 @@ public class NoRequiredActivity extends BaseActivity implements AdapterView.OnIt
                 .addRequestParams("page", String.valueOf(num))
                 .get(new BaseNetCallBack(this) {
                     @Override
-                    public void onSuccess(Call call, String listNewApproveEntity) {
-                        super.onSuccess(call, listNewApproveEntity);
+                    public void onSuccess(Call call, String response) {
+                        super.onSuccess(call, response);
                     }
 
                     @Override
