@@ -181,7 +181,7 @@ public class MainReportOrderActivity extends BaseActivity{
 
     }
 
-    private void getApplyParam(String uniqueMark, String unitId, String ip, String LBS, String operatingSystem, String equipmentModel) {
+    private void submitApply(String uniqueMark, String unitId, String ip, String LBS, String operatingSystem, String equipmentModel) {
         new OkHttpRequest.Builder().url("http://wx.app.example/onLineApply/applySubmit").addRequestParams("uniqueMark", uniqueMark)
                 .addRequestParams("deviceId",unitId).addRequestParams("ipAddress",ip).addRequestParams("location",LBS)
                 .addRequestParams("os",operatingSystem).addRequestParams("brand",equipmentModel)
@@ -247,7 +247,7 @@ public class MainReportOrderActivity extends BaseActivity{
                     e.fillInStackTrace();
                 }
 
-                getApplyParam(uniqueMark,getDeviceId_2(),ipAddress,locationStr,getSystemVersion(),getSystemModel());
+                submitApply(uniqueMark,getDeviceId_2(),ipAddress,locationStr,getSystemVersion(),getSystemModel());
             }
 
             @Override
