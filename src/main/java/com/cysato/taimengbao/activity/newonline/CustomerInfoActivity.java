@@ -342,9 +342,9 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
         bottomWheelDialog.show();
     }
 
-    private void postData(CustomerInfoEntity Info) {
+    private void postData(CustomerInfoEntity info) {
         LoadingUtils.init(this).startLoadingDialog();
-        new OkHttpRequest.Builder().url("http://api.example/onLineApply/addDetailedInfo?uniqueMark=" + uniqueMark).jsonContent(Info).post(new BaseNetCallBack(this) {
+        new OkHttpRequest.Builder().url("http://api.example/onLineApply/addDetailedInfo?uniqueMark=" + uniqueMark).jsonContent(info).post(new BaseNetCallBack(this) {
             @Override public void onSuccess(Call call, String response) {
                 ToastUtil.showLongToast(CustomerInfoActivity.this, "提交客户信息成功！");
                 //下一步（工作信息）
@@ -358,15 +358,15 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     //拼接参数
-    private void setInfo(CustomerInfoEntity Info) {
-        Info.setDiploma(tvEducation.getText().toString());
-        Info.setMarriage(tvMaritalStatus.getText().toString());
-        Info.setHouseOwnership(tvHouse.getText().toString());
-        Info.setRealDriverName(etUseCarName.getText().toString());
-        Info.setRealDriverMobile(etUseCarTelNum.getText().toString());
-        Info.setRealDrivingCity(tvCompanyCity.getText().toString());
-        Info.setRealDrivingProv(tvCompanyProvince.getText().toString());
-        Info.setAccountType(tvResidence.getText().toString());
+    private void setInfo(CustomerInfoEntity info) {
+        info.setDiploma(tvEducation.getText().toString());
+        info.setMarriage(tvMaritalStatus.getText().toString());
+        info.setHouseOwnership(tvHouse.getText().toString());
+        info.setRealDriverName(etUseCarName.getText().toString());
+        info.setRealDriverMobile(etUseCarTelNum.getText().toString());
+        info.setRealDrivingCity(tvCompanyCity.getText().toString());
+        info.setRealDrivingProv(tvCompanyProvince.getText().toString());
+        info.setAccountType(tvResidence.getText().toString());
     }
 
     private CustomerInfoEntity newInfo;
@@ -446,39 +446,39 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     //首次进入页面显示传过来的数据
-    private void showUi(CustomerInfoEntity Info) {
-        if (Info == null) {
-            Info = new CustomerInfoEntity();
+    private void showUi(CustomerInfoEntity info) {
+        if (info == null) {
+            info = new CustomerInfoEntity();
         }
-        if (!TextUtils.isEmpty(Info.getDiploma())) {
-            tvEducation.setText(Info.getDiploma());
+        if (!TextUtils.isEmpty(info.getDiploma())) {
+            tvEducation.setText(info.getDiploma());
         }
-        if (!TextUtils.isEmpty(Info.getMarriage())) {
-            tvMaritalStatus.setText(Info.getMarriage());
+        if (!TextUtils.isEmpty(info.getMarriage())) {
+            tvMaritalStatus.setText(info.getMarriage());
         }
-        if (!TextUtils.isEmpty(Info.getHouseOwnership())) {
-            tvHouse.setText(Info.getHouseOwnership());
+        if (!TextUtils.isEmpty(info.getHouseOwnership())) {
+            tvHouse.setText(info.getHouseOwnership());
         }
-        etUseCarName.setText(Info.getRealDriverName());
-        etUseCarTelNum.setText(Info.getRealDriverMobile());
-        if (!TextUtils.isEmpty(Info.getRealDrivingCity())) {
-            tvCompanyCity.setText(Info.getRealDrivingCity());
+        etUseCarName.setText(info.getRealDriverName());
+        etUseCarTelNum.setText(info.getRealDriverMobile());
+        if (!TextUtils.isEmpty(info.getRealDrivingCity())) {
+            tvCompanyCity.setText(info.getRealDrivingCity());
         }
-        if (!TextUtils.isEmpty(Info.getRealDrivingProv())) {
-            tvCompanyProvince.setText(Info.getRealDrivingProv());
+        if (!TextUtils.isEmpty(info.getRealDrivingProv())) {
+            tvCompanyProvince.setText(info.getRealDrivingProv());
         }
-        if (!TextUtils.isEmpty(Info.getAccountType())) {
-            tvResidence.setText(Info.getAccountType());
+        if (!TextUtils.isEmpty(info.getAccountType())) {
+            tvResidence.setText(info.getAccountType());
         }
-        if (!TextUtils.isEmpty(Info.getHandHoldLetterOfCredit())) {
+        if (!TextUtils.isEmpty(info.getHandHoldLetterOfCredit())) {
             tvHCI.setVisibility(View.GONE);
             ivHCI.setVisibility(View.VISIBLE);
-            Glide.with(this).load(Info.getHandHoldLetterOfCredit()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(ivHCI);
+            Glide.with(this).load(info.getHandHoldLetterOfCredit()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(ivHCI);
         }
-        if (!TextUtils.isEmpty(Info.getLetterOfCredit())) {
+        if (!TextUtils.isEmpty(info.getLetterOfCredit())) {
             tvCI.setVisibility(View.GONE);
             ivCI.setVisibility(View.VISIBLE);
-            Glide.with(this).load(Info.getLetterOfCredit()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(ivCI);
+            Glide.with(this).load(info.getLetterOfCredit()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(ivCI);
         }
     }
 
