@@ -380,12 +380,12 @@ public class DrivingLicenceActivity extends BaseActivity implements View.OnClick
                 CommonUtils.getTime(CommonUtils.ConverToDate(fristTime, "yyyyMMdd"), "yyyy-MM-dd"));
 
         if (!TextUtils.isEmpty(bean.getEffectiveTerm())) {
-            String[] currentTime = bean.getEffectiveTerm().split("-");
-            if (currentTime.length == 2) {
+            String[] termDates = bean.getEffectiveTerm().split("-");
+            if (termDates.length == 2) {
                 tvLimiteStart.setText(CommonUtils.getTime(
-                        CommonUtils.ConverToDate(currentTime[0], "yyyyMMdd"), "yyyy-MM-dd"));
+                        CommonUtils.ConverToDate(termDates[0], "yyyyMMdd"), "yyyy-MM-dd"));
                 tvLimiteEnd.setText(CommonUtils.getTime(
-                        CommonUtils.ConverToDate(currentTime[1], "yyyyMMdd"), "yyyy-MM-dd"));
+                        CommonUtils.ConverToDate(termDates[1], "yyyyMMdd"), "yyyy-MM-dd"));
             }
         }
 
@@ -433,8 +433,8 @@ public class DrivingLicenceActivity extends BaseActivity implements View.OnClick
 
         String startTime = tvLimiteStart.getText().toString().replaceAll("-", "");
         String endTime = tvLimiteEnd.getText().toString().replaceAll("-", "");
-        String currentTime = startTime + "-" + endTime;
-        newDrive.setEffectiveTerm(currentTime);
+        String effectiveTerm = startTime + "-" + endTime;
+        newDrive.setEffectiveTerm(effectiveTerm);
 
         if (newDrive.getLicenceImg() == null) {
             newDrive.setLicenceImg("");
