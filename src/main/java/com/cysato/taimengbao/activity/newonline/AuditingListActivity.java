@@ -193,13 +193,13 @@ public class AuditingListActivity extends BaseAppActivity implements View.OnClic
                 super.onSuccess(call, resultObj);
                 try {
                     Gson gson = new Gson();
-                    ArrayList<AuditingEntity> logData = gson.fromJson(resultObj,
+                    ArrayList<AuditingEntity> rows = gson.fromJson(resultObj,
                             new TypeToken<ArrayList<AuditingEntity>>() {
                             }.getType());
 
                     // Results are always appended, so every caller that loads page 1 clears the
                     // list first.
-                    list.addAll(logData);
+                    list.addAll(rows);
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
