@@ -47,6 +47,7 @@ import com.cysato.taimengbao.utils.LoadingUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -201,11 +202,11 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         //选择相册返回结果
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             String path = "" + PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
             showTypeImage(imgType, path);
             //选择相机返回结果
-        } else if (requestCode == 909) {
+        } else if (requestCode == PictureConfig.REQUEST_CAMERA) {
             String path = "" + PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
             showTypeImage(imgType, path);
         }

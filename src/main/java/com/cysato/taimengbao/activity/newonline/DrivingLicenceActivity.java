@@ -44,6 +44,7 @@ import com.cysato.taimengbao.utils.LoadingUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -259,14 +260,14 @@ public class DrivingLicenceActivity extends BaseActivity implements View.OnClick
             return;
         }
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 String pic = "" + list.get(0).getCompressPath();
                 newDrive.setLicenceImg(pic);
                 Glide.with(DrivingLicenceActivity.this).load(new File(newDrive.getLicenceImg()))
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(ivDrivie);
                 break;
-            case 909:
+            case PictureConfig.REQUEST_CAMERA:
                 List<LocalMedia> list2 = PictureSelector.obtainMultipleResult(data);
                 String pic2 = "" + list2.get(0).getCompressPath();
                 newDrive.setLicenceImg(pic2);

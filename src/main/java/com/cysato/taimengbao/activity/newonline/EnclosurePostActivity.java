@@ -29,6 +29,7 @@ import com.cysato.taimengbao.utils.LoadingUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -244,7 +245,7 @@ public class EnclosurePostActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int req, int reCode, Intent data) {
         super.onActivityResult(req, reCode, data);
         switch (req) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // A null or empty result adds nothing.
@@ -268,7 +269,7 @@ public class EnclosurePostActivity extends BaseActivity implements View.OnClickL
                     sentenceList.add(url);
                 }
                 break;
-            case 909:
+            case PictureConfig.REQUEST_CAMERA:
                 // 拍照结果回调
                 List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
                 if (mediaList == null || mediaList.isEmpty()) {

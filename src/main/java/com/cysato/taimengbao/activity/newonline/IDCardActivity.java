@@ -41,6 +41,7 @@ import com.cysato.taimengbao.utils.LogUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -254,7 +255,7 @@ public class IDCardActivity extends BaseActivity implements
         switch (requestCode) {
             // Both request codes take the first selected item's compressed path and differ only in
             // logging.
-            case 909:
+            case PictureConfig.REQUEST_CAMERA:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size() > 0) {
                     Log.i("IDCardActivity", selectList.size() + "-----" + selectList.get(0).getCompressPath());
@@ -279,7 +280,7 @@ public class IDCardActivity extends BaseActivity implements
                     }
                 }
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
                 if (selectList2.size() > 0) {
                     Log.i("IDCardActivity", selectList2.size() + "----path-" + selectList2.get(0).getPath());
