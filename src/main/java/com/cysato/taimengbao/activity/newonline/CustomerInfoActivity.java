@@ -281,7 +281,7 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
     private Uri startImageZoom(Uri uri) {
         Uri fileUri = Uri.fromFile(new File(FileUtils.checkDirPath(Config.IMGPATH), DateUtils.pictureName() + "img.jpg"));
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {//适配安卓7.0裁剪
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//适配安卓7.0裁剪
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "image/*");
@@ -499,7 +499,7 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
             throw new NullPointerException();
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context.getApplicationContext(), "com.cysato.taimengbao.fileprovider", file);
         } else {
             uri = Uri.fromFile(file);

@@ -89,7 +89,7 @@ public class NewCarInfoActivity extends BaseActivity implements View.OnClickList
         getCarInfoData(uniqueMark);
         intentFilter = new IntentFilter("GET_CARSTYLE");
         broad = new CarStyleBroad();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(broad, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(broad, intentFilter);
