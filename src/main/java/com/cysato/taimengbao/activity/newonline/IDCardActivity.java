@@ -144,7 +144,7 @@ public class IDCardActivity extends BaseActivity implements
             try {
                 isUpdate = false;
                 Bundle bundle = getIntent().getExtras();
-                if (state != 2) {
+                if (state != GET_ACTION) {
                     newIdCard = (IDCardEntity) bundle.getSerializable("IDCard");
                     doCheck(newIdCard.getName(), newIdCard.getIdCardNum(), newIdCard);
                 }
@@ -172,7 +172,7 @@ public class IDCardActivity extends BaseActivity implements
                 isUpdate = false;
                 Bundle bundle = getIntent().getExtras();
                 int state = bundle.getInt("state");
-                if (state != 2) {
+                if (state != GET_ACTION) {
                     newIdCard = (IDCardEntity) bundle.getSerializable("IDCard");
                     doCheck(newIdCard.getName(), newIdCard.getIdCardNum(), newIdCard);
                 }
