@@ -1803,8 +1803,7 @@ public class FinanceInfoActivity extends BaseActivity implements View.OnClickLis
     private String getNum(String str) {
         // toPlainString keeps amounts out of exponent form, so "1.2E+5" shows as "120000". Null or
         // non-numeric text makes the constructor throw.
-        BigDecimal bd = new BigDecimal(str);
-        return bd.toPlainString();
+        return new BigDecimal(str).toPlainString();
     }
 
     private class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {

@@ -148,8 +148,7 @@ public class NewCarInfoActivity extends BaseActivity implements View.OnClickList
         switch (requestCode) {
             case 1000:
                 if (resultCode == 1001) {
-                    String name = data.getStringExtra("name");
-                    tvName.setText(name);
+                    tvName.setText(data.getStringExtra("name"));
                 }
                 break;
         }
