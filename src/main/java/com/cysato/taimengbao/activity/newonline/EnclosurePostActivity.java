@@ -185,7 +185,6 @@ public class EnclosurePostActivity extends BaseActivity implements View.OnClickL
                 // Positions below proveList.size() are proof images. With 2 proof and 3 verdict
                 // paths, positions 0–1 go to netProveList and 2–4 to netSentenceList.
                 int proveCount = proveList.size();
-                int sses = sentenceList.size();
                 // More files remain while size > position + 1. With size 5, position 4 is the last
                 // upload and moves on to submit.
                 if (allList.size() > position + 1) {
@@ -257,7 +256,6 @@ public class EnclosurePostActivity extends BaseActivity implements View.OnClickL
                 // Only the first item's compressed path is used. Appending "" turns a null path
                 // into the text "null".
                 String url = selectList.get(0).getCompressPath() + "";
-                File file = new File(url);
 
                 // The target group follows isProve, which reflects the last box whose add button
                 // was pressed.
@@ -277,7 +275,6 @@ public class EnclosurePostActivity extends BaseActivity implements View.OnClickL
                 }
                 Log.i(TAG, mediaList.size() + "-----" + mediaList.get(0).getCompressPath());
                 String cameraUrl = mediaList.get(0).getCompressPath() + "";
-                File cameraFile = new File(cameraUrl);
                 if (isProve) {
                     boxProve.addImage(cameraUrl);
                     proveList.add(cameraUrl);
