@@ -117,7 +117,7 @@ public class ICBCCardOrderActivity extends BaseActivity implements TabLayout.OnT
                 // page 0 before any selection load its list. This can run more than once until a
                 // page is selected.
                 if (position == 0 && selectPosition == 99) { // 滑动第一页的时候，第一页没选中的时候
-                    BaseOrdersFragment synchronousAdapter = (BaseOrdersFragment) fragmentList.get(position);
+                    BaseOrdersFragment synchronousAdapter = fragmentList.get(position);
                     //全部订单第一页刷新列表数据
                     synchronousAdapter.initData();
                 }
@@ -127,7 +127,7 @@ public class ICBCCardOrderActivity extends BaseActivity implements TabLayout.OnT
             public void onPageSelected(int position) {
                 selectPosition = position;
                 LogUtils.e("position 选中  --------------" + position);
-                BaseOrdersFragment synchronousAdapter = (BaseOrdersFragment) fragmentList.get(position);
+                BaseOrdersFragment synchronousAdapter = fragmentList.get(position);
                 // The tab's data is reloaded only while the static BaseOrdersFragment.isVisible
                 // flag is set.
                 if (BaseOrdersFragment.isVisible) {
