@@ -117,9 +117,9 @@ public class ICBCCardOrderActivity extends BaseActivity implements TabLayout.OnT
                 // page 0 before any selection load its list. This can run more than once until a
                 // page is selected.
                 if (position == 0 && selectPosition == 99) { // 滑动第一页的时候，第一页没选中的时候
-                    BaseOrdersFragment synchronousAdapter = fragmentList.get(position);
+                    BaseOrdersFragment ordersFragment = fragmentList.get(position);
                     //全部订单第一页刷新列表数据
-                    synchronousAdapter.initData();
+                    ordersFragment.initData();
                 }
             }
 
@@ -127,11 +127,11 @@ public class ICBCCardOrderActivity extends BaseActivity implements TabLayout.OnT
             public void onPageSelected(int position) {
                 selectPosition = position;
                 LogUtils.e("position 选中  --------------" + position);
-                BaseOrdersFragment synchronousAdapter = fragmentList.get(position);
+                BaseOrdersFragment ordersFragment = fragmentList.get(position);
                 // The tab's data is reloaded only while the static BaseOrdersFragment.isVisible
                 // flag is set.
                 if (BaseOrdersFragment.isVisible) {
-                    synchronousAdapter.initData();
+                    ordersFragment.initData();
                 }
             }
 
