@@ -225,11 +225,11 @@ public class FPAttachmentActivity2 extends BaseAppActivity implements FPAttachme
                         arr.add(yingyeBean);
                     }
                     if (GeneralUtils.isNotNull(idCardBean)) {
-                        FPAttachmentBean IdcardBean = new FPAttachmentBean();
-                        IdcardBean.setBAZDID(FPAttachmentActivity2.this.idCardBean.getBAZDID());
-                        IdcardBean.setBAFJMC(FPAttachmentActivity2.this.idCardBean.getBAFJMC());
-                        IdcardBean.setURL(idCardAdapter.getAdapterData());
-                        arr.add(IdcardBean);
+                        FPAttachmentBean idcardBean = new FPAttachmentBean();
+                        idcardBean.setBAZDID(FPAttachmentActivity2.this.idCardBean.getBAZDID());
+                        idcardBean.setBAFJMC(FPAttachmentActivity2.this.idCardBean.getBAFJMC());
+                        idcardBean.setURL(idCardAdapter.getAdapterData());
+                        arr.add(idcardBean);
                     }
 
                     // The list is wrapped in a one-element array as the event payload. The
