@@ -369,7 +369,7 @@ public class ChannelFilingInfoActivity extends BaseAppActivity implements Channe
         pickerView.setCyclic(false);
         pickerView.setCancelable(true);
         // The label keeps the picker's text as it is. initRequestBean later sends it as the year.
-        pickerView.setOnTimeSelectListener((text, date1) -> tvOperateTime.setText(text));
+        pickerView.setOnTimeSelectListener((text, endTime) -> tvOperateTime.setText(text));
         pickerView.show();
     }
 

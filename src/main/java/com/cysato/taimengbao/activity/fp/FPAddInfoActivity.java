@@ -468,8 +468,8 @@ public class FPAddInfoActivity extends BaseAppActivity implements FPAddInfoContr
 		mTimePicker.setCyclic(false);
 		mTimePicker.setCancelable(true);
 		//时间选择后回调
-		mTimePicker.setOnTimeSelectListener((date, clickView) ->
-				tvOperateTime.setText(date));
+		mTimePicker.setOnTimeSelectListener((startTime, endTime) ->
+				tvOperateTime.setText(startTime));
 		mTimePicker.show();
 	}
 
