@@ -159,7 +159,7 @@ public class CommercialInsuranceActivity extends BaseActivity {
     }
 
     /*时间选择器*/
-    private void getTime(final int b) {
+    private void getTime(final int from) {
         // A new picker is built on every tap. It opens at today and is limited to the years 1950
         // to 2100.
         pvTime = new SingleTimePickerView(this, SingleTimePickerView.Type.YEAR_MONTH_DAY);
@@ -175,9 +175,9 @@ public class CommercialInsuranceActivity extends BaseActivity {
                 // sends it as startTime and endTime.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 String time = sdf.format(date);
-                if (b == STARTTIME) {
+                if (from == STARTTIME) {
                     tvCommInsue2.setText(time);
-                } else if (b == ENDTIME) {
+                } else if (from == ENDTIME) {
                     tvCommInsue3.setText(time);
                 } else {
                     ToastUtil.showShortToast(CommercialInsuranceActivity.this, "时间选择器错误");
