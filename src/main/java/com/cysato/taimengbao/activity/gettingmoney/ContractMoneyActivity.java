@@ -191,11 +191,11 @@ public class ContractMoneyActivity extends BaseActivity implements SaveEditListe
                 }
 
                 if (isAllTure(booleen)) {
-                    String trim = etContractMoneyDis.getText().toString().trim();
-                    if (TextUtils.isEmpty(trim)) {
-                        trim = "";
+                    String remarks = etContractMoneyDis.getText().toString().trim();
+                    if (TextUtils.isEmpty(remarks)) {
+                        remarks = "";
                     }
-                    if (strList.size() > 0 && "1".equals(entity.getItemList().get(strList.size() - 1).getRequired()) && TextUtils.isEmpty(trim)) {
+                    if (strList.size() > 0 && "1".equals(entity.getItemList().get(strList.size() - 1).getRequired()) && TextUtils.isEmpty(remarks)) {
                         ToastUtil.showShortToast(this, entity.getItemList().get(strList.size() - 1).getName() + "不能为空");
                         return;
                     }
@@ -209,7 +209,7 @@ public class ContractMoneyActivity extends BaseActivity implements SaveEditListe
                         // Overwrites the last copied slot with the remarks text. For example, with
                         // 4 map entries index 3 gets the trimmed remarks, and any map value for it
                         // is lost.
-                        entity.getItemList().get(hashMap.size() - 1).setValue(trim);
+                        entity.getItemList().get(hashMap.size() - 1).setValue(remarks);
 
                         for (RequestPaymentInfoEntity.ItemListBean b : entity.getItemList()) {
                             LogUtils.i("\n value  = " + b.getValue());
