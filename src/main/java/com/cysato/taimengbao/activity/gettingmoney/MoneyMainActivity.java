@@ -191,9 +191,9 @@ public class MoneyMainActivity extends BaseActivity implements
 
         adapter.setSignOnClick(new RequestFundsAdapter.RequestFundsOnClick() {
             @Override
-            public void onClick(String applyNum, String name, String applyStatus, String reason, String carType, String applyResult, String extra6, String extra7, String extra8,
-                                String extra9, String assurerNo, String bankCode, String regFrom , String baseEsb , String userType , String businessType) {
-                checkIfMianQian(applyNum, name, applyStatus, reason, carType, applyResult, extra6, extra7, extra8 , extra9 ,assurerNo , bankCode ,regFrom,baseEsb,userType,businessType);
+            public void onClick(String applyNum, String name, String applyStatus, String reason, String carType, String applyResult, String rowSignState, String signAccount, String password,
+                                String orgCode, String assurerNo, String bankCode, String regFrom , String baseEsb , String userType , String businessType) {
+                checkIfMianQian(applyNum, name, applyStatus, reason, carType, applyResult, rowSignState, signAccount, password , orgCode ,assurerNo , bankCode ,regFrom,baseEsb,userType,businessType);
             }
         });
 
@@ -210,8 +210,8 @@ public class MoneyMainActivity extends BaseActivity implements
      *
      * @param applyNum
      */
-    private void checkIfMianQian(String applyNum, final String name, final String applyStatus, final String reason, final String carType, final String applyResult, final String extra6, final String extra7, final String extra8,
-                                 final String extra9, final String assurerNo, final String bankCode, final String regFrom , final String baseEsb , final String userType , final String businessType) {
+    private void checkIfMianQian(String applyNum, final String name, final String applyStatus, final String reason, final String carType, final String applyResult, final String rowSignState, final String signAccount, final String password,
+                                 final String orgCode, final String assurerNo, final String bankCode, final String regFrom , final String baseEsb , final String userType , final String businessType) {
 
         final String mOrderNo;
         if (TextUtils.isEmpty(applyNum)) {
@@ -582,12 +582,12 @@ public class MoneyMainActivity extends BaseActivity implements
     @Subscribe
     public void onSignSuccess(SignSuccessMessage message) {
         if (message != null && message.isSuccess()) {
-            String result = message.getSignNo();
+            String signNo = message.getSignNo();
             double longitude = MyApplication.getInstance().getLongitude();
             double latitude = MyApplication.getInstance().getLatitude();
             submitVisaInterviewEntity = new SubmitVisaInterviewEntity();
             submitVisaInterviewEntity.setApplyNum(mApplyNum);
-            submitVisaInterviewEntity.setSignNum(result);
+            submitVisaInterviewEntity.setSignNum(signNo);
             submitVisaInterviewEntity.setLongitude(String.valueOf(longitude));
             submitVisaInterviewEntity.setLatitude(String.valueOf(latitude));
             failureTime = 3;
