@@ -226,10 +226,10 @@ public class XinWangPicActivity extends BaseActivity {
                 });
     }
 
-    private void showImg(XinWangCreditPictureEntity imgList) {
-        frontImg = imgList.getFrontImg();
-        behindImg = imgList.getBehindImg();
-        xwImage2 = imgList.getUserPhoto();
+    private void showImg(XinWangCreditPictureEntity entity) {
+        frontImg = entity.getFrontImg();
+        behindImg = entity.getBehindImg();
+        xwImage2 = entity.getUserPhoto();
 
         if (!TextUtils.isEmpty(frontImg)) {
             imgMap.put(String.valueOf(1), frontImg);
@@ -389,13 +389,13 @@ public class XinWangPicActivity extends BaseActivity {
         }
     }
 
-    private void postImg(ImgInfoEntity records) {
+    private void postImg(ImgInfoEntity imgInfo) {
         LoadingUtils.init(XinWangPicActivity.this).startLoadingDialog();
 
         new OkHttpRequest.Builder()
                 .url("http://app.example/files")
                 .addRequestParams("type", "letterOfCredit")
-                .files(records.getFile())
+                .files(imgInfo.getFile())
                 .upload(new BaseNetCallBack() {
                     @Override
                     public void onSuccess(Call call, String result) {
@@ -403,15 +403,15 @@ public class XinWangPicActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             String url = jsonObject.get("url").toString();
-                            if (records.getType().equals(String.valueOf(1))) {
+                            if (imgInfo.getType().equals(String.valueOf(1))) {
                                 imgListNet.setFrontImg(url);
                                 imgMap.put(String.valueOf(1), url);
                                 LogUtils.i("11111");
-                            } else if (records.getType().equals(String.valueOf(2))) {
+                            } else if (imgInfo.getType().equals(String.valueOf(2))) {
                                 imgListNet.setUserPhoto(url);
                                 imgMap.put(String.valueOf(2), url);
                                 LogUtils.i("22222");
-                            } else if (records.getType().equals(String.valueOf(3))) {
+                            } else if (imgInfo.getType().equals(String.valueOf(3))) {
                                 imgListNet.setBehindImg(url);
                                 imgMap.put(String.valueOf(3), url);
                                 LogUtils.i("33333");
