@@ -125,14 +125,14 @@ public class CarCategoryActivity extends BaseActivity implements IGetCallback{
                         return;
                     }
 
-                    String temp = carModel.get(position);
+                    String selectedCarModel = carModel.get(position);
 
                     Intent intent = new Intent(CarCategoryActivity.this,ChoiceProductActivity.class);
 
                     Bundle bundle = new Bundle();
                     bundle.putString("userType",userType);
                     bundle.putString("carType",carType);
-                    bundle.putString("carModel",temp);
+                    bundle.putString("carModel",selectedCarModel);
                     bundle.putString("userId",userId);
                     bundle.putString("type",type);
                     intent.putExtras(bundle);
