@@ -136,8 +136,8 @@ public class UserTypesActivity extends BaseActivity implements IGetCallback {
   }
 
   @Override
-  public void getFailed(String response) {
-    ToastUtil.showShortToast(this, response);
+  public void getFailed(String error) {
+    ToastUtil.showShortToast(this, error);
   }
 
   @Override
