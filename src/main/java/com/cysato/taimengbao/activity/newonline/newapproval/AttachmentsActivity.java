@@ -155,9 +155,9 @@ public class AttachmentsActivity extends BaseAppActivity implements AttachmentsC
         // 1006 is a direct photo and 1008 is a gallery image passed through CameraActivity. Both
         // end in the same saved file and are uploaded for slot pos.
         if ((requestCode == 1006 || requestCode == 1008) && resultCode == Activity.RESULT_OK) {
-            String str = FileUtils.getSaveBankFile(AttachmentsActivity.this).getAbsolutePath();
-            BitmapFactory.decodeFile(str);
-            File imgFile = new File(str);
+            String filePath = FileUtils.getSaveBankFile(AttachmentsActivity.this).getAbsolutePath();
+            BitmapFactory.decodeFile(filePath);
+            File imgFile = new File(filePath);
             //请求服务器将图片转为url
             model.postImage(imgFile,pos,this);
         }
