@@ -92,19 +92,19 @@ public class ComInfoAreaAnalysisActivity2 extends BaseAppActivity implements Com
     @Override
     public void onAddressSuccess(AddressBean ad) {
         if ("CompleteInfoAdapter".equals(from)) {
-            String s = "TAG_COMPLETE_INFO_CHANGE_SELF";
+            String tag = "TAG_COMPLETE_INFO_CHANGE_SELF";
             // The tab index picks the event tag: 0 self, 1 spouse, 2 cars, 3 finance. Any other
             // index falls back to the self tag.
             if (tabPosition == 0) {
-                s = "TAG_COMPLETE_INFO_CHANGE_SELF";
+                tag = "TAG_COMPLETE_INFO_CHANGE_SELF";
             } else if (tabPosition == 1) {
-                s = "TAG_COMPLETE_INFO_CHANGE_SPOUSE";
+                tag = "TAG_COMPLETE_INFO_CHANGE_SPOUSE";
             } else if (tabPosition == 2) {
-                s = "TAG_COMPLETE_INFO_CHANGE_CARS";
+                tag = "TAG_COMPLETE_INFO_CHANGE_CARS";
             } else if (tabPosition == 3) {
-                s = "TAG_COMPLETE_INFO_CHANGE_FINANCE";
+                tag = "TAG_COMPLETE_INFO_CHANGE_FINANCE";
             }
-            notifyDataChanged(s, ad);
+            notifyDataChanged(tag, ad);
         }
     }
 

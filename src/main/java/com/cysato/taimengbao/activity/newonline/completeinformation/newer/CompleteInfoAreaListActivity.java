@@ -106,20 +106,20 @@ public class CompleteInfoAreaListActivity extends BaseAppActivity implements ICo
                     addTab(level, title);
                     getDataNet(level + 1, id);
                 } else {
-                    String s = "TAG_COMPLETE_INFO_CHANGE_SELF";
+                    String tag = "TAG_COMPLETE_INFO_CHANGE_SELF";
                     // Only this caller gets events; for any other caller a pick at the last level
                     // does nothing.
                     if ("CompleteInfoAdapter".equals(from)) {
                         if (tabPosition == 0) {
-                            s = "TAG_COMPLETE_INFO_CHANGE_SELF";
+                            tag = "TAG_COMPLETE_INFO_CHANGE_SELF";
                         } else if (tabPosition == 1) {
-                            s = "TAG_COMPLETE_INFO_CHANGE_SPOUSE";
+                            tag = "TAG_COMPLETE_INFO_CHANGE_SPOUSE";
                         } else if (tabPosition == 2) {
-                            s = "TAG_COMPLETE_INFO_CHANGE_CARS";
+                            tag = "TAG_COMPLETE_INFO_CHANGE_CARS";
                         } else if (tabPosition == 3) {
-                            s = "TAG_COMPLETE_INFO_CHANGE_FINANCE";
+                            tag = "TAG_COMPLETE_INFO_CHANGE_FINANCE";
                         }
-                        notifyDataChanged(s);
+                        notifyDataChanged(tag);
                     }
                 }
             }

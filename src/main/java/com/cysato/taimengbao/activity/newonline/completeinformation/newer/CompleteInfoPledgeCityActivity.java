@@ -83,17 +83,17 @@ public class CompleteInfoPledgeCityActivity extends BaseAppActivity implements I
                 if ("CompleteInfoAdapter".equals(from)) {
                     // SELF is the default, so any tab value outside 0 to 3 is also reported under
                     // the SELF tag.
-                    String t = "TAG_COMPLETE_INFO_CHANGE_SELF";
+                    String tag = "TAG_COMPLETE_INFO_CHANGE_SELF";
                     if (tabPosition == 0) {
-                        t = "TAG_COMPLETE_INFO_CHANGE_SELF";
+                        tag = "TAG_COMPLETE_INFO_CHANGE_SELF";
                     } else if (tabPosition == 1) {
-                        t = "TAG_COMPLETE_INFO_CHANGE_SPOUSE";
+                        tag = "TAG_COMPLETE_INFO_CHANGE_SPOUSE";
                     } else if (tabPosition == 2) {
-                        t = "TAG_COMPLETE_INFO_CHANGE_CARS";
+                        tag = "TAG_COMPLETE_INFO_CHANGE_CARS";
                     } else if (tabPosition == 3) {
-                        t = "TAG_COMPLETE_INFO_CHANGE_FINANCE";
+                        tag = "TAG_COMPLETE_INFO_CHANGE_FINANCE";
                     }
-                    notifyDataChanged(t, name);
+                    notifyDataChanged(tag, name);
                 }
 
             }
