@@ -299,10 +299,10 @@ public class CompInfoProductPlanActivity extends BaseActivity implements IGetPro
         //提交完善信息回调结果
         if (!TextUtils.isEmpty(result)) {
             Gson gson = new Gson();
-            BaseEntity addImproveInfoBean = gson.fromJson(result, BaseEntity.class);
+            BaseEntity baseEntity = gson.fromJson(result, BaseEntity.class);
 
             // In position mode the product list is requested only after the submission succeeds.
-            if (addImproveInfoBean.getStatus().equals("SUCCESS")) {
+            if (baseEntity.getStatus().equals("SUCCESS")) {
                 goGetProductPlan();
             }
         }
