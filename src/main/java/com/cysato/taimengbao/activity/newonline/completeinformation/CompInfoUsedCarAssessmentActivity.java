@@ -340,14 +340,14 @@ public class CompInfoUsedCarAssessmentActivity extends BaseActivity implements I
         LogUtils.e("\nmPosition = " + mPosition + "\nparentposition = " + parentposition + "\nnewlistposition = " + newlistposition);
         List<CompInfoBean1.DataBeanX> data = mCompInfoBean.getData();
         // newlistposition is a flat index in which each group takes one header row followed by its
-        // children. Example: group sizes 3 and 2, parentposition 1, newlistposition 6 gives temp 3
+        // children. Example: group sizes 3 and 2, parentposition 1, newlistposition 6 gives count 3
         // and sonPosition 6-1-1-3 = 1.
         if (parentposition > 0) {
-            int temp = 0;
+            int count = 0;
             for (int i = 0; i < parentposition; i++) {
-                temp = temp + data.get(i).getData().size();
+                count = count + data.get(i).getData().size();
             }
-            sonPosition = newlistposition - parentposition - 1 - temp;
+            sonPosition = newlistposition - parentposition - 1 - count;
         } else {
             // Group 0 has only its own header before it. Flat index 1 is child 0.
             sonPosition = newlistposition - 1;

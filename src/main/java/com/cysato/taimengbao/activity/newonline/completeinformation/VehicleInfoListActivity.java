@@ -96,11 +96,11 @@ public class VehicleInfoListActivity extends BaseActivity implements ICompGetAre
 
         List<CompInfoBean1.DataBeanX> data = mCompInfoBean.getData();
         if (parentposition > 0) {
-            int parentPosition = 0;
+            int count = 0;
             for (int i = 0; i < parentposition; i++) {
-                parentPosition = parentPosition + data.get(i).getData().size();
+                count = count + data.get(i).getData().size();
             }
-            sonPosition = (newlistposition - parentposition) - 1 - parentPosition;
+            sonPosition = (newlistposition - parentposition) - 1 - count;
         } else {
             sonPosition = newlistposition - 1;
         }
