@@ -121,10 +121,10 @@ public class ChoosePaymentActivity extends BaseAppActivity implements IAddImprov
 
     private void showUI(String result) {
 
-        CompInfoPaymentInformationBean baseEntity = new Gson().fromJson(result, CompInfoPaymentInformationBean.class);
+        CompInfoPaymentInformationBean paymentInformationBean = new Gson().fromJson(result, CompInfoPaymentInformationBean.class);
         // Any status other than "SUCCESS" leaves the current list as it is.
-        if (baseEntity != null && baseEntity.getStatus().equals("SUCCESS")) {
-            mData = (ArrayList<CompInfoPaymentInformationBean.DataBean>) baseEntity.getData();
+        if (paymentInformationBean != null && paymentInformationBean.getStatus().equals("SUCCESS")) {
+            mData = (ArrayList<CompInfoPaymentInformationBean.DataBean>) paymentInformationBean.getData();
             adapter.setDataChanged(mData);
         }
 
@@ -136,10 +136,10 @@ public class ChoosePaymentActivity extends BaseAppActivity implements IAddImprov
     @Override
     public void addImproveInfoSuccess(String result) {
 
-        BaseEntity baseEntity1 = new Gson().fromJson(result, BaseEntity.class);
+        BaseEntity baseEntity = new Gson().fromJson(result, BaseEntity.class);
         // The channel is submitted only after the save reports "SUCCESS"; otherwise nothing more
         // happens and no message is shown.
-        if (baseEntity1 != null && baseEntity1.getStatus().equals("SUCCESS")) {
+        if (baseEntity != null && baseEntity.getStatus().equals("SUCCESS")) {
             CompleteInfoControl.getInstance().appPaymentStoreSubmission(this, applyId, mChannelName, this);
         }
 
