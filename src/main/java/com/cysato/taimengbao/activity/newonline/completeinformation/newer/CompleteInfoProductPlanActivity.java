@@ -108,13 +108,13 @@ public class CompleteInfoProductPlanActivity extends BaseAppActivity implements 
                 break;
             case R.id.tv_compinfo_product_plan:
                 //下一步
-                String result = adapter == null ? null : adapter.getProductID();
-                if (TextUtils.isEmpty(result)) {
+                String productID = adapter == null ? null : adapter.getProductID();
+                if (TextUtils.isEmpty(productID)) {
                     ToastUtil.showShortToast(this, "请先选择产品细分");
                     return;
                 }
                 //提交产品计划
-                goSaveProductPlan(result);
+                goSaveProductPlan(productID);
                 break;
         }
     }
