@@ -202,9 +202,9 @@ public class VehicleInfoListActivity2 extends BaseAppActivity implements ICompGe
 
     @Override
     public void vehicleSubmissionSuccess(String response) {
-        Gson gson1 = new Gson();
+        Gson gson = new Gson();
 
-        BaseEntity baseEntity = gson1.fromJson(response, BaseEntity.class);
+        BaseEntity baseEntity = gson.fromJson(response, BaseEntity.class);
         String status = baseEntity.getStatus();
         if (!TextUtils.isEmpty(status) && status.equals("SUCCESS")) {
             //信息提交成功
