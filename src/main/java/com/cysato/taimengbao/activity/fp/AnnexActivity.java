@@ -31,6 +31,7 @@ import com.cysato.taimengbao.utils.LogUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -513,7 +514,7 @@ public class AnnexActivity extends BaseAppActivity implements AnnexContract.Anne
         // 909 is handled as the camera result and 188 as the album result; they must match the
         // request codes the pickers are started with. Only the first selected item is used.
         switch (requestCode) {
-            case 909:
+            case PictureConfig.REQUEST_CAMERA:
                 //拍照
                 List<LocalMedia> selectListCamera = PictureSelector.obtainMultipleResult(intent);
                 LocalMedia media = null;
@@ -567,7 +568,7 @@ public class AnnexActivity extends BaseAppActivity implements AnnexContract.Anne
                 }
                 break;
 
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 //相册选择
                 List<LocalMedia> selectListPick = PictureSelector.obtainMultipleResult(intent);
                 LocalMedia mediaGaly = null;

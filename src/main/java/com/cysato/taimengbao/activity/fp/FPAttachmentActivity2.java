@@ -25,6 +25,7 @@ import com.cysato.taimengbao.utils.GeneralUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -445,14 +446,14 @@ public class FPAttachmentActivity2 extends BaseAppActivity implements FPAttachme
         // Camera and gallery results are handled the same way. An empty or missing selection
         // uploads nothing.
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (GeneralUtils.isNotNullOrZeroSize(selectList)) {
                     model.postImageList(this, selectList, imgType);
                 }
                 break;
-            case 909:
+            case PictureConfig.REQUEST_CAMERA:
                 // 拍照结果回调
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (GeneralUtils.isNotNullOrZeroSize(selectList)) {
@@ -509,7 +510,7 @@ public class FPAttachmentActivity2 extends BaseAppActivity implements FPAttachme
     private void takeAlbum() {
         // The album is opened with the limit computed in resolveSelectImage for the category being
         // edited.
-        TakePhotoHelper.byGallyWithActivity(this, 2, maxPictureNum);
+        TakePhotoHelper.byGallyWithActivity(this, PictureConfig.MULTIPLE, maxPictureNum);
     }
 
     public void getFPAttachmentInfoSuccess(List<FPAttachmentBean> fpBeanList) {

@@ -35,6 +35,7 @@ import com.cysato.taimengbao.utils.LogUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
@@ -115,7 +116,7 @@ public class ChangMengPicActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 909:
+            case PictureConfig.REQUEST_CAMERA:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // nothing picked (e.g. cancelled)
                 if (selectList.isEmpty()) {
@@ -137,7 +138,7 @@ public class ChangMengPicActivity extends BaseActivity {
                     imgList.add(imageInfoEntity);
                 }
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> photoList = PictureSelector.obtainMultipleResult(data);
                 // nothing picked (e.g. cancelled)
                 if (photoList.isEmpty()) {

@@ -35,6 +35,7 @@ import com.cysato.taimengbao.utils.LogUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -176,7 +177,7 @@ public class ICBCpicActivity extends BaseActivity {
         String image;
         // Both request codes are handled identically, and only the first selected item's
         // compressed path is used.
-        if (requestCode == 909){
+        if (requestCode == PictureConfig.REQUEST_CAMERA){
             // 调用相机拿到图片回调
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             image = "" + localMedia.get(0).getCompressPath();
@@ -196,7 +197,7 @@ public class ICBCpicActivity extends BaseActivity {
                 imgInfoEntity.setFile(new File(image));
                 imgList.add(imgInfoEntity);
             }
-        }else if (requestCode == 188) {
+        }else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> picList = PictureSelector.obtainMultipleResult(data);
             image = "" + picList.get(0).getCompressPath();
             showTypeImage(imgType, image);
