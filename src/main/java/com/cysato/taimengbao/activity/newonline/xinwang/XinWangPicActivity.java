@@ -232,13 +232,13 @@ public class XinWangPicActivity extends BaseActivity {
         xwImage2 = entity.getUserPhoto();
 
         if (!TextUtils.isEmpty(frontImg)) {
-            imgMap.put(String.valueOf(1), frontImg);
+            imgMap.put(String.valueOf(XW_1), frontImg);
         }
         if (!TextUtils.isEmpty(xwImage2)) {
-            imgMap.put(String.valueOf(2), xwImage2);
+            imgMap.put(String.valueOf(XW_2), xwImage2);
         }
         if (!TextUtils.isEmpty(behindImg)) {
-            imgMap.put(String.valueOf(3), behindImg);
+            imgMap.put(String.valueOf(XW_3), behindImg);
         }
         LogUtils.i("imgMap.size() = "+imgMap.size());
         Glide.with(XinWangPicActivity.this).load(frontImg)
@@ -256,9 +256,9 @@ public class XinWangPicActivity extends BaseActivity {
      */
     private void postInfo(HashMap<String, String> imgMap) {
 
-        String url1 = imgMap.get(String.valueOf(1));
-        String url2 = imgMap.get(String.valueOf(2));
-        String url3 = imgMap.get(String.valueOf(3));
+        String url1 = imgMap.get(String.valueOf(XW_1));
+        String url2 = imgMap.get(String.valueOf(XW_2));
+        String url3 = imgMap.get(String.valueOf(XW_3));
         if (!TextUtils.isEmpty(url1)) {
             imgListNet.setFrontImg(url1);
         }
@@ -376,13 +376,13 @@ public class XinWangPicActivity extends BaseActivity {
 
     private void showTypeImage(int type, String path) {
         switch (type) {
-            case 1:
+            case XW_1:
                 setImg(ivXw1, path);
                 break;
-            case 2:
+            case XW_2:
                 setImg(ivXw2, path);
                 break;
-            case 3:
+            case XW_3:
                 setImg(ivXw3, path);
                 break;
 
@@ -403,17 +403,17 @@ public class XinWangPicActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             String url = jsonObject.get("url").toString();
-                            if (imgInfo.getType().equals(String.valueOf(1))) {
+                            if (imgInfo.getType().equals(String.valueOf(XW_1))) {
                                 imgListNet.setFrontImg(url);
-                                imgMap.put(String.valueOf(1), url);
+                                imgMap.put(String.valueOf(XW_1), url);
                                 LogUtils.i("11111");
-                            } else if (imgInfo.getType().equals(String.valueOf(2))) {
+                            } else if (imgInfo.getType().equals(String.valueOf(XW_2))) {
                                 imgListNet.setUserPhoto(url);
-                                imgMap.put(String.valueOf(2), url);
+                                imgMap.put(String.valueOf(XW_2), url);
                                 LogUtils.i("22222");
-                            } else if (imgInfo.getType().equals(String.valueOf(3))) {
+                            } else if (imgInfo.getType().equals(String.valueOf(XW_3))) {
                                 imgListNet.setBehindImg(url);
-                                imgMap.put(String.valueOf(3), url);
+                                imgMap.put(String.valueOf(XW_3), url);
                                 LogUtils.i("33333");
                             }
                             imgList.remove(0);
