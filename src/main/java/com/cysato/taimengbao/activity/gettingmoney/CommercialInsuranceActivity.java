@@ -82,8 +82,7 @@ public class CommercialInsuranceActivity extends BaseActivity {
     private SingleTimePickerView pvTime;
 
     /**
-     * Tell the picker callback which date field to fill. The click handler passes the literals 1
-     * and 2, so these values must stay equal to them.
+     * Tell the picker callback which date field to fill.
      */
     private final int STARTTIME = 1;
     private final int ENDTIME = 2;
@@ -142,13 +141,13 @@ public class CommercialInsuranceActivity extends BaseActivity {
                 if (SoftKeyboardUtils.isSoftShowing(this)) {
                     SoftKeyboardUtils.showORhideSoftKeyboard(this);
                 }
-                getTime(1);
+                getTime(STARTTIME);
                 break;
             case R.id.rv_comm_insue3:
                 if (SoftKeyboardUtils.isSoftShowing(this)) {
                     SoftKeyboardUtils.showORhideSoftKeyboard(this);
                 }
-                getTime(2);
+                getTime(ENDTIME);
                 break;
             case R.id.btn_comm_insue:
                 if (checkInput()) {
