@@ -71,7 +71,7 @@ public class CompleteInfoPledgeCityActivity extends BaseAppActivity implements I
     @Override
     protected void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CompleteInfoPledgeCityActivity.this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvPledgeCity.setLayoutManager(linearLayoutManager);
         // The adapter starts empty; rows arrive in getSuccess after the request at the end of
         // initView.

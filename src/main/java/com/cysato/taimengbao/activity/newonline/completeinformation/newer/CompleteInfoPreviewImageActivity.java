@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.cysato.events.NoticeEvent;
 import com.cysato.taimengbao.R;
 import com.cysato.taimengbao.utils.LogUtils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImagePreviewBaseActivity;
 import com.lzy.imagepicker.util.NavigationBarChangeListener;
 
@@ -64,7 +65,7 @@ public class CompleteInfoPreviewImageActivity extends ImagePreviewBaseActivity i
             }
         });
 
-        NavigationBarChangeListener.with(this, 2).setListener(new NavigationBarChangeListener.OnSoftInputStateChangeListener() {
+        NavigationBarChangeListener.with(this, NavigationBarChangeListener.ORIENTATION_HORIZONTAL).setListener(new NavigationBarChangeListener.OnSoftInputStateChangeListener() {
             @Override
             public void onNavigationBarShow(int orientation, int height) {
                 //为虚拟按键留出右侧padding
@@ -153,7 +154,7 @@ public class CompleteInfoPreviewImageActivity extends ImagePreviewBaseActivity i
         // The caller gets the list after deletions under "extra_image_items", with result code
         // 1005.
         intent.putExtra("extra_image_items", mImageItems);
-        setResult(1005, intent);
+        setResult(ImagePicker.RESULT_CODE_BACK, intent);
         finish();
         super.onBackPressed();
     }
