@@ -878,11 +878,9 @@ public class AnnexActivity extends BaseAppActivity implements AnnexContract.Anne
                                 idcardBean.setBAFJMC("身份证(正反)");
                                 idcardBean.setBAZDID(idcardBazdid);
 
-                                String s6 = map.get(String.valueOf(IMG_IDCARD_FRONT));
-                                idcardUrls.add(s6);
+                                idcardUrls.add(map.get(String.valueOf(IMG_IDCARD_FRONT)));
 
-                                String s7 = map.get(String.valueOf(IMG_IDCARD_BACK));
-                                idcardUrls.add(s7);
+                                idcardUrls.add(map.get(String.valueOf(IMG_IDCARD_BACK)));
 
                                 idcardBean.setURL(idcardUrls);
                                 list.add(idcardBean);

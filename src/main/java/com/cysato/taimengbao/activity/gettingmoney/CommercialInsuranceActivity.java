@@ -202,8 +202,7 @@ public class CommercialInsuranceActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3) {
                 // options1 indexes tempList, which has the same order as companyList. Only the
                 // company name is kept.
-                String tx = (String) tempList.get(options1);
-                tvCommInsue1.setText(tx);
+                tvCommInsue1.setText((String) tempList.get(options1));
             }
         });
         companyPicker.show();
