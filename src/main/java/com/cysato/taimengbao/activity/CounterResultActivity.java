@@ -135,8 +135,7 @@ public class CounterResultActivity extends BaseActivity {
             DecimalFormat df = new DecimalFormat("###,###,###,##0.00");
             // The value goes through CommonUtils.setScale and is parsed back to a double before
             // formatting. A non-numeric result lands in the catch.
-            String result = df.format(Double.parseDouble(CommonUtils.setScale(value)));
-            return result;
+            return df.format(Double.parseDouble(CommonUtils.setScale(value)));
 
         } catch (Exception e) {
             e.fillInStackTrace();

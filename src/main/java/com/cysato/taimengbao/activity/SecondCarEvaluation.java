@@ -72,11 +72,9 @@ public class SecondCarEvaluation extends BaseActivity implements View.OnClickLis
     }
 
     public static int getDistOfTowPoints(Point p0, Point p1) {//求TouchDistence
-        int length = 0;
         int x1 = Math.abs(p0.x - p1.x);//两个坐标的水平距离
         int y1 = Math.abs(p0.y - p1.y);//两个坐标的竖直距离
-        length = (int) Math.sqrt(x1 * x1 + y1 * y1);
-        return length;
+        return (int) Math.sqrt(x1 * x1 + y1 * y1);
     }
 
 

@@ -199,10 +199,8 @@ public class DownLoadActivity extends BaseActivity implements OnLoadCompleteList
      */
     private InputStream getInputStream(String filename){
         AssetManager assets = getResources().getAssets();
-        InputStream open;
         try {
-            open = assets.open(filename);
-            return open;
+            return assets.open(filename);
         } catch (IOException e) {
             e.printStackTrace();
         }
