@@ -108,8 +108,7 @@ public class ContactApplyDetailActivity extends BaseActivity {
         new OkHttpRequest.Builder().url("http://app-server.example/sysUsers/userInfo").get(new BaseNetCallBack(this) {
             @Override
             public void onSuccess(Call call, String result) {
-                String personInfoStr = result;
-                personInfo = new Gson().fromJson(personInfoStr, PersonInfoDetailEntity.PersonDetailEntity.class);
+                personInfo = new Gson().fromJson(result, PersonInfoDetailEntity.PersonDetailEntity.class);
                 companyName = personInfo.getCompanyName();
                 // The view change is posted with runOnUiThread, so it happens on the main thread
                 // whatever thread delivers onSuccess.

@@ -159,8 +159,7 @@ public class CounterActivity extends BaseActivity {
 
             case R.id.btn_counter:
                 //点击事件
-                String et_carprices = this.et_carPayDown.getText().toString().trim();
-                checkPayDown(et_carprices);
+                checkPayDown(this.et_carPayDown.getText().toString().trim());
                 break;
 
             case R.id.tv_carType://设置新车与二手车选择

@@ -601,10 +601,8 @@ public class CreditInvestigationAddActivity extends BaseActivity implements View
         float otherMultiple = 600 / Float.parseFloat(String.valueOf(otherBitmap.getWidth()));
         int mHeight1 = (int) (bitmap.getHeight() * firstMultiple);//按照宽比例同比缩放高
         int mHeight2 = (int) (otherBitmap.getHeight() * otherMultiple);
-        Bitmap newImg1 = CommonUtils.zoomBitmap(bitmap, firstMultiple);//缩放
-        Bitmap newOtherImg1 = CommonUtils.zoomBitmap(otherBitmap, otherMultiple);
-        Bitmap first = newImg1;
-        Bitmap second = newOtherImg1;
+        Bitmap first = CommonUtils.zoomBitmap(bitmap, firstMultiple);//缩放
+        Bitmap second = CommonUtils.zoomBitmap(otherBitmap, otherMultiple);
         Bitmap newBitmap = Bitmap.createBitmap(width, mHeight2 + mHeight1, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(newBitmap);
         canvas.drawBitmap(first, 0, 0, null);
