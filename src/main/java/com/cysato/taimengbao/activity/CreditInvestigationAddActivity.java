@@ -46,6 +46,7 @@ import com.cysato.taimengbao.utils.LoadingUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -223,13 +224,13 @@ public class CreditInvestigationAddActivity extends BaseActivity implements View
         // is shown and stored for the current person under imgType, which onClick set before the
         // picker opened.
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 name = name + selectList.get(0).getCompressPath();
                 showPicture(imgType, name);
                 saveCreditImagePath(personType, imgType, name);
                 break;
-            case 909:
+            case PictureConfig.REQUEST_CAMERA:
                 selectList = PictureSelector.obtainMultipleResult(data);
                 name = name + selectList.get(0).getCompressPath();
                 showPicture(imgType, name);

@@ -25,6 +25,7 @@ import com.cysato.taimengbao.fragment.ShareImageDialogFragment;
 import com.cysato.taimengbao.utils.PopupWidowHelper;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.umeng.socialize.UMShareAPI;
@@ -88,7 +89,7 @@ public class ShareImageActivity extends BaseAppActivity {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size() > 0) {
@@ -103,7 +104,7 @@ public class ShareImageActivity extends BaseAppActivity {
                     ivChoosePicture.setVisibility(View.GONE);
                 }
                 break;
-            case 909:
+            case PictureConfig.REQUEST_CAMERA:
 
                 List<LocalMedia> picList = PictureSelector.obtainMultipleResult(data);
                 if (picList.size() > 0) {

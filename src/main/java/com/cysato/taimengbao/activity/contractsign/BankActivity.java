@@ -47,6 +47,7 @@ import com.cysato.taimengbao.utils.LoadingUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -161,13 +162,13 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
         switch (requestCode){
-            case 188://相册图片
+            case PictureConfig.CHOOSE_REQUEST://相册图片
                 String imagePath = "" + PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
                 file = new File(imagePath);
                 Glide.with(this).load(imagePath).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                         .into(ivBank);
                 break;
-            case 909://拍照
+            case PictureConfig.REQUEST_CAMERA://拍照
                 String imagePath1 = "" + PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
                 file = new File(imagePath1);
                 Glide.with(this).load(imagePath1).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))

@@ -37,6 +37,7 @@ import com.cysato.taimengbao.utils.FileUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -158,14 +159,14 @@ public class BankSignActivity extends BaseAppActivity implements BankSignContrac
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode != RESULT_OK) break;
                 List<LocalMedia> iamgesLocals = PictureSelector.obtainMultipleResult(data);
                 String url = "" + iamgesLocals.get(0).getCompressPath();
                 file = new File(url);
                 Glide.with(this).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(ivBank);
                 break;
-            case 909:
+            case PictureConfig.REQUEST_CAMERA:
                 if (resultCode != RESULT_OK) break;
                 List<LocalMedia> iamgesLocals1 = PictureSelector.obtainMultipleResult(data);
                 String url1 = "" + iamgesLocals1.get(0).getCompressPath();

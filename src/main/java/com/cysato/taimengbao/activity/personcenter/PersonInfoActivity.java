@@ -41,6 +41,7 @@ import com.cysato.taimengbao.utils.PopupWidowHelper;
 import com.cysato.taimengbao.utils.SharedPreferencesUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -159,7 +160,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 and 909 are the request codes of the PictureSelector album and camera
-        if(requestCode == 188) {
+        if(requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Only the first selected item is used, and its compressed path is the one shown and
             // later uploaded.
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
@@ -175,7 +176,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             // Glide's cache.
             Glide.with(this).load(new File(cropImagePath)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(ivHead);
 
-        }else if(requestCode == 909){
+        }else if(requestCode == PictureConfig.REQUEST_CAMERA){
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             if (result.isEmpty()) {
                 return;
