@@ -239,17 +239,17 @@ public class IDCardCheckActivity2 extends BaseAppActivity implements View.OnClic
             switch (resultCode) {
                 // 221 is the only liveness result that moves on to ConfirmSignInfoActivity. 222
                 // and 223 only show the toast text sent back, which needs a non-null data intent.
-                case 221:
+                case MyLivenessActivity.RESULT_VERIFY_SUCCESS:
                     ToastUtil.showShortToast(IDCardCheckActivity2.this, data.getStringExtra("toast"));
                     //查看合同
                     goSign(ConfirmSignInfoActivity.class);
 
                     break;
-                case 222:
+                case MyLivenessActivity.RESULT_VERIFY_FAILED:
                     ToastUtil.showShortToast(IDCardCheckActivity2.this, data.getStringExtra("toast"));
 
                     break;
-                case 223:
+                case MyLivenessActivity.RESULT_VERIFY_ERROR:
                     ToastUtil.showShortToast(IDCardCheckActivity2.this, data.getStringExtra("toast"));
 
                     break;

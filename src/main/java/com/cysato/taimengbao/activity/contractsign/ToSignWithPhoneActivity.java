@@ -163,15 +163,15 @@ public class ToSignWithPhoneActivity extends BaseAppActivity implements SignCont
         switch (resultCode) {
           // Result codes 221, 222 and 223 under REQUESTCODE each come with a "toast" extra. Only
           // 221 goes on to create the contract and close this screen.
-          case 221:
+          case MyLivenessActivity.RESULT_VERIFY_SUCCESS:
             ToastUtil.showShortToast(ToSignWithPhoneActivity.this, data.getStringExtra("toast"));
             model.toCreateContract(applyNum, this);
             finish();
             break;
-          case 222:
+          case MyLivenessActivity.RESULT_VERIFY_FAILED:
             ToastUtil.showShortToast(ToSignWithPhoneActivity.this, data.getStringExtra("toast"));
             break;
-          case 223:
+          case MyLivenessActivity.RESULT_VERIFY_ERROR:
             ToastUtil.showShortToast(ToSignWithPhoneActivity.this, data.getStringExtra("toast"));
             break;
         }
