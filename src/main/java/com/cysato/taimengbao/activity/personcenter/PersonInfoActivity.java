@@ -187,7 +187,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         }
         if(requestCode == REQUEST_CODE){
             // A result of 1 from the permissions screen closes this screen as well.
-            if(resultCode == 1){
+            if(resultCode == PermissionsActivity.PERMISSIONS_DENIED){
                 finish();
                 return;
             }
