@@ -215,13 +215,13 @@ public class ChooseSinglePicActivity extends BaseActivity implements View.OnClic
         resume = false;
         // A result code of 4 from any launched activity is passed to this screen's caller with its
         // data, and this screen closes.
-        if (resultCode == 4) {
-            setResult(4, data);
+        if (resultCode == PicConstant.PIC_FROM_CUT) {
+            setResult(PicConstant.PIC_FROM_CUT, data);
             finish();
         }
         // Request code 3 is the camera started in startCamera. The exists() check skips the scan
         // and the crop when no photo was written.
-        if (requestCode == 3 && createFile.exists()) {
+        if (requestCode == PicConstant.PIC_FORM_CAMERA && createFile.exists()) {
             // 如果是照相
             MediaScannerConnection.scanFile(ChooseSinglePicActivity.this, new String[] { createFile
                     .getAbsolutePath() }, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -286,7 +286,7 @@ public class ChooseSinglePicActivity extends BaseActivity implements View.OnClic
             Toast.makeText(ChooseSinglePicActivity.this,
                     R.string.img_list_SD_not_pre, Toast.LENGTH_SHORT).show();
         }
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, PicConstant.PIC_FORM_CAMERA);
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -315,7 +315,7 @@ public class ChooseSinglePicActivity extends BaseActivity implements View.OnClic
         String[] thumbColumns = { MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Images.Media.DATA };
         // Token 2 loads all images, newest first.
-        queryHandler.startQuery(2, null,
+        queryHandler.startQuery(PicConstant.BUKET_SELECTOR_ALL, null,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, thumbColumns, null, null,
                 MediaStore.Images.Media.DATE_ADDED + " desc");
     }
@@ -329,7 +329,7 @@ public class ChooseSinglePicActivity extends BaseActivity implements View.OnClic
         String selection = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = ?";
         String[] selectionArgs = { bucketName };
         // The bucket name is bound as a selection argument rather than placed in the SQL text.
-        queryHandler.startQuery(1, null,
+        queryHandler.startQuery(PicConstant.BUKET_SELECTOR_BY_NAME, null,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, thumbColumns, selection,
                 selectionArgs, MediaStore.Images.Media.DATE_ADDED + " desc");
     }
@@ -345,7 +345,7 @@ public class ChooseSinglePicActivity extends BaseActivity implements View.OnClic
                     // Each result replaces the list rather than adding to it.
                     allImages.clear();
                     switch (token) {
-                        case 1: //指定相册的图片
+                        case PicConstant.BUKET_SELECTOR_BY_NAME: //指定相册的图片
                             while (cursor.moveToNext()) {
                                 // Images in the single-album view carry an empty bucket name.
                                 String buketName = "";
@@ -358,7 +358,7 @@ public class ChooseSinglePicActivity extends BaseActivity implements View.OnClic
                             adapter.notifyDataSetChanged();
                             cursor.close();
                             break;
-                        case 2: //所有图片
+                        case PicConstant.BUKET_SELECTOR_ALL: //所有图片
                             while (cursor.moveToNext()) {
                                 String buketName = cursor.getString(0);
                                 String path = cursor.getString(1);

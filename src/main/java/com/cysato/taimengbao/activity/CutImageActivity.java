@@ -21,6 +21,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.cysato.api.okhttp.OkHttpClientManager;
 import com.cysato.base.BaseActivity;
+import com.cysato.taimengbao.PicConstant;
 import com.cysato.taimengbao.R;
 import com.cysato.taimengbao.config.Config;
 import com.cysato.taimengbao.entity.CompressImageResult;
@@ -178,7 +179,7 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
                 Intent intent = new Intent();
                 intent.putExtra(CUT_IMG, headImgBytes);
                 // Result code 4 with the clipped bytes under CUT_IMG.
-                setResult(4, intent);
+                setResult(PicConstant.PIC_FROM_CUT, intent);
 
                 //对首选项中的保存的用户头像进行更新
                 SharedPreferencesUtils.init().saveUserHeadImg(result.getData().getUrl());
