@@ -71,9 +71,9 @@ public class CreditFinanceAmountActivity extends BaseActivity {
         // layout.
         ButterKnife.bind(this);
         tvTitle.setText("信用融资额");
-        Intent extras = getIntent();
+        Intent intent = getIntent();
         // This is null when the extra is missing, and it is still sent as the query parameter.
-        applyNum = extras.getStringExtra("applyNum");
+        applyNum = intent.getStringExtra("applyNum");
         getSignParma(applyNum);
     }
 
@@ -90,11 +90,11 @@ public class CreditFinanceAmountActivity extends BaseActivity {
                     public void onSuccess(Call call, String response) {
                         super.onSuccess(call, response);
                         Gson gson = new Gson();
-                        Type userType = new TypeToken<WxSign.DataBean>() {
+                        Type type = new TypeToken<WxSign.DataBean>() {
                         }.getType();
                         // The whole response body is parsed as the DataBean itself, not as a
                         // wrapper object.
-                        sign = gson.fromJson(response, userType);
+                        sign = gson.fromJson(response, type);
                         updateUi(sign);
                     }
 
@@ -105,10 +105,10 @@ public class CreditFinanceAmountActivity extends BaseActivity {
                         // lookup exception is caught here, so an unexpected body only logs.
                         try {
                             Gson gson = new Gson();
-                            Type userType = new TypeToken<SignError>() {
+                            Type type = new TypeToken<SignError>() {
 
                             }.getType();
-                            SignError signError = gson.fromJson(response, userType);
+                            SignError signError = gson.fromJson(response, type);
                             if (signError.getStatus().equals("ERROR")) {
                             }
                         } catch (Exception e) {
