@@ -226,12 +226,12 @@ public class PersonCenterActivity extends BaseActivity {
                 .url("http://app.example/sysUsers/userInfo")
                 .get(new BaseNetCallBack(this) {
                     @Override
-                    public void onSuccess(Call call, String resultCode) {
+                    public void onSuccess(Call call, String result) {
 
                         Gson gson = new Gson();
                         // personInfo is assigned only here. Until this point the organization and
                         // invitation code taps have no effect.
-                        personInfo = gson.fromJson(resultCode,PersonInfoDetailEntity.PersonDetailEntity.class);
+                        personInfo = gson.fromJson(result,PersonInfoDetailEntity.PersonDetailEntity.class);
                         tvName.setText(personInfo.getName());
                         tvCompany.setText(personInfo.getCompanyName());
 
