@@ -259,12 +259,12 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                 .upload(new BaseNetCallBack(this) {
             @Override
             public void onSuccess(Call call, String data) {
-                HeadImageEntity.Data personDetailEntity = new Gson().fromJson(data, HeadImageEntity.Data.class);
+                HeadImageEntity.Data headImageData = new Gson().fromJson(data, HeadImageEntity.Data.class);
                 FileUtils.deleteFile(file.getAbsolutePath());
                 PersonInfoUpdateEntity personInfoUpdateEntity = new PersonInfoUpdateEntity();
                 personInfoUpdateEntity.setEmail(email);
                 personInfoUpdateEntity.setPhoneNum(phone);
-                personInfoUpdateEntity.setHeadImg(personDetailEntity.getUrl());
+                personInfoUpdateEntity.setHeadImg(headImageData.getUrl());
                 updateUserInfo(personInfoUpdateEntity);
             }
 
