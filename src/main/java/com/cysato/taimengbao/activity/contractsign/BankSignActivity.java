@@ -218,19 +218,19 @@ public class BankSignActivity extends BaseAppActivity implements BankSignContrac
     public void submitBankInfoSuccess() {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature( Window.FEATURE_NO_TITLE);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.view_edit_dialog, null);
-        final EditText etCode = (EditText) inflate.findViewById(R.id.et_info);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.view_edit_dialog, null);
+        final EditText etCode = (EditText) dialogView.findViewById(R.id.et_info);
         etCode.setHint("请输入手机验证码");
-        AppCompatButton tvCancel = (AppCompatButton) inflate.findViewById(R.id.tv_cancel_dialog);
-        AppCompatButton tvConfirm = (AppCompatButton) inflate.findViewById(R.id.tv_confirm_dialog);
+        AppCompatButton tvCancel = (AppCompatButton) dialogView.findViewById(R.id.tv_cancel_dialog);
+        AppCompatButton tvConfirm = (AppCompatButton) dialogView.findViewById(R.id.tv_confirm_dialog);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String trim = etCode.getText().toString().trim();
-                if (!TextUtils.isEmpty(trim)){
+                String msgCode = etCode.getText().toString().trim();
+                if (!TextUtils.isEmpty(msgCode)){
                     dialog.dismiss();
                     String phone = etPhone.getText().toString().trim();
-                    model.postVerify4ys( applyNum,phone,trim,BankSignActivity.this);
+                    model.postVerify4ys( applyNum,phone,msgCode,BankSignActivity.this);
 
                 }
             }
@@ -242,7 +242,7 @@ public class BankSignActivity extends BaseAppActivity implements BankSignContrac
             }
         });
 
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
