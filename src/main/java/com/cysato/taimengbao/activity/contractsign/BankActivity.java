@@ -150,7 +150,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
                         ArrayList<BankEntity> banksList = gson.fromJson(result, new TypeToken<List<BankEntity>>() {
                         }.getType());
                         if (banksList!=null && banksList.size()>0){
-                            getBankInstance(banksList);
+                            showBanksDialog(banksList);
                         }
                     }
                 });
@@ -196,7 +196,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
 
     }
 
-    private void getBankInstance(final ArrayList<BankEntity> banksList) {
+    private void showBanksDialog(final ArrayList<BankEntity> banksList) {
         final BottomWheelDialog bankDialog = new BottomWheelDialog(this);
 
         //获取数据
@@ -401,20 +401,20 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showDialog() {
-        final Dialog mExitDialog = new Dialog(this);
-        mExitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        final View exitView = LayoutInflater.from(this).inflate(R.layout.view_edit_dialog, null);
-        final EditText et_info = (EditText) exitView.findViewById(R.id.et_info);
+        final Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final View dialogView = LayoutInflater.from(this).inflate(R.layout.view_edit_dialog, null);
+        final EditText et_info = (EditText) dialogView.findViewById(R.id.et_info);
         et_info.setHint("请输入手机验证码");
-        AppCompatButton tv_cancel_dialog = (AppCompatButton) exitView.findViewById(R.id.tv_cancel_dialog);
-        AppCompatButton tv_confirm_dialog = (AppCompatButton) exitView.findViewById(R.id.tv_confirm_dialog);
+        AppCompatButton tv_cancel_dialog = (AppCompatButton) dialogView.findViewById(R.id.tv_cancel_dialog);
+        AppCompatButton tv_confirm_dialog = (AppCompatButton) dialogView.findViewById(R.id.tv_confirm_dialog);
 
         tv_confirm_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String msgCode = et_info.getText().toString().trim();
                 if (TextUtils.isEmpty(msgCode)) return;
-                mExitDialog.dismiss();
+                dialog.dismiss();
 
                 String phoneNum = etMsgCode.getText().toString().trim();
                 //补全后的请求
@@ -424,17 +424,17 @@ public class BankActivity extends BaseActivity implements View.OnClickListener {
         tv_cancel_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mExitDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
-        mExitDialog.setContentView(exitView);
-        mExitDialog.setCanceledOnTouchOutside(false);
-        mExitDialog.show();
+        dialog.setContentView(dialogView);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
-    private void setBank(String acc) {
-        bank.setBankcardImg(acc);
+    private void setBank(String bankcardImg) {
+        bank.setBankcardImg(bankcardImg);
         setBank();
     }
 
