@@ -241,8 +241,8 @@ public class ContractListActivity extends BaseActivity implements OnLoadComplete
         return dirs.getAbsolutePath();
     }
 
-    private void showPDF(InputStream inPath) {
-        pdfview.fromStream(inPath).defaultPage(0)
+    private void showPDF(InputStream pdfStream) {
+        pdfview.fromStream(pdfStream).defaultPage(0)
                 .onLoad(this)
                 .onError(this)
                 .enableAnnotationRendering(true)
@@ -316,8 +316,8 @@ public class ContractListActivity extends BaseActivity implements OnLoadComplete
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View confirmDialogView = LayoutInflater.from(this).inflate(R.layout.view_edit_msg_dialog, null);
-        final AppCompatButton tvSure = (AppCompatButton) confirmDialogView.findViewById(R.id.tv_cancel_dialog);
-        final AppCompatButton tvCancel = (AppCompatButton) confirmDialogView.findViewById(R.id.tv_confirm_dialog);
+        final AppCompatButton btnCancel = (AppCompatButton) confirmDialogView.findViewById(R.id.tv_cancel_dialog);
+        final AppCompatButton btnConfirm = (AppCompatButton) confirmDialogView.findViewById(R.id.tv_confirm_dialog);
         tvSend = (AppCompatButton) confirmDialogView.findViewById(R.id.tvSend);
         et_info = (EditText) confirmDialogView.findViewById(R.id.et_info);
         dialog.setContentView(confirmDialogView);
@@ -334,14 +334,14 @@ public class ContractListActivity extends BaseActivity implements OnLoadComplete
 
             }
         });
-        tvSure.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        tvCancel.setOnClickListener(new View.OnClickListener() {
+        btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 doSign();
