@@ -168,13 +168,13 @@ public class SignGuaranteeContractActivity extends BaseActivity
         call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
                 hideLoadView();
                 showMsg("加载合同失败,请重试！");
             }
 
             @Override
-            public void onResponse(Call arg0, Response response) {
+            public void onResponse(Call call, Response response) {
                 InputStream inputS = response.body().byteStream();
                 showPDF(inputS);
             }
@@ -233,10 +233,10 @@ public class SignGuaranteeContractActivity extends BaseActivity
     }
 
     private void initPopWindow() {
-        View popWindow;
+        View contentView;
         LayoutInflater lInflater = LayoutInflater.from(this);
-        popWindow = lInflater.inflate(R.layout.contract_state_select, null);
-        ListViewAdaptWidth listView = (ListViewAdaptWidth) popWindow.findViewById(R.id.lv_listview);
+        contentView = lInflater.inflate(R.layout.contract_state_select, null);
+        ListViewAdaptWidth listView = (ListViewAdaptWidth) contentView.findViewById(R.id.lv_listview);
         stateList = getStateData();
 
         SimpleAdapter simpleAdapter = new SimpleAdapter(
@@ -248,7 +248,7 @@ public class SignGuaranteeContractActivity extends BaseActivity
         listView.setAdapter(simpleAdapter);
         listView.setOnItemClickListener(this);
         popupWindow = new PopupWindow(
-                popWindow,
+                contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 true);
@@ -273,9 +273,9 @@ public class SignGuaranteeContractActivity extends BaseActivity
         HashMap<String, Object> map = new HashMap<>();
         map.put("stateName", "租赁合同");
         list.add(map);
-        HashMap<String, Object> mapsss = new HashMap<>();
-        mapsss.put("stateName", "还款计划表");
-        list.add(mapsss);
+        HashMap<String, Object> map2 = new HashMap<>();
+        map2.put("stateName", "还款计划表");
+        list.add(map2);
         return list;
 
 
