@@ -181,7 +181,7 @@ public class CounterActivity extends BaseActivity {
                 // Period bounds arrive as strings and are parsed here. They come from the current
                 // finace, which is always a concrete product or a group placeholder replaced by
                 // its first child.
-                showCarTypeDialog(Integer.parseInt(finace.getMinPeriod()),Integer.parseInt(finace.getMaxPeriod()));
+                showFinanceTimeDialog(Integer.parseInt(finace.getMinPeriod()),Integer.parseInt(finace.getMaxPeriod()));
                 break;
             case R.id.counter_ImageView_fast:
                Intent mIntent =new Intent(CounterActivity.this, CounterCalculationActivity_.class);
@@ -195,16 +195,16 @@ public class CounterActivity extends BaseActivity {
     /**
      * 判断输入的首付比例是否符合规定范围内
      *
-     * @param trim
+     * @param payDownText
      */
-    private void checkPayDown(String trim) {
+    private void checkPayDown(String payDownText) {
         String downPay;
         // Grouping commas inserted by TextWatcherListener must be removed before parsing, e.g.
         // "50,000" becomes "50000".
-        if (trim.contains(",")) {
-            downPay = trim.replaceAll(",", "");
+        if (payDownText.contains(",")) {
+            downPay = payDownText.replaceAll(",", "");
         } else {
-            downPay = trim;
+            downPay = payDownText;
         }
         int downPayInt;
         try {
@@ -282,7 +282,7 @@ public class CounterActivity extends BaseActivity {
     /**
      * 显示几期
      */
-    private void showCarTypeDialog(int min,int max) {
+    private void showFinanceTimeDialog(int min,int max) {
         final CenterWheelDialog bottomWheelDialog = new CenterWheelDialog(this,true);
         ArrayList<String> data = new ArrayList<>();
         // Options step by 12 months from min. With min 12 and max 36 this gives 12, 24 and 36 月.
