@@ -556,11 +556,11 @@ public class IDCardCheckActivity2 extends BaseAppActivity implements View.OnClic
         try {
             JSONObject jsonObject = new JSONObject(result);
             //身份证可信度
-            double id_card = jsonObject.getJSONObject("legality").getDouble("ID Photo");
+            double idPhotoLegality = jsonObject.getJSONObject("legality").getDouble("ID Photo");
             // isIDCard is true only when the "ID Photo" legality score is at least 0.9: 0.95
             // passes, 0.89 fails. If the key is missing, the JSONException leaves the previous
             // value, which is false at start.
-            isIDCard = !(0.9 > id_card);
+            isIDCard = !(0.9 > idPhotoLegality);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -742,7 +742,7 @@ public class IDCardCheckActivity2 extends BaseAppActivity implements View.OnClic
         pvTime.setCyclic(false);
         pvTime.setCancelable(true);
         //选择回调
-        pvTime.setOnTimeSelectListener((time, view1) -> {
+        pvTime.setOnTimeSelectListener((time, endTime) -> {
             textView.setText(time);
             pvTime.dismiss();
         });
