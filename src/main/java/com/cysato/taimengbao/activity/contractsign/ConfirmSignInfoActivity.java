@@ -138,8 +138,8 @@ public class ConfirmSignInfoActivity extends BaseActivity {
                             phoneNum = confirmSignInfoBean.getPhoneNum();
                             // The tip shows the phone number from index 7 on; for an 11-digit
                             // number "13812345678" that is the last four digits "5678".
-                            String substring = phoneNum.substring(7);
-                            tvVerificationCodeTips.setText( "验证码将发送至尾号为" + substring + "的手机号码上。");
+                            String phoneSuffix = phoneNum.substring(7);
+                            tvVerificationCodeTips.setText( "验证码将发送至尾号为" + phoneSuffix + "的手机号码上。");
                             // The protocol link and checkbox are shown only when a protocol is
                             // present, and checkSubmit requires the box only when it is visible.
                             // Only the first agreement's url and title are used.
