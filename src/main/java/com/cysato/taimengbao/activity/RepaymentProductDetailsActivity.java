@@ -83,8 +83,8 @@ public class RepaymentProductDetailsActivity extends BaseActivity {
         // missing or non-numeric value throws, and the text is left unchanged.
         try {
             //融资金额=总金额-首付金额
-            double findMoney = new Double(contractinfoDataDetailEntity.getBATZZE()) - new Double(contractinfoDataDetailEntity.getBASFJE());
-            tvFinancingAmount.setText(String.valueOf(findMoney));
+            double financingMoney = new Double(contractinfoDataDetailEntity.getBATZZE()) - new Double(contractinfoDataDetailEntity.getBASFJE());
+            tvFinancingAmount.setText(String.valueOf(financingMoney));
         } catch (Exception e) {
             e.printStackTrace();
         }
