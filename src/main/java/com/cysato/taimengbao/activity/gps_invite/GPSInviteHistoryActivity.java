@@ -224,14 +224,14 @@ public class GPSInviteHistoryActivity extends BaseActivity {
         }
     }
 
-    private void createGroupItem(OrderEntity dateAndTime) {
+    private void createGroupItem(OrderEntity order) {
         OrderStateGroupEntity group = new OrderStateGroupEntity();
         // 添加到统一管理的集合中。
         group.setOrderEntityList(new ArrayList<OrderEntity>());
-        group.getOrderEntityList().add(dateAndTime);
+        group.getOrderEntityList().add(order);
         // Uses the same 8-character key as the comparison in getContractGroup; the two must stay
         // in step.
-        group.setDateTime(dateAndTime.getCreateTime().substring(0, 8));
+        group.setDateTime(order.getCreateTime().substring(0, 8));
         groupList.add(group);
     }
 
