@@ -262,11 +262,11 @@ public class MainGPSInviteActivity extends BaseActivity {
         //时间选择后回调
         pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void onTimeSelect(String testDateTimeStart, String testDate) {
-                tvStartTime.setText(testDateTimeStart);
-                tvEndTime.setText(testDate);
+            public void onTimeSelect(String startDate, String endDate) {
+                tvStartTime.setText(startDate);
+                tvEndTime.setText(endDate);
                 prlvApplyList.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-                doData("", testDateTimeStart, testDate);
+                doData("", startDate, endDate);
             }
         });
     }
