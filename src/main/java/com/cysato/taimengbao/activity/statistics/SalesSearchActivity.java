@@ -474,11 +474,11 @@ public class SalesSearchActivity extends BaseActivity implements View.OnClickLis
     private void personFragment() {
         // 开启Fragment事务
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        ZhanyeStatisticsFragment salesSearchFragment = ZhanyeStatisticsFragment.getInstance();
-        salesSearchFragment.setSearchCondition(levelId, areaName, startTime, endTime, areaList, parentGroup);
+        ZhanyeStatisticsFragment zhanyeStatisticsFragment = ZhanyeStatisticsFragment.getInstance();
+        zhanyeStatisticsFragment.setSearchCondition(levelId, areaName, startTime, endTime, areaList, parentGroup);
 
         // 使用当前Fragment的布局替代sales_sales_framelayout的控件
-        transaction.replace(R.id.sales_sales_framelayout, salesSearchFragment).commitAllowingStateLoss();
+        transaction.replace(R.id.sales_sales_framelayout, zhanyeStatisticsFragment).commitAllowingStateLoss();
     }
 
     private void quantityFragment() {
@@ -535,11 +535,11 @@ public class SalesSearchActivity extends BaseActivity implements View.OnClickLis
     private void salesPlanContractFragment() {
         // 开启Fragment事务
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        SalesPlanContractFragment salesPlanApplyFragment = SalesPlanContractFragment.getInstance();
-        salesPlanApplyFragment.setSearchCondition(levelId, areaName, startTime, endTime, areaList, parentGroup);
+        SalesPlanContractFragment salesPlanContractFragment = SalesPlanContractFragment.getInstance();
+        salesPlanContractFragment.setSearchCondition(levelId, areaName, startTime, endTime, areaList, parentGroup);
 
         // 使用当前Fragment的布局替代sales_sales_framelayout的控件
-        transaction.replace(R.id.sales_sales_framelayout, salesPlanApplyFragment).commitAllowingStateLoss();
+        transaction.replace(R.id.sales_sales_framelayout, salesPlanContractFragment).commitAllowingStateLoss();
     }
 
     /**
