@@ -122,9 +122,9 @@ public class RepaymentDetailsActivity extends BaseActivity {
     class SortByDate implements Comparator {
         @Override
         public int compare(Object o1, Object o2) {
-            CntractrePlanInfoDataEntity.RepayplanEntity companyTime = (CntractrePlanInfoDataEntity.RepayplanEntity) o1;
-            CntractrePlanInfoDataEntity.RepayplanEntity companyTime2 = (CntractrePlanInfoDataEntity.RepayplanEntity) o2;
-            return Integer.parseInt(companyTime.getBAHKRQ()) - Integer.parseInt(companyTime2.getBAHKRQ());
+            CntractrePlanInfoDataEntity.RepayplanEntity plan1 = (CntractrePlanInfoDataEntity.RepayplanEntity) o1;
+            CntractrePlanInfoDataEntity.RepayplanEntity plan2 = (CntractrePlanInfoDataEntity.RepayplanEntity) o2;
+            return Integer.parseInt(plan1.getBAHKRQ()) - Integer.parseInt(plan2.getBAHKRQ());
         }
     }
 
