@@ -49,11 +49,11 @@ public class ProvinceActivity extends BaseActivity {
         mAdapter.setCallBack(new OldCarProvinceAdapter.OldCarProvinceAdapterCallBack() {
             @Override
             public void itemClick(int position) {
-                ProvinceInfo cityInfo = mProvinceGroup.get(position);
+                ProvinceInfo provinceInfo = mProvinceGroup.get(position);
                 Intent i = new Intent(ProvinceActivity.this, OldCarCityActivity.class);
                 // ProvinceInfo travels as a Serializable extra, and OldCarCityActivity reads it
                 // back with getSerializableExtra.
-                i.putExtra("data",cityInfo);
+                i.putExtra("data",provinceInfo);
                 // The request code 1023 is never checked on return. Only the result code is
                 // tested.
                 startActivityForResult(i,1023);
