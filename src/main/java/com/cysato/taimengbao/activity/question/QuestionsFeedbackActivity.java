@@ -153,7 +153,7 @@ public class QuestionsFeedbackActivity extends BaseAppActivity implements FPAtta
     }
 
     @Override
-    public void onPostImageSuccess(String imagePath, String attachmentType, String attachmentPosition) {
+    public void onPostImageSuccess(String imagePath, String attachmentType, String compressPath) {
         List<String> adapterData = adapter.getAdapterData();
         adapterData.add(imagePath);
         adapter.notifyChanged(adapterData);
