@@ -122,19 +122,19 @@ public class NewsCompanyMagzineFragment extends Fragment implements NewsMaterial
         intent.addCategory("android.intent.category.DEFAULT");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        String fileUrl = materialInfoEntities.get(position).getFilePath();
-        File file = new File(fileUrl);
+        String filePath = materialInfoEntities.get(position).getFilePath();
+        File file = new File(filePath);
         // PDF is the type used when no extension below matches.
         String type = "application/pdf";
-        if (fileUrl.endsWith(".pdf")) {
+        if (filePath.endsWith(".pdf")) {
             type = "application/pdf";
-        } else if (fileUrl.endsWith(".xls")) {
+        } else if (filePath.endsWith(".xls")) {
             type = "application/vnd.ms-excel";
-        } else if (fileUrl.endsWith(".doc") || fileUrl.endsWith(".docx")) {
+        } else if (filePath.endsWith(".doc") || filePath.endsWith(".docx")) {
             type = "application/msword";
-        } else if (fileUrl.endsWith(".ppt") || fileUrl.endsWith(".pptx")) {
+        } else if (filePath.endsWith(".ppt") || filePath.endsWith(".pptx")) {
             type = "application/vnd.ms-powerpoint";
-        } else if (fileUrl.endsWith(".txt")) {
+        } else if (filePath.endsWith(".txt")) {
             type = "text/plain";
         }
         Uri uri ;

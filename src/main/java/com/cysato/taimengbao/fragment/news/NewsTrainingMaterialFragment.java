@@ -110,30 +110,30 @@ public class NewsTrainingMaterialFragment extends Fragment implements NewsMateri
         // 设置Intent的category属性
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        String materialName = materialInfoEntities.get(position).getFilePath();
-        File file = new File(materialName);
+        String filePath = materialInfoEntities.get(position).getFilePath();
+        File file = new File(filePath);
         String type = "application/pdf";
-        if (materialName.endsWith(".pdf")) {
+        if (filePath.endsWith(".pdf")) {
             type = "application/pdf";
-        } else if (materialName.endsWith(".xls")) {
+        } else if (filePath.endsWith(".xls")) {
             type = "application/vnd.ms-excel";
-        } else if (materialName.endsWith(".doc") || materialName.endsWith(".docx")) {
+        } else if (filePath.endsWith(".doc") || filePath.endsWith(".docx")) {
             type = "application/msword";
-        } else if (materialName.endsWith(".ppt") || materialName.endsWith(".pptx")) {
+        } else if (filePath.endsWith(".ppt") || filePath.endsWith(".pptx")) {
             type = "application/vnd.ms-powerpoint";
-        } else if (materialName.endsWith(".txt")) {
+        } else if (filePath.endsWith(".txt")) {
             type = "text/plain";
         }
-        Uri fileDir = null;
+        Uri uri = null;
         // SDK版本>=24时使用FileProvider提供文件Uri
         if (Build.VERSION.SDK_INT >= 24) {
-            fileDir = MyProvider.getUriForFile(Objects.requireNonNull(getActivity()), "com.cysato.taimengbao.my.fileprovider", file);
+            uri = MyProvider.getUriForFile(Objects.requireNonNull(getActivity()), "com.cysato.taimengbao.my.fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
-            fileDir = Uri.fromFile(file);
+            uri = Uri.fromFile(file);
         }
         try {
-            intent.setDataAndType(fileDir, type);
+            intent.setDataAndType(uri, type);
             startActivity(intent);
         } catch (Exception e) {
             ToastUtil.showShortToast(Objects.requireNonNull(getActivity()),"当前手机不支持打开此种类型文件");
