@@ -307,27 +307,27 @@ public class CarCalculaterFragment extends BaseFragment {
 
     //首付比例
     private double getDownPaymentPercent(String s) {
-        double downPaymentBigDecimal = 0.2;
+        double downPaymentPercent = 0.2;
         if (!TextUtils.isEmpty(s)) {
             if (s.equals("20%")) {
-                downPaymentBigDecimal = 0.2;
+                downPaymentPercent = 0.2;
             } else if (s.equals("30%")) {
-                downPaymentBigDecimal = 0.3;
+                downPaymentPercent = 0.3;
             } else if (s.equals("40%")) {
-                downPaymentBigDecimal = 0.4;
+                downPaymentPercent = 0.4;
             } else if (s.equals("50%")) {
-                downPaymentBigDecimal = 0.5;
+                downPaymentPercent = 0.5;
             } else if (s.equals("60%")) {
-                downPaymentBigDecimal = 0.6;
+                downPaymentPercent = 0.6;
             } else if (s.equals("70%")) {
-                downPaymentBigDecimal = 0.7;
+                downPaymentPercent = 0.7;
             } else if (s.equals("80%")) {
-                downPaymentBigDecimal = 0.8;
+                downPaymentPercent = 0.8;
             } else if (s.equals("90%")) {
-                downPaymentBigDecimal = 0.9;
+                downPaymentPercent = 0.9;
             }
         }
-        return downPaymentBigDecimal;
+        return downPaymentPercent;
     }
 
     @Override
