@@ -154,9 +154,9 @@ public class ConfirmedOrdersFragment extends BaseOrdersFragment {
         parmas.put("pageSize",String.valueOf(pageSize));
         checkListControl.getData(parmas, new CheckListCallBack() {
             @Override
-            public void onSuccess(String JSON) {
+            public void onSuccess(String response) {
                 Gson gson = new Gson();
-                ICBCOrderListEntity dataList = gson.fromJson(JSON,ICBCOrderListEntity.class);
+                ICBCOrderListEntity dataList = gson.fromJson(response,ICBCOrderListEntity.class);
                 List<ICBCOrderListEntity.DataBean> data1 = dataList.getData();
                 if (data1  != null && data1.size() >0) {
                     // Rows are appended, never replaced. A null or empty page leaves the list
