@@ -38,6 +38,7 @@ import com.cysato.taimengbao.utils.RegExpTools;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.text.SimpleDateFormat;
@@ -503,7 +504,7 @@ public class UsedCarEvaluationActivity extends BaseActivity {
         // Request codes 909 and 188 run the same chain. Compress the first picked image, encode it
         // as base64, read a VIN from it on the server, then look up the car model by that VIN.
         switch (requestCode) {
-            case 909:
+            case PictureConfig.REQUEST_CAMERA:
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                 // Only the first selected image is used.
                 String imgPath = images.get(0).getPath();
@@ -543,7 +544,7 @@ public class UsedCarEvaluationActivity extends BaseActivity {
                     ToastUtil.showShortToast(UsedCarEvaluationActivity.this, "请勿传超大图片");
                 }
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 //拿到选中的图片
                 List<LocalMedia> images1 = PictureSelector
                         .obtainMultipleResult(data);

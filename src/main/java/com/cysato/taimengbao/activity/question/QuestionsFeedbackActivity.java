@@ -22,6 +22,7 @@ import com.cysato.taimengbao.model.fp.FPAttachmentModelImpl;
 import com.cysato.taimengbao.utils.GeneralUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class QuestionsFeedbackActivity extends BaseAppActivity implements FPAtta
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // 相册
-            case 188: {
+            case PictureConfig.CHOOSE_REQUEST: {
                 List<LocalMedia> obtainPictureList = PictureSelector.obtainMultipleResult(data);
                 if (GeneralUtils.isNotNullOrZeroSize(obtainPictureList)) {
                     model.postImageList(this, obtainPictureList,"1");
@@ -142,7 +143,7 @@ public class QuestionsFeedbackActivity extends BaseAppActivity implements FPAtta
             }
 
             // 拍照
-            case 909: {
+            case PictureConfig.REQUEST_CAMERA: {
                 List<LocalMedia> obtainPictureList = PictureSelector.obtainMultipleResult(data);
                 if (GeneralUtils.isNotNullOrZeroSize(obtainPictureList)) {
                     model.postImageList(this, obtainPictureList, "1");

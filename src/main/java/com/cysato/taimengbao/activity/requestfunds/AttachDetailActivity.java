@@ -46,6 +46,7 @@ import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.cysato.ui.CameraAddPictrue.MyCameraActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -296,7 +297,7 @@ public class AttachDetailActivity extends BaseActivity implements FileAttachImgA
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // 拍照
-            case 909: {
+            case PictureConfig.REQUEST_CAMERA: {
                 List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                 // nothing picked, e.g. the picker was cancelled
                 if (localMedia == null || localMedia.isEmpty()) {
@@ -307,7 +308,7 @@ public class AttachDetailActivity extends BaseActivity implements FileAttachImgA
                 break;
             }
             // 相册
-            case 188: {
+            case PictureConfig.CHOOSE_REQUEST: {
                 List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                 if (localMedia == null || localMedia.isEmpty()) {
                     break;

@@ -43,6 +43,7 @@ import com.cysato.taimengbao.utils.LoadingUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -331,7 +332,7 @@ public class PolicyAttachDetailActivity extends BaseActivity implements FileAtta
         // Both request codes follow the same path: only the first selected item's compressed file
         // is uploaded, even if several were chosen.
         switch (requestCode) {
-            case 909:
+            case PictureConfig.REQUEST_CAMERA:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 LocalMedia media = selectList.get(0);
                 // String concatenation turns a null compress path into the text "null", so File
@@ -341,7 +342,7 @@ public class PolicyAttachDetailActivity extends BaseActivity implements FileAtta
                 File file = new File(img);
                 postImage(file, true);
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> selectList1 = PictureSelector.obtainMultipleResult(data);
                 LocalMedia media1 = selectList1.get(0);
                 String img1 = "";

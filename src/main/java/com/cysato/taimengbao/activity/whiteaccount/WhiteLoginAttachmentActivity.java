@@ -21,6 +21,7 @@ import com.cysato.taimengbao.utils.GeneralUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
@@ -95,13 +96,13 @@ public class WhiteLoginAttachmentActivity extends BaseAppActivity implements FPA
         // Both request codes are handled the same way. Any other code is ignored, and an empty
         // selection uploads nothing. The upload goes to the slot chosen by imageType.
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 if (GeneralUtils.isNotNullOrZeroSize(result)) {
                     model.postImageList(this, result, imageType);
                 }
                 break;
-            case 909:
+            case PictureConfig.REQUEST_CAMERA:
                 List<LocalMedia> result1 = PictureSelector.obtainMultipleResult(data);
                 if (GeneralUtils.isNotNullOrZeroSize(result1)) {
                     model.postImageList(this, result1, imageType);

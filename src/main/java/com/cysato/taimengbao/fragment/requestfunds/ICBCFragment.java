@@ -32,6 +32,7 @@ import com.cysato.taimengbao.utils.LoadingUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -167,7 +168,7 @@ public class ICBCFragment extends Fragment implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // Camera and album results are handled the same way. Only the first selected item is used,
         // and its compressed path is what gets shown and uploaded.
-        if (requestCode == 909) {
+        if (requestCode == PictureConfig.REQUEST_CAMERA) {
             // 结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // An empty selection returns early and leaves the slot and queue as they were.
@@ -194,7 +195,7 @@ public class ICBCFragment extends Fragment implements View.OnClickListener {
                 imgList.add(imgInfoEntity);
             }
 
-        } else if (requestCode == 188) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.isEmpty()) {

@@ -32,6 +32,7 @@ import com.cysato.taimengbao.utils.LoadingUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -129,7 +130,7 @@ public class NewCarFragment extends Fragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both request codes run the same steps on the first selected item's compressed path.
-        if (requestCode == 909) {
+        if (requestCode == PictureConfig.REQUEST_CAMERA) {
             // 结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Returning on an empty selection leaves the previous picture and queue intact.
@@ -156,7 +157,7 @@ public class NewCarFragment extends Fragment implements View.OnClickListener {
                 imgList.add(imgInfoEntity);
             }
 
-        } else if (requestCode == 188) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.isEmpty()) {

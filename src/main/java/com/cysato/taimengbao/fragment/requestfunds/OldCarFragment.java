@@ -33,6 +33,7 @@ import com.cysato.taimengbao.utils.LoadingUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -117,7 +118,7 @@ public class OldCarFragment extends Fragment implements View.OnClickListener {
         boolean isFlag = false;
         switch (requestCode) {
             // gallery result
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // Only the first selected item is used, and its compressed path rather than the
                 // original; an empty result list would throw at get(0).
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -140,7 +141,7 @@ public class OldCarFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             // camera result
-            case 909:
+            case PictureConfig.REQUEST_CAMERA:
                 // Same handling as the gallery branch: first item, compressed path, one entry per
                 // type.
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
