@@ -126,7 +126,7 @@ public class QuestionsFeedbackActivity extends BaseAppActivity implements FPAtta
     }
 
     private void takeAlbum() {
-        TakePhotoHelper.byGallyWithActivity(this, 2, maxPictureNum);
+        TakePhotoHelper.byGallyWithActivity(this, PictureConfig.MULTIPLE, maxPictureNum);
     }
 
     @Override

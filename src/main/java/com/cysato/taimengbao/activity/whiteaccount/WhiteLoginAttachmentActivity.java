@@ -143,7 +143,7 @@ public class WhiteLoginAttachmentActivity extends BaseAppActivity implements FPA
     }
 
     private void takeAlbum() {
-        TakePhotoHelper.byGallyWithActivity(mContext, 1, 1);
+        TakePhotoHelper.byGallyWithActivity(mContext, PictureConfig.SINGLE, 1);
     }
 
     @Override
