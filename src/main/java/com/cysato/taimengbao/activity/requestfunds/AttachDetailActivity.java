@@ -317,8 +317,8 @@ public class AttachDetailActivity extends BaseActivity implements FileAttachImgA
                 postImage(new File(path), true);
                 break;
             }
-            case 110: {
-                if (resultCode == 111) {
+            case MyCameraActivity.REQUEST_CODE: {
+                if (resultCode == MyCameraActivity.RESULT_CODE) {
                     String path = MyCameraActivity.getResult(data);
                     //上传到网络
                     postImage(new File(path), true);
