@@ -285,39 +285,39 @@ public class AssessmentEnclosureActivity extends BaseActivity {
                             // "1" maps to the driving licence and "17" to the VIN. A new slot
                             // needs a constant, a click case, a showTypeImage case and a branch
                             // here.
-                            if (String.valueOf(1).equals(imgInfo.getType())) {
+                            if (String.valueOf(Enclosure1).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setDrivingLicense(url);
-                            } else if (String.valueOf(2).equals(imgInfo.getType())) {
+                            } else if (String.valueOf(Enclosure2).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setRegistrationPage12(url);
-                            } else if (String.valueOf(3).equals(imgInfo.getType())) {
+                            } else if (String.valueOf(Enclosure3).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setRegistrationPage34(url);
-                            } else if (String.valueOf(4).equals(imgInfo.getType())) {
+                            } else if (String.valueOf(Enclosure4).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setLeftFront45(url);
-                            } else if (String.valueOf(5).equals(imgInfo.getType())) {
+                            } else if (String.valueOf(Enclosure5).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setLeftAAndLeftB(url);
-                            } else if (String.valueOf(6).equals(imgInfo.getType())) {
+                            } else if (String.valueOf(Enclosure6).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setDashboard(url);
-                            } else if (String.valueOf(7).equals(imgInfo.getType())) {
+                            } else if (String.valueOf(Enclosure7).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setSeatBelt(url);
-                            } else if (String.valueOf(8).equals(imgInfo.getType())) {
+                            } else if (String.valueOf(Enclosure8).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setLeftC(url);
-                            } else if (String.valueOf(9).equals(imgInfo.getType())) {
+                            } else if (String.valueOf(Enclosure9).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setCenterConsole(url);
-                            } else if (String.valueOf(10).equals(imgInfo.getType())) {
+                            } else if (String.valueOf(Enclosure10).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setTrunk(url);
-                            } else if (String.valueOf(11).equals(imgInfo.getType())) {
+                            } else if (String.valueOf(Enclosure11).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setTrunkFloor(url);
-                            } else if (String.valueOf(12).equals(imgInfo.getType())) {
+                            } else if (String.valueOf(Enclosure12).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setRightRear45(url);
-                            } else if (String.valueOf(13).equals(imgInfo.getType())) {
+                            } else if (String.valueOf(Enclosure13).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setRightC(url);
-                            } else if (String.valueOf(14).equals(imgInfo.getType())) {
+                            } else if (String.valueOf(Enclosure14).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setRightAAndRightB(url);
-                            } else if (String.valueOf(15).equals(imgInfo.getType())) {
+                            } else if (String.valueOf(Enclosure15).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setNameplate(url);
-                            } else if (String.valueOf(16).equals(imgInfo.getType())) {
+                            } else if (String.valueOf(Enclosure16).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setEngineCompartment(url);
-                            } else if (String.valueOf(17).equals(imgInfo.getType())) {
+                            } else if (String.valueOf(Enclosure17).equals(imgInfo.getType())) {
                                 mUsedCarFileDto.setVin(url);
                             }
                             // Uploads run one at a time. Each success starts the next entry of the
