@@ -441,10 +441,10 @@ public class UsedCarEvaluationActivity extends BaseActivity {
                 String currentTime = sdf.format(date);
                 // Values other than FIRSTSHANGPAI (0) and CHUCHANGDATE (1) store nothing and only
                 // close the picker.
-                if (whitch == 0) {
+                if (whitch == FIRSTSHANGPAI) {
                     mShouCiShangPai = currentTime;
                     mShangPaiInfo_tv.setText(currentTime);
-                } else if (whitch == 1) {
+                } else if (whitch == CHUCHANGDATE) {
                     mChuChangDate = currentTime;
                     mChuChangRiQi_tv.setText(currentTime);
                 }
