@@ -361,7 +361,7 @@ public class PolicyAttachDetailActivity extends BaseActivity implements FileAtta
         String fileName = DateUtils.pictureName() + "img.jpg";
         Uri mUriOut = Uri.fromFile(new File(FileUtils.checkDirPath(Config.IMGPATH), fileName));
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "image/*");

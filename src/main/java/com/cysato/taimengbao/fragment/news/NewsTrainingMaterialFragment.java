@@ -126,7 +126,7 @@ public class NewsTrainingMaterialFragment extends Fragment implements NewsMateri
         }
         Uri uri = null;
         // SDK版本>=24时使用FileProvider提供文件Uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = MyProvider.getUriForFile(Objects.requireNonNull(getActivity()), "com.cysato.taimengbao.my.fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
