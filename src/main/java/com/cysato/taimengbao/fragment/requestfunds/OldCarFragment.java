@@ -215,8 +215,7 @@ public class OldCarFragment extends Fragment implements View.OnClickListener {
      * uploads run in sequence. With two queued images that makes two uploads, then one save.
      */
     private void doPostImg(ArrayList<ImgInfoEntity> imgList) {
-        ImgInfoEntity imgInfoEntity = imgList.get(0);
-        postImg(imgInfoEntity);
+        postImg(imgList.get(0));
     }
 
     private void postImg(ImgInfoEntity imgInfo) {
@@ -312,8 +311,7 @@ public class OldCarFragment extends Fragment implements View.OnClickListener {
         String fileName = DateUtils.pictureName() + "img.jpg";
         String path = FileUtils.checkDirPath(Config.IMGPATH);
         File file = new File(path, fileName);
-        Uri tempUri = Uri.fromFile(file);
-        return tempUri;
+        return Uri.fromFile(file);
     }
 
     private void takePhoto() {
