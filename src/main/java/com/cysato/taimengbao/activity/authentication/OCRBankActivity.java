@@ -324,8 +324,7 @@ public class OCRBankActivity extends Activity implements SurfaceHolder.Callback 
                 default:
                     cameraManager.initDisplay();
                     mHandler.sendEmptyMessageDelayed(206, 500);
-                    String showString = "<>" + msg.what;
-                    Toast.makeText(getBaseContext(), showString, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "<>" + msg.what, Toast.LENGTH_SHORT).show();
                     break;
             }
         }

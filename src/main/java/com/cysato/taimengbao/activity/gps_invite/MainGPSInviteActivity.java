@@ -279,8 +279,7 @@ public class MainGPSInviteActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 110 && resultCode == 110) {
-            String temp = data.getStringExtra("searchName");
-            doData(temp, tvStartTime.getText().toString(), tvEndTime.getText().toString());
+            doData(data.getStringExtra("searchName"), tvStartTime.getText().toString(), tvEndTime.getText().toString());
         }
     }
 
