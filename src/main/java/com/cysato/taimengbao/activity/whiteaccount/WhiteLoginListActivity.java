@@ -120,7 +120,6 @@ public class WhiteLoginListActivity extends BaseAppActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                int tabSelected = tab.getPosition();
                 // TabLayout calls this before onTabSelected for the next tab, so a search is
                 // dropped as soon as its tab is left and the next tab sees an empty condition.
                 if(GeneralUtils.isNotNullOrZeroLength(condition))
