@@ -90,7 +90,7 @@ public class CarCalculaterFragment extends BaseFragment {
     private Map<String, String> productListqx = new HashMap<>();
     //期数的数据
     private ArrayList<String> timesList = new ArrayList<>();
-    private OptionsPickerView companyPicker;
+    private OptionsPickerView optionsPicker;
     private String bakhlv;
     private String badkqx;
     private String amt;
@@ -354,7 +354,7 @@ public class CarCalculaterFragment extends BaseFragment {
                     ToastUtil.showShortToast(getActivity(), "无可选产品");
                 } else {
                     //选择产品
-                    getInsuranceCompany(productList, tvFgmCalculateCarPro, 0);
+                    showOptionsPicker(productList, tvFgmCalculateCarPro, 0);
                 }
                 break;
             case R.id.ll_fgm_calculate_car_times:
@@ -366,7 +366,7 @@ public class CarCalculaterFragment extends BaseFragment {
                     ToastUtil.showShortToast(getActivity(), "请先选择金融产品");
                 } else {
                     //选择产品期数
-                    getInsuranceCompany(timesList, tvFgmCalculateCarTimes, 1);
+                    showOptionsPicker(timesList, tvFgmCalculateCarTimes, 1);
                 }
                 break;
             case R.id.btn_fgm_calculate_car:
@@ -449,12 +449,12 @@ public class CarCalculaterFragment extends BaseFragment {
      * One picker serves both lists: whitch 0 is the product picker and 1 is the term picker. The
      * term picker only sets the chosen text.
      */
-    private void getInsuranceCompany(final ArrayList<String> list, final TextView tv, final int whitch) {
-        companyPicker = new OptionsPickerView(getContext());
-        companyPicker.setPicker(list);
-        companyPicker.setCyclic(false);
-        companyPicker.setCancelable(true);
-        companyPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+    private void showOptionsPicker(final ArrayList<String> list, final TextView tv, final int whitch) {
+        optionsPicker = new OptionsPickerView(getContext());
+        optionsPicker.setPicker(list);
+        optionsPicker.setCyclic(false);
+        optionsPicker.setCancelable(true);
+        optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 String bapzmc = list.get(options1);
@@ -505,7 +505,7 @@ public class CarCalculaterFragment extends BaseFragment {
                 }
             }
         });
-        companyPicker.show();
+        optionsPicker.show();
     }
 
 }
