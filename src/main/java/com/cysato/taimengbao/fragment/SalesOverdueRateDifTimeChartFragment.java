@@ -307,7 +307,7 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
         // the largest plotted value.
         HashMap<String, Object> dataSet = new HashMap<String, Object>();
         dataSet.put("DataSet", dataSets);
-        dataSet.put("DataNum", (int) results.size());
+        dataSet.put("DataNum", results.size());
         dataSet.put("YMax", YMax);
         return dataSet;
     }
@@ -374,7 +374,7 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
 
         HashMap<String, Object> dataSet = new HashMap<String, Object>();
         dataSet.put("DataSet", dataSets);
-        dataSet.put("DataNum", (int) results.size());
+        dataSet.put("DataNum", results.size());
         dataSet.put("YMax", YMax);
         return dataSet;
     }

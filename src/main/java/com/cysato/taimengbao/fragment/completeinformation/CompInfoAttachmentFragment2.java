@@ -113,8 +113,8 @@ public class CompInfoAttachmentFragment2 extends BaseAppFragment implements ICom
             upDateUI(mData, applyNumber);
         }
         if ("TAG_SELECT_PHOTO".equals(event.tag)) {
-            int titRow = (Integer) event.index[0];
-            int rowCount = (Integer) event.index[1];
+            int titRow = event.index[0];
+            int rowCount = event.index[1];
             // Only the section index is kept. The upload result is routed back to that section
             // through this value.
             tempPosition = titRow;
@@ -122,8 +122,8 @@ public class CompInfoAttachmentFragment2 extends BaseAppFragment implements ICom
         }
 
         if ("TAG_PREVIEW_PHOTO".equals(event.tag)) {
-            int titRow = (Integer) event.index[0];
-            int row = (Integer) event.index[1];
+            int titRow = event.index[0];
+            int row = event.index[1];
             // The preview gets every stored URL of the section, with row as the image shown first.
             // The section index goes along as "adapterPosition".
             ArrayList<ImageItem> dataPreViews = new ArrayList<>();
@@ -141,8 +141,8 @@ public class CompInfoAttachmentFragment2 extends BaseAppFragment implements ICom
         }
 
         if ("TAG_DELETE_PHOTO".equals(event.tag)) {
-            int titRow = (Integer) event.index[0];
-            int rowCount = (Integer) event.index[1];
+            int titRow = event.index[0];
+            int rowCount = event.index[1];
             CompleteAttachmentMainBean bean=new CompleteAttachmentMainBean();
             bean.setTitle("附件信息");
             // Remove by index first, then drop empty entries, so the section keeps only non-empty

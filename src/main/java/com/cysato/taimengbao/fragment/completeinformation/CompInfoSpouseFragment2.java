@@ -120,7 +120,7 @@ public class CompInfoSpouseFragment2 extends BaseAppFragment{
             titleBean.setPosition(newShowData.size());
             newShowData.add(titleBean);
             for(int j=0;j<list.get(i).getData().size();j++){
-                CompleteDetailInfoBean contentBean = (CompleteDetailInfoBean)list.get(i).getData().get(j);
+                CompleteDetailInfoBean contentBean = list.get(i).getData().get(j);
                 contentBean.setTitleType(i);
                 contentBean.setPosition(newShowData.size());
                 newShowData.add(contentBean);
