@@ -232,8 +232,7 @@ public class CaPersonnelAuditMonthChartFragment extends Fragment {
         // the month or year. Year "2016", month "2" gives 20160229.
         cal.roll(Calendar.DATE, -1);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String endDate = sdf.format(cal.getTime());
-        return endDate;
+        return sdf.format(cal.getTime());
     }
 
     private String getDetailText(QueryStatisticsByMonthEntity queryStatisticsByMonthEntity) {
@@ -293,8 +292,7 @@ public class CaPersonnelAuditMonthChartFragment extends Fragment {
             return "";
         }
         // Only the first row is read, so the grid must hold at least one row here.
-        String detailText = "，环比增长" + queryStatisticsByMonthEntity.getTableGrid().get(0).getHbzcl() + "%，同比增长" + queryStatisticsByMonthEntity.getTableGrid().get(0).getTbzcl() + "%";
-        return detailText;
+        return "，环比增长" + queryStatisticsByMonthEntity.getTableGrid().get(0).getHbzcl() + "%，同比增长" + queryStatisticsByMonthEntity.getTableGrid().get(0).getTbzcl() + "%";
     }
 
     /*环比/同比增长率折线图*/

@@ -374,11 +374,9 @@ public class SpouseFragment extends BaseFragment implements View.OnClickListener
     private Uri startImageZoom(Uri mUri) {
         // Builds a file Uri under Config.IMGPATH, named DateUtils.pictureName() followed by
         // "img.jpg".
-        Uri mUriPhoto;
         File fileDir = new File(FileUtils.checkDirPath(Config.IMGPATH));
         File file = new File(fileDir, DateUtils.pictureName() + "img.jpg");
-        mUriPhoto = Uri.fromFile(file);
-        return  mUriPhoto;
+        return Uri.fromFile(file);
     }
 
     /**

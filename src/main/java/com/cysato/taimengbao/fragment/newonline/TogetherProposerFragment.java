@@ -401,10 +401,8 @@ public class TogetherProposerFragment extends BaseFragment implements View.OnCli
      * @param uri
      */
     private Uri startImageZoom(Uri uri) {
-        Uri corpUri;
         File cropfile = new File(FileUtils.checkDirPath(Config.IMGPATH), DateUtils.pictureName() + "img.jpg");
-        corpUri = Uri.fromFile(cropfile);
-        return corpUri;
+        return Uri.fromFile(cropfile);
     }
 
 
