@@ -117,8 +117,7 @@ public class FinancingFragment extends BaseFragment {
           // Tapping the total row goes up one level unless it is already the top (maxParentId).
           // This needs at least two breadcrumb entries, or the get after the removal fails.
           if (position == 0 && !(maxParentId.equals(tableGrid.get(position).getLevelId()))) {
-            int size = parentGroup.size() - 1;
-            parentGroup.remove(size);
+            parentGroup.remove(parentGroup.size() - 1);
             levelId = parentGroup.get(parentGroup.size() - 1).getLevelId();
             areaName = parentGroup.get(parentGroup.size() - 1).getAreaName();
             getContract(levelId, startTime, endTime, queryAll);

@@ -211,8 +211,7 @@ public class SalesFinancingAmountMonthChartFragment extends Fragment {
         cal.set(Integer.parseInt(year), Integer.parseInt(month) - 1, 1);
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-        Date date = cal.getTime();
-        return format.format(date);
+        return format.format(cal.getTime());
     }
 
     private String getDetailText(QueryStatisticsByMonthEntity entity) {
