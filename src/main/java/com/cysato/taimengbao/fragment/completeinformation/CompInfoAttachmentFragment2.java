@@ -32,6 +32,7 @@ import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.cysato.ui.GlideImageLoaderChiosePic;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -272,7 +273,7 @@ public class CompInfoAttachmentFragment2 extends BaseAppFragment implements ICom
         // Both request codes are handled the same way. Only the first returned item's compressed
         // path is uploaded; an empty result (a cancelled pick) uploads nothing.
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.isEmpty()) {
                     break;
@@ -283,7 +284,7 @@ public class CompInfoAttachmentFragment2 extends BaseAppFragment implements ICom
                 // tempPosition as the section index.
                 CompleteInfoControl.getInstance().postImage(getActivity(), tempPosition, new File(picturePath), this);
                 break;
-            case 909:
+            case PictureConfig.REQUEST_CAMERA:
                 List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
                 if (selectList2.isEmpty()) {
                     break;

@@ -33,6 +33,7 @@ import com.cysato.taimengbao.utils.LoadingUtils;
 import com.cysato.taimengbao.utils.TakePhotoHelper;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -157,7 +158,7 @@ public class TogetherProposerFragment extends BaseFragment implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         boolean hasOne;//判断imgList中是否有存在该单据类型的对象
         // Both accepted request codes are handled the same way.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
             // Only the first selected item is used. A cancelled pick (no RESULT_OK) is ignored.
@@ -183,7 +184,7 @@ public class TogetherProposerFragment extends BaseFragment implements View.OnCli
                 imgInfoEntity.setFile(new File(img));
                 imgList.add(imgInfoEntity);
             }
-        } else if (requestCode == 909 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == PictureConfig.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
             LocalMedia media = selectList.get(0);
