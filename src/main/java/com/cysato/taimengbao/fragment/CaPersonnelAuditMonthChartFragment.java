@@ -461,32 +461,32 @@ public class CaPersonnelAuditMonthChartFragment extends Fragment {
     }
 
     /*初始化折线图*/
-    private void initLineChart(LineChart growthRateChart, List<ILineDataSet> dataSets) {
+    private void initLineChart(LineChart lineChart, List<ILineDataSet> dataSets) {
         //没数据不显示
         if (dataSets == null) {
             return;
         }
-        growthRateChart.setDrawGridBackground(false);
-        growthRateChart.setDrawBorders(false);
-        growthRateChart.setDescription("");
-        growthRateChart.setAlpha(0.8f);
+        lineChart.setDrawGridBackground(false);
+        lineChart.setDrawBorders(false);
+        lineChart.setDescription("");
+        lineChart.setAlpha(0.8f);
         // disable touch gestures
-        growthRateChart.setTouchEnabled(false);
+        lineChart.setTouchEnabled(false);
         // disable scaling and dragging
-        growthRateChart.setDragEnabled(false);
-        growthRateChart.setScaleEnabled(false);
-        growthRateChart.setPinchZoom(false);
-        growthRateChart.setBorderColor(Color.rgb(0, 0, 255));
-        growthRateChart.setBorderWidth(10);
-        XAxis xAxis = growthRateChart.getXAxis();
+        lineChart.setDragEnabled(false);
+        lineChart.setScaleEnabled(false);
+        lineChart.setPinchZoom(false);
+        lineChart.setBorderColor(Color.rgb(0, 0, 255));
+        lineChart.setBorderWidth(10);
+        XAxis xAxis = lineChart.getXAxis();
         xAxis.setDrawAxisLine(false);
         xAxis.setDrawGridLines(false);
         xAxis.setDrawLabels(false);
-        YAxis yAxisLeft = growthRateChart.getAxisLeft();
+        YAxis yAxisLeft = lineChart.getAxisLeft();
         yAxisLeft.setDrawLabels(false);
         yAxisLeft.setDrawAxisLine(false);
         yAxisLeft.setDrawGridLines(false);
-        YAxis yAxisRight = growthRateChart.getAxisRight();
+        YAxis yAxisRight = lineChart.getAxisRight();
         yAxisRight.setDrawLabels(false);
         yAxisRight.setDrawAxisLine(false);
         yAxisRight.setDrawGridLines(false);
@@ -501,18 +501,18 @@ public class CaPersonnelAuditMonthChartFragment extends Fragment {
         Activity activity = getActivity();
         WindowManager windowManager = activity.getWindowManager();
         // The chart width is sized from the number of points per set.
-        LayoutControl.controlLayoutWidth(windowManager, growthRateChart, barNumOneGroup);
-        growthRateChart.setData(lineData);
-        Legend l = growthRateChart.getLegend();
+        LayoutControl.controlLayoutWidth(windowManager, lineChart, barNumOneGroup);
+        lineChart.setData(lineData);
+        Legend l = lineChart.getLegend();
         // The legend is hidden; the legend TextViews set in netRequest describe the series
         // instead.
         l.setEnabled(false);
-        growthRateChart.animateX(1000);
-        growthRateChart.animateY(1000);
-        growthRateChart.animateXY(1000, 1000);
+        lineChart.animateX(1000);
+        lineChart.animateY(1000);
+        lineChart.animateXY(1000, 1000);
         // Sets the minimum scale to 0.5 on X and 1 on Y.
-        growthRateChart.setScaleMinima(0.5f, 1f);
-        growthRateChart.invalidate();
+        lineChart.setScaleMinima(0.5f, 1f);
+        lineChart.invalidate();
     }
 
     /*初始化柱状图*/
