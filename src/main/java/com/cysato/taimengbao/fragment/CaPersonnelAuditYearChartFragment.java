@@ -180,18 +180,18 @@ public class CaPersonnelAuditYearChartFragment extends Fragment {
         if (bean == null || bean.getTableGrid() == null) {
             return "";
         }
-        String stringBuffer = "";
+        String detailText = "";
         if (bean.getTableGrid().size() > 0) {
             // The area name is prepended only when tableGrid has rows. If dateStr fails to parse,
             // the year part is left out here; unlike getNetData, there is no fallback year.
-            stringBuffer = stringBuffer+ areaName;
+            detailText = detailText+ areaName;
         }
         try {
             SimpleDateFormat dff = new SimpleDateFormat("yyyy-MM-dd");
             Date dt = dff.parse(dateStr);
             dff = new SimpleDateFormat("yyyy");
             String yearStr = dff.format(dt);
-            stringBuffer = stringBuffer+ yearStr+"年总计";
+            detailText = detailText+ yearStr+"年总计";
         }catch (Exception e){
         }
 
@@ -220,18 +220,18 @@ public class CaPersonnelAuditYearChartFragment extends Fragment {
                     // zero the rate stays 0 instead of dividing by zero.
                     auditPercent = (float) auditCount * 100 / total;
                 }
-                stringBuffer = stringBuffer+ "审核量" + total + "个，通过率" + new DecimalFormat("0.00").format(auditPercent) + "%";
+                detailText = detailText+ "审核量" + total + "个，通过率" + new DecimalFormat("0.00").format(auditPercent) + "%";
                 break;
             case 4:
                 //合同量
-                stringBuffer = stringBuffer+ "合同量" + total + "个";
+                detailText = detailText+ "合同量" + total + "个";
                 break;
             case 5:
                 //融资量
-                stringBuffer = stringBuffer+ "融资额" + total + "万元";
+                detailText = detailText+ "融资额" + total + "万元";
                 break;
         }
-        return stringBuffer;
+        return detailText;
 
     }
 
