@@ -200,7 +200,7 @@ public class CalculaterStateApplyFragment extends BaseFragment implements Adapte
                     }
 
                     @Override
-                    public void onError(Call call, String ErrorMsg) {
+                    public void onError(Call call, String errorMsg) {
                         ToastUtil.showShortToast(getActivity(), R.string.commone_server_error);
                         if (pageNum > 1 && CalculaterStateApplyFragment.this.pageNum == pageNum) {
                             CalculaterStateApplyFragment.this.pageNum = pageNum - 1;
