@@ -188,10 +188,10 @@ public class ContractFragment extends BaseFragment {
                     } else if (position > 0) {//点击的不是合计
                         levelId = tableGrid.get(position).getLevelId();
                         areaName = tableGrid.get(position).getArea();
-                        SalesAreaDataEntity.SalesAreaDetailEntity svg = new SalesAreaDataEntity.SalesAreaDetailEntity();
-                        svg.setLevelId(levelId);
-                        svg.setAreaName(tableGrid.get(position).getArea());
-                        parentGroup.add(svg);
+                        SalesAreaDataEntity.SalesAreaDetailEntity area = new SalesAreaDataEntity.SalesAreaDetailEntity();
+                        area.setLevelId(levelId);
+                        area.setAreaName(tableGrid.get(position).getArea());
+                        parentGroup.add(area);
                         getTableDate(levelId, startTime.replaceAll("-", ""), endTime.replaceAll("-", ""),queryAll);
                     }
                 }
@@ -235,19 +235,19 @@ public class ContractFragment extends BaseFragment {
                 // chosen] when the parent already is the top region.
                 parentGroup.clear();
                 if (!maxParentId.equals(parentLevelId)) {
-                    SalesAreaDataEntity.SalesAreaDetailEntity svg = new SalesAreaDataEntity.SalesAreaDetailEntity();
-                    svg.setLevelId(maxParentId);
-                    svg.setAreaName(maxAreaName);
-                    parentGroup.add(svg);
+                    SalesAreaDataEntity.SalesAreaDetailEntity topArea = new SalesAreaDataEntity.SalesAreaDetailEntity();
+                    topArea.setLevelId(maxParentId);
+                    topArea.setAreaName(maxAreaName);
+                    parentGroup.add(topArea);
                 }
-                SalesAreaDataEntity.SalesAreaDetailEntity svg1 = new SalesAreaDataEntity.SalesAreaDetailEntity();
-                svg1.setLevelId(parentLevelId);
-                svg1.setAreaName(parent);
-                parentGroup.add(svg1);
-                SalesAreaDataEntity.SalesAreaDetailEntity svg2 = new SalesAreaDataEntity.SalesAreaDetailEntity();
-                svg2.setLevelId(levelId);
-                svg2.setAreaName(name);
-                parentGroup.add(svg2);
+                SalesAreaDataEntity.SalesAreaDetailEntity parentArea = new SalesAreaDataEntity.SalesAreaDetailEntity();
+                parentArea.setLevelId(parentLevelId);
+                parentArea.setAreaName(parent);
+                parentGroup.add(parentArea);
+                SalesAreaDataEntity.SalesAreaDetailEntity area = new SalesAreaDataEntity.SalesAreaDetailEntity();
+                area.setLevelId(levelId);
+                area.setAreaName(name);
+                parentGroup.add(area);
 
                 // The qualified names are needed because the callback parameter levelId shadows
                 // the field.
