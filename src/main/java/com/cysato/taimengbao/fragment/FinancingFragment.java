@@ -51,7 +51,7 @@ public class FinancingFragment extends BaseFragment {
   @ViewById(R.id.ilHead) LinearLayout llHead;
   @ViewById(R.id.cbGender) CheckBox cbGender;
   private ArrayList<SalesSearchDataEntity.SaleSearchItemDeatilEntity> tableGrid;
-  private SalesFinancingtatisticsAdapter salesContracttatisticsAdapter;
+  private SalesFinancingtatisticsAdapter adapter;
   private String startTime;
   private String endTime;
   private String levelId;
@@ -106,8 +106,8 @@ public class FinancingFragment extends BaseFragment {
       }
     });
     tableGrid = new ArrayList<>();
-    salesContracttatisticsAdapter = new SalesFinancingtatisticsAdapter(getActivity(), tableGrid);
-    lvList.setAdapter(salesContracttatisticsAdapter);
+    adapter = new SalesFinancingtatisticsAdapter(getActivity(), tableGrid);
+    lvList.setAdapter(adapter);
     lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -284,7 +284,7 @@ public class FinancingFragment extends BaseFragment {
     tableGrid.addAll(salesSearchDataEntity.getTableGrid());
     // The title follows the total row, which is the last breadcrumb entry.
     tvTypeName.setText(tableGrid.get(0).getArea());
-    salesContracttatisticsAdapter.notifyDataSetChanged();
+    adapter.notifyDataSetChanged();
   }
   private SalesSearchDataEntity.SaleSearchItemDeatilEntity getHeadSales(
           SalesSearchDataEntity salesSearchDataEntity) {
