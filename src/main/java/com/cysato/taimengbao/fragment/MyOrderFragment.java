@@ -59,7 +59,7 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
 
     private Call call;
 
-    private MyOrderAdapter mContractsApplyAdapter;
+    private MyOrderAdapter myOrderAdapter;
 
     private ArrayList<OrderStateGroupEntity> groupList;
     TimePickerView pvTime;
@@ -80,10 +80,10 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
         endTime = CommonUtils.getTime(new Date(),"yyyy-MM-dd");
         tvStartTime.setText(DateUtils.inMonth());
         tvEndTime.setText(endTime);
-        mContractsApplyAdapter = new MyOrderAdapter(getActivity());
+        myOrderAdapter = new MyOrderAdapter(getActivity());
 
-        mContractsApplyAdapter.setContractstatelist(groupList);
-        prlvApplyList.setAdapter(mContractsApplyAdapter);
+        myOrderAdapter.setContractstatelist(groupList);
+        prlvApplyList.setAdapter(myOrderAdapter);
 
         initPullToRefresh();
 
@@ -143,7 +143,7 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
 
     @UiThread
     void showUi(){
-        mContractsApplyAdapter.notifyDataSetChanged();
+        myOrderAdapter.notifyDataSetChanged();
     }
     /**
      * 获取订单列表
@@ -166,7 +166,7 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
                            sortTime(contractsEntityArrayList);
                         } else {
                             groupList.clear();
-                            mContractsApplyAdapter.notifyDataSetChanged();
+                            myOrderAdapter.notifyDataSetChanged();
                             prlvApplyList.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
                             ToastUtil.showShortToast(getActivity(), R.string.pull_to_refruse_ok);
                         }
@@ -178,7 +178,7 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
                     @Override
                     public void onError(Call call, String description) {
                         groupList.clear();
-                        mContractsApplyAdapter.notifyDataSetChanged();
+                        myOrderAdapter.notifyDataSetChanged();
                         prlvApplyList.onRefreshComplete();
                         ToastUtil.showShortToast(getActivity(), description);
                     }
@@ -214,12 +214,12 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
             if (groupList.size() == 0) {
                 createGroupItem(applyList.get(0));
             } else {
-                OrderStateGroupEntity contractEntityList = groupList.get(groupList.size() - 1);
-                OrderEntity contractstateEntity = applyList.get(i);
-                if (contractEntityList.getDateTime().equals(contractstateEntity.getCreateTime().substring(0, 8))) {
-                    contractEntityList.getOrderEntityList().add(contractstateEntity);
+                OrderStateGroupEntity lastGroup = groupList.get(groupList.size() - 1);
+                OrderEntity orderEntity = applyList.get(i);
+                if (lastGroup.getDateTime().equals(orderEntity.getCreateTime().substring(0, 8))) {
+                    lastGroup.getOrderEntityList().add(orderEntity);
                 } else {
-                    createGroupItem(contractstateEntity);
+                    createGroupItem(orderEntity);
                 }
             }
 
@@ -229,13 +229,13 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
     /**
      * 新建日期分组
      *
-     * @param contractstateEntity 实体类
+     * @param orderEntity 实体类
      */
-    private void createGroupItem(OrderEntity contractstateEntity) {
+    private void createGroupItem(OrderEntity orderEntity) {
         OrderStateGroupEntity groupItem = new OrderStateGroupEntity();
         groupItem.setOrderEntityList(new ArrayList<OrderEntity>());
-        groupItem.getOrderEntityList().add(contractstateEntity);
-        groupItem.setDateTime(contractstateEntity.getCreateTime().substring(0, 8));
+        groupItem.getOrderEntityList().add(orderEntity);
+        groupItem.setDateTime(orderEntity.getCreateTime().substring(0, 8));
         groupList.add(groupItem);
     }
     private void showDialog() {
