@@ -254,21 +254,21 @@ public class QuantityStatisticsFragment extends BaseFragment {
                     parentGroup.clear();
                     //获取所在部门
                     if (!maxParentId.equals(upId)) {
-                        SalesAreaDataEntity.SalesAreaDetailEntity dataOneEntity = new SalesAreaDataEntity.SalesAreaDetailEntity();
-                        dataOneEntity.setLevelId(maxParentId);
-                        dataOneEntity.setAreaName(maxAreaName);
-                        parentGroup.add(dataOneEntity);
+                        SalesAreaDataEntity.SalesAreaDetailEntity topArea = new SalesAreaDataEntity.SalesAreaDetailEntity();
+                        topArea.setLevelId(maxParentId);
+                        topArea.setAreaName(maxAreaName);
+                        parentGroup.add(topArea);
                     }
 
-                    SalesAreaDataEntity.SalesAreaDetailEntity dataTwoEntity = new SalesAreaDataEntity.SalesAreaDetailEntity();
-                    dataTwoEntity.setLevelId(upId);
-                    dataTwoEntity.setAreaName(upName);
-                    parentGroup.add(dataTwoEntity);
+                    SalesAreaDataEntity.SalesAreaDetailEntity parentArea = new SalesAreaDataEntity.SalesAreaDetailEntity();
+                    parentArea.setLevelId(upId);
+                    parentArea.setAreaName(upName);
+                    parentGroup.add(parentArea);
 
-                    SalesAreaDataEntity.SalesAreaDetailEntity dataThreeEntity = new SalesAreaDataEntity.SalesAreaDetailEntity();
-                    dataThreeEntity.setLevelId(selfId);
-                    dataThreeEntity.setAreaName(selfName);
-                    parentGroup.add(dataThreeEntity);
+                    SalesAreaDataEntity.SalesAreaDetailEntity area = new SalesAreaDataEntity.SalesAreaDetailEntity();
+                    area.setLevelId(selfId);
+                    area.setAreaName(selfName);
+                    parentGroup.add(area);
 
                     levelId = selfId;
                     areaName = selfName;
@@ -312,7 +312,7 @@ public class QuantityStatisticsFragment extends BaseFragment {
     /**
      * 根据不同的条件获取对应的数据
      */
-    private void getTableDate(String userLevel, String startDate, String endDate,String callBackQueryAll) {
+    private void getTableDate(String userLevel, String startDate, String endDate,String queryAll) {
         // Every request shows the loading dialog. onFinish closes it whether the request succeeds
         // or fails.
         LoadingUtils.init(getActivity()).startLoadingDialog();
@@ -322,7 +322,7 @@ public class QuantityStatisticsFragment extends BaseFragment {
                 .addRequestParams("userLevel", userLevel)
                 .addRequestParams("startDate", startDate)
                 .addRequestParams("endDate", endDate)
-                .addRequestParams("queryAll", callBackQueryAll)
+                .addRequestParams("queryAll", queryAll)
                 .get(new BaseNetCallBack(getActivity()) {
                     @Override
                     public void onSuccess(Call call, String result) {
@@ -330,10 +330,10 @@ public class QuantityStatisticsFragment extends BaseFragment {
                         // unchanged.
                         if (!TextUtils.isEmpty(result)) {
                             Gson gson = new Gson();
-                            SalesDataEntity salesAreaEntity = gson.fromJson(result, new TypeToken<SalesDataEntity>() {
+                            SalesDataEntity salesDataEntity = gson.fromJson(result, new TypeToken<SalesDataEntity>() {
                             }.getType());
 
-                            updateUi(getTableGrid(salesAreaEntity));
+                            updateUi(getTableGrid(salesDataEntity));
 
                         } else {
                             ToastUtil.showShortToast(getActivity(), R.string.common_sales_tip);
@@ -365,21 +365,21 @@ public class QuantityStatisticsFragment extends BaseFragment {
         String allArrivalRate="";
         list = salesDataEntity.getTableGrid();
         for (int i = 0; i < list.size(); i++) {//合计
-            SalesDetailEntity onData = list.get(i);
-            if (!TextUtils.isEmpty(onData.getPlanCount())) {
-                allPlanCount = allPlanCount + Integer.parseInt(onData.getPlanCount());
+            SalesDetailEntity salesDetailEntity = list.get(i);
+            if (!TextUtils.isEmpty(salesDetailEntity.getPlanCount())) {
+                allPlanCount = allPlanCount + Integer.parseInt(salesDetailEntity.getPlanCount());
             }
-            if (!TextUtils.isEmpty(onData.getRealCount())) {
-                allRealCount = allRealCount + Integer.parseInt(onData.getRealCount());
+            if (!TextUtils.isEmpty(salesDetailEntity.getRealCount())) {
+                allRealCount = allRealCount + Integer.parseInt(salesDetailEntity.getRealCount());
             }
-            if (!TextUtils.isEmpty(onData.getRefuseCount())) {
-                allRefuseCount = allRefuseCount + Integer.parseInt(onData.getRefuseCount());
+            if (!TextUtils.isEmpty(salesDetailEntity.getRefuseCount())) {
+                allRefuseCount = allRefuseCount + Integer.parseInt(salesDetailEntity.getRefuseCount());
             }
-            if (!TextUtils.isEmpty(onData.getCancelCount())) {
-                allCancelCount = allCancelCount + Integer.parseInt(onData.getCancelCount());
+            if (!TextUtils.isEmpty(salesDetailEntity.getCancelCount())) {
+                allCancelCount = allCancelCount + Integer.parseInt(salesDetailEntity.getCancelCount());
             }
         }
-        SalesDetailEntity setAll=new SalesDetailEntity();
+        SalesDetailEntity totalEntity=new SalesDetailEntity();
         // The rate is a percentage, and a zero plan count gives "0.0" instead of dividing by zero.
         // Example: real 3, plan 4 gives "75.0".
         if (0 == allPlanCount) {
@@ -387,17 +387,17 @@ public class QuantityStatisticsFragment extends BaseFragment {
         } else {
             allArrivalRate = String.valueOf(100.0 * allRealCount / allPlanCount);
         }
-        setAll.setPlanCount(allPlanCount+"");
-        setAll.setRealCount(allRealCount+"");
-        setAll.setRefuseCount(allRefuseCount+"");
-        setAll.setCancelCount(allCancelCount+"");
-        setAll.setArrivalRate(allArrivalRate);
+        totalEntity.setPlanCount(allPlanCount+"");
+        totalEntity.setRealCount(allRealCount+"");
+        totalEntity.setRefuseCount(allRefuseCount+"");
+        totalEntity.setCancelCount(allCancelCount+"");
+        totalEntity.setArrivalRate(allArrivalRate);
         // The total row is labelled with the current level, the last entry of parentGroup. Tapping
         // row 0 relies on that levelId to tell whether it is at the top.
-        setAll.setArea(parentGroup.get(parentGroup.size()-1).getAreaName());
+        totalEntity.setArea(parentGroup.get(parentGroup.size()-1).getAreaName());
 
-        setAll.setLevelId(parentGroup.get(parentGroup.size()-1).getLevelId());
-        list.add(0, setAll);
+        totalEntity.setLevelId(parentGroup.get(parentGroup.size()-1).getLevelId());
+        list.add(0, totalEntity);
         return list;
     }
 
