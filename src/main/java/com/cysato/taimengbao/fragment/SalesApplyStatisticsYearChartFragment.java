@@ -49,8 +49,8 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
     private int salesSearchType;
     private String dateStr,userLevel,areaName;
     private TextView yearTitleTv,yearDetailTv,legendTv1,legendTv2;
-    public void setSearchCondition(int mactive,String date,String level,String area){
-        salesSearchType=mactive;
+    public void setSearchCondition(int type,String date,String level,String area){
+        salesSearchType=type;
         dateStr=date;
         userLevel=level;
         areaName=area;
@@ -99,9 +99,9 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
         String yearText="2016";
         try{
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            java.util.Date sddate = formatter.parse(dateStr);
+            java.util.Date date = formatter.parse(dateStr);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-            yearText=sdf.format(sddate);
+            yearText=sdf.format(date);
         }catch (Exception e){}
         yearTitleTv.setText(yearText);
         LoadingUtils.init(getActivity()).startLoadingDialog();
@@ -144,16 +144,16 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
         if(result==null||result.getTableGrid()==null){
             return "";
         }
-        String am="";
+        String detailText="";
         // The area name is prefixed only when at least one table row exists.
         if(result.getTableGrid().size()>0){
-            am=am+areaName;
+            detailText=detailText+areaName;
         }
         try{
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            java.util.Date sddate = formatter.parse(dateStr);
+            java.util.Date date = formatter.parse(dateStr);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-            am=am+sdf.format(sddate)+"年总计";
+            detailText=detailText+sdf.format(date)+"年总计";
         }catch (Exception e){}
         // Plan total over all table rows. Empty planCount counts as 0, and any other non-numeric
         // text makes Integer.parseInt throw.
@@ -182,20 +182,20 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
                 if(plan!=0){
                     per=real*100f/plan;
                 }
-                am=am+"申请量"+plan+"个，通过率"+new DecimalFormat("0.00").format(per)+"%";
+                detailText=detailText+"申请量"+plan+"个，通过率"+new DecimalFormat("0.00").format(per)+"%";
                 break;
             case 3:
                 break;
             case 4:
-                am=am+"合同量"+plan+"个";
+                detailText=detailText+"合同量"+plan+"个";
                 break;
             case 5:
-                am=am+"融资额"+plan+"万元";
+                detailText=detailText+"融资额"+plan+"万元";
                 break;
             default:
                 break;
         }
-        return am;
+        return detailText;
     }
 
     /**
@@ -295,12 +295,12 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
         data.setDrawValues(true);
         data.setBarWidth(10);
 
-        HashMap<String,Object> silentHashMap=new HashMap<String, Object>();
-        silentHashMap.put("DataSet", dataSets);
-        silentHashMap.put("BarNum", result.getLineGrid().size());
-        silentHashMap.put("XLable", xVals1);
+        HashMap<String,Object> dataMap=new HashMap<String, Object>();
+        dataMap.put("DataSet", dataSets);
+        dataMap.put("BarNum", result.getLineGrid().size());
+        dataMap.put("XLable", xVals1);
 
-        return silentHashMap;
+        return dataMap;
     }
 
     /**
@@ -335,12 +335,12 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
         data.setDrawValues(true);
         data.setBarWidth(10);
 
-        HashMap<String,Object> silentHashMap=new HashMap<String, Object>();
-        silentHashMap.put("DataSet", dataSets);
-        silentHashMap.put("BarNum", result.getTableGrid().size());
-        silentHashMap.put("XLable", xVals1);
+        HashMap<String,Object> dataMap=new HashMap<String, Object>();
+        dataMap.put("DataSet", dataSets);
+        dataMap.put("BarNum", result.getTableGrid().size());
+        dataMap.put("XLable", xVals1);
 
-        return silentHashMap;
+        return dataMap;
     }
 
     /**
@@ -394,11 +394,11 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
     }
 
     /**
-     * Axis labels are switched off, and the x labels are drawn into the separate xlClayout
+     * Axis labels are switched off, and the x labels are drawn into the separate xLableLayout
      * instead. Chart and label row get their width from the same bar count so that label i lines
      * up under bar i.
      */
-    private void initBarChart(BarChart mChart,LinearLayout xlClayout,HashMap<String,Object> dataMap){
+    private void initBarChart(BarChart mChart,LinearLayout xLableLayout,HashMap<String,Object> dataMap){
         if(dataMap==null){
             return;
         }
@@ -441,11 +441,11 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
         BarData data = new BarData(dataSets);
         LayoutControl.controlLayoutWidth(getActivity().getWindowManager(), mChart,
                 data.getEntryCount() / data.getDataSetCount());
-        LayoutControl.controlLayoutWidth(getActivity().getWindowManager(),xlClayout,
+        LayoutControl.controlLayoutWidth(getActivity().getWindowManager(),xLableLayout,
                 data.getEntryCount() / data.getDataSetCount());
         ArrayList<String> xlable=(ArrayList<String>)dataMap.get("XLable");
         LayoutControl.controlTextShow(getActivity(),getActivity().getWindowManager(),
-                xlClayout,xlable);
+                xLableLayout,xlable);
         data.setBarWidth((float) 0.5);
         // If setData throws, the chart is left without animation or legend changes.
         try{
