@@ -110,18 +110,18 @@ public class SalesContactStatisticYearChartFragment extends Fragment {
         }
         // The year falls back to "2016" when dateStr is null or not in yyyy-MM-dd form. For
         // example, "2017-03-15" gives "2017".
-        String nowYear = "2016";
+        String year = "2016";
 
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            Date disDaysDate = format.parse(dateStr);
+            Date date = format.parse(dateStr);
             format = new SimpleDateFormat("yyyy");
-            nowYear = format.format(disDaysDate);
+            year = format.format(date);
         } catch (Exception e) {
 
         }
 
-        yearTitleTv.setText(nowYear);
+        yearTitleTv.setText(year);
 
         // Only types 4 and 5 set a legend. Any other type keeps whatever text the legend already
         // shows.
@@ -138,7 +138,7 @@ public class SalesContactStatisticYearChartFragment extends Fragment {
         RequestParams requestParams = new RequestParams();
         requestParams.add("type", salesSearchType);
         requestParams.add("userLevel", userLevel);
-        requestParams.add("year", nowYear);
+        requestParams.add("year", year);
 
         new OkHttpRequest
                 .Builder()
@@ -181,19 +181,19 @@ public class SalesContactStatisticYearChartFragment extends Fragment {
             return "";
         }
 
-        String costText = "";
+        String detailText = "";
         // The area name is prefixed only when at least one table row exists.
         if (statisticsByYearEntity.getTableGrid().size() > 0) {
-            costText = costText + areaName;
+            detailText = detailText + areaName;
         }
 
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            Date disDaysDate = format.parse(dateStr);
+            Date date = format.parse(dateStr);
             format = new SimpleDateFormat("yyyy");
-            String disDaysStr = format.format(disDaysDate);
+            String year = format.format(date);
 
-            costText = costText + disDaysStr + "年总计";
+            detailText = detailText + year + "年总计";
         } catch (Exception e) {
 
         }
@@ -206,9 +206,9 @@ public class SalesContactStatisticYearChartFragment extends Fragment {
                 realNum = realNum + Float.parseFloat(statisticsByYearEntity.getTableGrid().get(i).getRealCount());
             }
         }
-        costText = costText + "合同量" + Math.round(realNum) + "个";
+        detailText = detailText + "合同量" + Math.round(realNum) + "个";
 
-        return costText;
+        return detailText;
     }
 
     private HashMap<String, Object> getYearApplyCountDataSets(QueryStatisticsByYearEntity statisticsByYearEntity) {
@@ -304,7 +304,7 @@ public class SalesContactStatisticYearChartFragment extends Fragment {
         return result;
     }
 
-    private void initBarChart(BarChart barChart, LinearLayout xTextView, HashMap<String, Object> tempData) {
+    private void initBarChart(BarChart barChart, LinearLayout xLableLayout, HashMap<String, Object> tempData) {
         if (tempData == null) {
             return;
         }
@@ -352,10 +352,10 @@ public class SalesContactStatisticYearChartFragment extends Fragment {
         // Entries divided by data sets gives the bars per set. The chart and the label row get the
         // same width from the same count, so the labels line up under the bars.
         LayoutControl.controlLayoutWidth(getActivity().getWindowManager(), barChart, entryCount / bardatasetCount);
-        LayoutControl.controlLayoutWidth(getActivity().getWindowManager(), xTextView, entryCount / bardatasetCount);
+        LayoutControl.controlLayoutWidth(getActivity().getWindowManager(), xLableLayout, entryCount / bardatasetCount);
 
         ArrayList<String> xVals = (ArrayList<String>) tempData.get("XLable");
-        LayoutControl.controlTextShow(getActivity(), getActivity().getWindowManager(), xTextView, xVals);
+        LayoutControl.controlTextShow(getActivity(), getActivity().getWindowManager(), xLableLayout, xVals);
 
         // The width is in x-axis units, so each bar fills half of its one-unit slot.
         data.setBarWidth(0.5f);
