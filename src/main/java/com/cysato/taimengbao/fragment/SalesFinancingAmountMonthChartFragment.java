@@ -281,42 +281,42 @@ public class SalesFinancingAmountMonthChartFragment extends Fragment {
             entriesTong.add(entryTong);
         }
         // 环比增长量
-        LineDataSet dataSetApply = new LineDataSet(entriesHuan, "环比增长率");
-        dataSetApply.setDrawFilled(false);
-        dataSetApply.setDrawCircles(true);
-        dataSetApply
+        LineDataSet dataSetHuan = new LineDataSet(entriesHuan, "环比增长率");
+        dataSetHuan.setDrawFilled(false);
+        dataSetHuan.setDrawCircles(true);
+        dataSetHuan
                 .setCircleColor(getResources().getColor(R.color.linechart_color_blue));
-        dataSetApply.setLineWidth(1.5f);
-        dataSetApply.setCircleSize(3f);
-        dataSetApply.setColor(getResources().getColor(R.color.linechart_color_blue));
-        dataSetApply.setDrawValues(true);
-        dataSetApply
+        dataSetHuan.setLineWidth(1.5f);
+        dataSetHuan.setCircleSize(3f);
+        dataSetHuan.setColor(getResources().getColor(R.color.linechart_color_blue));
+        dataSetHuan.setDrawValues(true);
+        dataSetHuan
                 .setValueTextColor(getResources().getColor(R.color.linechart_color_blue));
-        dataSetApply.setValueTextSize(10f);
+        dataSetHuan.setValueTextSize(10f);
         // The rates already arrive as percentages. The formatter rounds to a whole number and adds
         // the percent sign, so 12.6 shows as "13 %".
-        dataSetApply.setValueFormatter(new PercentFormatter(new DecimalFormat(
+        dataSetHuan.setValueFormatter(new PercentFormatter(new DecimalFormat(
                 "###,###,##0")));
 
         // 同比增长量
-        LineDataSet dataSetReal = new LineDataSet(entriesTong, "同比增长率");
-        dataSetReal.setDrawFilled(false);
-        dataSetReal.setDrawCircles(true);
-        dataSetReal.setCircleColor(getResources()
+        LineDataSet dataSetTong = new LineDataSet(entriesTong, "同比增长率");
+        dataSetTong.setDrawFilled(false);
+        dataSetTong.setDrawCircles(true);
+        dataSetTong.setCircleColor(getResources()
                 .getColor(R.color.linechart_color_red));
-        dataSetReal.setLineWidth(1.5f);
-        dataSetReal.setCircleSize(3f);
-        dataSetReal.setColor(getResources().getColor(R.color.linechart_color_red));
-        dataSetReal.setDrawValues(true);
-        dataSetReal
+        dataSetTong.setLineWidth(1.5f);
+        dataSetTong.setCircleSize(3f);
+        dataSetTong.setColor(getResources().getColor(R.color.linechart_color_red));
+        dataSetTong.setDrawValues(true);
+        dataSetTong
                 .setValueTextColor(getResources().getColor(R.color.linechart_color_red));
-        dataSetReal.setValueTextSize(10f);
-        dataSetReal.setValueFormatter(new PercentFormatter(new DecimalFormat(
+        dataSetTong.setValueTextSize(10f);
+        dataSetTong.setValueFormatter(new PercentFormatter(new DecimalFormat(
                 "###,###,##0")));
 
         List<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
-        dataSets.add(dataSetApply);
-        dataSets.add(dataSetReal);
+        dataSets.add(dataSetHuan);
+        dataSets.add(dataSetTong);
 
         return dataSets;
     }
