@@ -100,8 +100,8 @@ public class SalesFinancingAmountYearChartFragment extends Fragment {
         // is swallowed, so the title still shows a year.
         String yearStr = "2016";
         try {
-            Date today = new SimpleDateFormat("yyyy-MM-dd").parse(dateStr);
-            yearStr = new SimpleDateFormat("yyyy").format(today);
+            Date date = new SimpleDateFormat("yyyy-MM-dd").parse(dateStr);
+            yearStr = new SimpleDateFormat("yyyy").format(date);
         } catch (Exception e) {
         }
         yearTitleTv.setText(yearStr);
@@ -167,8 +167,8 @@ public class SalesFinancingAmountYearChartFragment extends Fragment {
 
         // 日期
         try {
-            Date today = new SimpleDateFormat("yyyy-MM-dd").parse(dateStr);
-            String yearStr = new SimpleDateFormat("yyyy").format(today);
+            Date date = new SimpleDateFormat("yyyy-MM-dd").parse(dateStr);
+            String yearStr = new SimpleDateFormat("yyyy").format(date);
 
             detailStr += yearStr + "年总计";
         } catch (Exception e) {
@@ -322,33 +322,33 @@ public class SalesFinancingAmountYearChartFragment extends Fragment {
         rightAxis.setDrawAxisLine(false);
         rightAxis.setDrawGridLines(false);
 
-        ArrayList<IBarDataSet> dataSetsMonth = (ArrayList<IBarDataSet>) dataMap.get("DataSet");
+        ArrayList<IBarDataSet> dataSets = (ArrayList<IBarDataSet>) dataMap.get("DataSet");
         // A fresh BarData is built from the stored sets, so the bar width that takes effect is the
         // one set below, not any set on the data built earlier.
-        BarData dataMonth = new BarData(dataSetsMonth);
+        BarData barData = new BarData(dataSets);
 
         // Entries per data set, which equals the bar count when there is one set. For 12 entries
         // in 1 set this gives 12.
-        int Num = dataMonth.getEntryCount() / dataMonth.getDataSetCount();
+        int barNum = barData.getEntryCount() / barData.getDataSetCount();
 
         // The chart and the label row are sized from the same bar count, so the text labels line
         // up under the bars.
-        LayoutControl.controlLayoutWidth(getActivity().getWindowManager(), chart, Num);
-        LayoutControl.controlLayoutWidth(getActivity().getWindowManager(), xLable, Num);
+        LayoutControl.controlLayoutWidth(getActivity().getWindowManager(), chart, barNum);
+        LayoutControl.controlLayoutWidth(getActivity().getWindowManager(), xLable, barNum);
         ArrayList<String> xVal = (ArrayList<String>) dataMap.get("XLable");
         LayoutControl.controlTextShow(getActivity(), getActivity().getWindowManager(), xLable, xVal);
 
         // Entries are 1.0 apart on x, so a width of 0.5 leaves an equal gap between bars.
-        dataMonth.setBarWidth(0.5f);
+        barData.setBarWidth(0.5f);
         // If setData fails, the chart is left without animation or a redraw.
         try {
-            chart.setData(dataMonth);
+            chart.setData(barData);
         } catch (Exception e) {
             return;
         }
         // Bars are grouped only when several sets share the same x positions. A single set is
         // drawn as plain bars.
-        if (dataSetsMonth.size() > 1)
+        if (dataSets.size() > 1)
             chart.groupBars(-0.5f, 0.4f, 0f);
 
         chart.getLegend().setEnabled(false);
