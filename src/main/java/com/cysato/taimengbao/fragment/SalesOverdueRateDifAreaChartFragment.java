@@ -205,13 +205,13 @@ public class SalesOverdueRateDifAreaChartFragment extends Fragment {
 
                 case 7:// 最后一天
                     endDate = new SimpleDateFormat("yyyy-MM").parse(dateStr);
-                    long date = endDate.getTime();
+                    long monthStartMillis = endDate.getTime();
                     Date now = new Date();
-                    long date1 = now.getTime();
+                    long nowMillis = now.getTime();
                     // This compares the month's first instant with now. The current month
                     // therefore also resolves to its last day, and only months starting after now
                     // fall back to today.
-                    if (date < date1) {
+                    if (monthStartMillis < nowMillis) {
                         cal.set(Calendar.DAY_OF_MONTH, 1);
                         cal.set(Calendar.YEAR, Integer.parseInt(new SimpleDateFormat(
                                 "yyyy").format(endDate)));
@@ -227,9 +227,9 @@ public class SalesOverdueRateDifAreaChartFragment extends Fragment {
                     // A past year resolves to its last day (day 365 or 366). The current or a
                     // later year resolves to today. The time of day is kept, but only the date is
                     // formatted below.
-                    int currentYear = Integer.parseInt(dateStr);
-                    int localYear = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
-                    if (currentYear < localYear) {
+                    int year = Integer.parseInt(dateStr);
+                    int thisYear = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
+                    if (year < thisYear) {
                         cal.set(Calendar.YEAR, Integer.parseInt(dateStr));
                         cal.set(Calendar.DAY_OF_YEAR, cal.getActualMaximum(Calendar.DAY_OF_YEAR));
                         endDate = cal.getTime();
@@ -392,7 +392,7 @@ public class SalesOverdueRateDifAreaChartFragment extends Fragment {
         pvTime.setCancelable(true);
         pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void onTimeSelect(String date, String type) {
+            public void onTimeSelect(String date, String endDate) {
                 // A picked date replaces dateStr with a 10-character yyyy-MM-dd value, then
                 // reloads.
                 endTime = date;
