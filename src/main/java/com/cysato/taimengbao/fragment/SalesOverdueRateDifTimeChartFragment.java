@@ -272,7 +272,7 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
             return null;
         }
         // Starts at 0, so all-zero or negative data gives YMax 0.
-        float YMax = 0;
+        float yMax = 0;
         // 1.逾期率
         ArrayList<Entry> yVals1 = new ArrayList<>();
         for (int i = results.size() - 1; i >= 0; i--) {
@@ -282,8 +282,8 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
             if (results.get(i).getOverdueRate() != null && !"".equals(results.get(i).getOverdueRate())) {
                 val = Float.parseFloat(results.get(i).getOverdueRate()) * 100;
             }
-            if (YMax < val) {
-                YMax = val;
+            if (yMax < val) {
+                yMax = val;
             }
             yVals1.add(new Entry((float) (results.size() - 1 - i), val));
         }
@@ -305,11 +305,11 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
         dataSets.add(set1); // add the datasets
         // These keys are what this map carries to ChartUtils. DataNum is the x count and YMax is
         // the largest plotted value.
-        HashMap<String, Object> dataSet = new HashMap<String, Object>();
-        dataSet.put("DataSet", dataSets);
-        dataSet.put("DataNum", results.size());
-        dataSet.put("YMax", YMax);
-        return dataSet;
+        HashMap<String, Object> dataMap = new HashMap<String, Object>();
+        dataMap.put("DataSet", dataSets);
+        dataMap.put("DataNum", results.size());
+        dataMap.put("YMax", yMax);
+        return dataMap;
     }
 
     private HashMap<String, Object> getOverdueCountDataSets(ArrayList<OverdueRateEntity> results) {
@@ -317,7 +317,7 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
             return null;
         }
         // One YMax across both series, so both bar sets share a single scale.
-        float YMax = 0;
+        float yMax = 0;
         // 1.保有量
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
         for (int i = results.size() - 1; i >= 0; i--) {
@@ -326,8 +326,8 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
             if (results.get(i).getRemain() != null && !"".equals(results.get(i).getRemain())) {
                 val = Float.parseFloat(results.get(i).getRemain());
             }
-            if (YMax < val) {
-                YMax = val;
+            if (yMax < val) {
+                yMax = val;
             }
             yVals1.add(new BarEntry((float) (results.size() - 1 - i), val));
         }
@@ -338,8 +338,8 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
             if (results.get(i).getOverdue() != null && !"".equals(results.get(i).getOverdue())) {
                 val = Float.parseFloat(results.get(i).getOverdue());
             }
-            if (YMax < val) {
-                YMax = val;
+            if (yMax < val) {
+                yMax = val;
             }
             yVals2.add(new BarEntry((float) (results.size() - 1 - i), val));
         }
@@ -372,11 +372,11 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
         data.setDrawValues(true);
         data.setBarWidth(10f);
 
-        HashMap<String, Object> dataSet = new HashMap<String, Object>();
-        dataSet.put("DataSet", dataSets);
-        dataSet.put("DataNum", results.size());
-        dataSet.put("YMax", YMax);
-        return dataSet;
+        HashMap<String, Object> dataMap = new HashMap<String, Object>();
+        dataMap.put("DataSet", dataSets);
+        dataMap.put("DataNum", results.size());
+        dataMap.put("YMax", yMax);
+        return dataMap;
     }
 
     /**
