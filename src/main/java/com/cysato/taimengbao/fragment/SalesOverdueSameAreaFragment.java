@@ -45,7 +45,7 @@ import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.fragment_overdue_samearea)
 public class SalesOverdueSameAreaFragment extends BaseFragment {
-    private static SalesOverdueSameAreaFragment overdueArea;
+    private static SalesOverdueSameAreaFragment salesOverdueSameAreaFragment;
 
     @ViewById(R.id.ll_head)
     LinearLayout ll_head;
@@ -92,17 +92,17 @@ public class SalesOverdueSameAreaFragment extends BaseFragment {
     public static SalesOverdueSameAreaFragment getInstance() {
         // The generated subclass is created lazily, and this one instance is shared until it is
         // destroyed. Its search fields persist between uses.
-        if (overdueArea == null) {
-            overdueArea = new SalesOverdueSameAreaFragment_();
+        if (salesOverdueSameAreaFragment == null) {
+            salesOverdueSameAreaFragment = new SalesOverdueSameAreaFragment_();
         }
-        return overdueArea;
+        return salesOverdueSameAreaFragment;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (overdueArea == this) {
-            overdueArea = null;
+        if (salesOverdueSameAreaFragment == this) {
+            salesOverdueSameAreaFragment = null;
         }
     }
 
@@ -299,8 +299,8 @@ public class SalesOverdueSameAreaFragment extends BaseFragment {
                 .addRequestParams("levelId", levelId)
                 .get(new BaseNetCallBack(getActivity()) {
                     @Override
-                    public void onSuccess(Call call, String msg) {
-                        ArrayList<OverdueRateEntity> data = new Gson().fromJson(msg, new TypeToken<List<OverdueRateEntity>>() {
+                    public void onSuccess(Call call, String response) {
+                        ArrayList<OverdueRateEntity> data = new Gson().fromJson(response, new TypeToken<List<OverdueRateEntity>>() {
                         }.getType());
                         // On a null or empty result a toast is shown and the list is emptied.
                         if (data == null || data.size() <= 0) {
@@ -371,20 +371,20 @@ public class SalesOverdueSameAreaFragment extends BaseFragment {
     }
 
     /**
-     * time is the date pattern, and time0 and time1 are the saved start and end. With no saved
+     * pattern is the date pattern, and savedStart and savedEnd are the saved start and end. With no saved
      * start, the picker opens on today with both bounds set to today in that pattern.
      */
-    private void setTime(TimePickerView timePickerView, String time, String time0, String time1) {
-        if (TextUtils.isEmpty(time0)) {
+    private void setTime(TimePickerView timePickerView, String pattern, String savedStart, String savedEnd) {
+        if (TextUtils.isEmpty(savedStart)) {
             Date date = new Date();
             timePickerView.setTime(date);
-            timePickerView.setStartTime(CommonUtils.getTime(date, time));
-            timePickerView.setEndTime(CommonUtils.getTime(date, time));
+            timePickerView.setStartTime(CommonUtils.getTime(date, pattern));
+            timePickerView.setEndTime(CommonUtils.getTime(date, pattern));
         } else {
-            // time0 must match the pattern to be parsed. time1 is passed through unchecked.
-            timePickerView.setTime(DateUtils.parseDate(time0, time));
-            timePickerView.setStartTime(time0);
-            timePickerView.setEndTime(time1);
+            // savedStart must match the pattern to be parsed. savedEnd is passed through unchecked.
+            timePickerView.setTime(DateUtils.parseDate(savedStart, pattern));
+            timePickerView.setStartTime(savedStart);
+            timePickerView.setEndTime(savedEnd);
         }
         timePickerView.show();
     }
