@@ -197,7 +197,7 @@ public class SalesOverdueSameTimeFragment extends BaseFragment implements Adapte
         pvTime.setCancelable(true);
         pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void onTimeSelect(String date, String Label) {
+            public void onTimeSelect(String date, String endDate) {
                 endTime = date;
                 tv_time.setText(endTime);
                 requestOverdueRate(endTime.replaceAll("-",""),levelId,areaName);
@@ -235,10 +235,10 @@ public class SalesOverdueSameTimeFragment extends BaseFragment implements Adapte
             case 4:
                 break;
         }
-        String date = CommonUtils.getTime(new Date(), "yyyy-MM-dd");
+        String today = CommonUtils.getTime(new Date(), "yyyy-MM-dd");
         //如果日期大于当前日期,返回当前日期,小于等于不变
-        if(endTime.compareTo(date)>0){
-            endTime = date;
+        if(endTime.compareTo(today)>0){
+            endTime = today;
         }
         return endTime;
     }
@@ -289,30 +289,30 @@ public class SalesOverdueSameTimeFragment extends BaseFragment implements Adapte
     void getOverdueRate(ArrayList<OverdueRateEntity> overdueList) {
        // Runs on a background thread. Builds a summary row from the first entry's intoName and
        // intoPId and inserts it at index 0 of the received list.
-       OverdueRateEntity entity = overdueList.get(0);
-       OverdueRateEntity entity2 = new OverdueRateEntity();
-       entity2.setAreaName(entity.getIntoName());
-       entity2.setLevelId(entity.getIntoPId());
+       OverdueRateEntity firstEntity = overdueList.get(0);
+       OverdueRateEntity summaryEntity = new OverdueRateEntity();
+       summaryEntity.setAreaName(firstEntity.getIntoName());
+       summaryEntity.setLevelId(firstEntity.getIntoPId());
        int remain=0;
        int overdue=0;
-       int remain2=0;
-       int overdue2=0;
+       int rowRemain=0;
+       int rowOverdue=0;
        double overdueRate=0.00;
-       for(OverdueRateEntity entity1:overdueList){
+       for(OverdueRateEntity rowEntity:overdueList){
            // Empty remain or overdue values count as 0. Non-numeric text throws
            // NumberFormatException.
-           remain2 = Integer.parseInt(TextUtils.isEmpty(entity1.getRemain())?"0":entity1.getRemain());
-          overdue2 = Integer.parseInt(TextUtils.isEmpty(entity1.getOverdue())?"0":entity1.getOverdue());
-           remain +=remain2;
-           overdue +=overdue2;
+           rowRemain = Integer.parseInt(TextUtils.isEmpty(rowEntity.getRemain())?"0":rowEntity.getRemain());
+          rowOverdue = Integer.parseInt(TextUtils.isEmpty(rowEntity.getOverdue())?"0":rowEntity.getOverdue());
+           remain +=rowRemain;
+           overdue +=rowOverdue;
        }
         // A ratio, not a percent: overdue 3 and remain 200 give 0.015, stored as "0.015". Zero
         // remain gives "0.0".
         overdueRate= remain==0?0.00:(double) overdue/remain;
-       entity2.setOverdue(String.valueOf(overdue));
-       entity2.setOverdueRate(String.valueOf(overdueRate));
-       entity2.setRemain(String.valueOf(remain));
-       overdueList.add(0,entity2);
+       summaryEntity.setOverdue(String.valueOf(overdue));
+       summaryEntity.setOverdueRate(String.valueOf(overdueRate));
+       summaryEntity.setRemain(String.valueOf(remain));
+       overdueList.add(0,summaryEntity);
        updateUi(overdueList);
     }
     //刷新主线程
