@@ -50,7 +50,7 @@ import okhttp3.Call;
  */
 public class SalesPersonnelStatisticsMonthChartFragment extends Fragment {
 
-    private static SalesPersonnelStatisticsMonthChartFragment salesContactStatisticMonthChartFragment;
+    private static SalesPersonnelStatisticsMonthChartFragment salesPersonnelStatisticsMonthChartFragment;
 
     private LineChart growthRateChart;
     private LineChart passRateChart;
@@ -86,10 +86,10 @@ public class SalesPersonnelStatisticsMonthChartFragment extends Fragment {
      * Always returns the same shared instance, created on first use.
      */
     public static SalesPersonnelStatisticsMonthChartFragment getInstance(){
-        if(salesContactStatisticMonthChartFragment == null){
-            salesContactStatisticMonthChartFragment = new SalesPersonnelStatisticsMonthChartFragment();
+        if(salesPersonnelStatisticsMonthChartFragment == null){
+            salesPersonnelStatisticsMonthChartFragment = new SalesPersonnelStatisticsMonthChartFragment();
         }
-        return salesContactStatisticMonthChartFragment;
+        return salesPersonnelStatisticsMonthChartFragment;
     }
 
     @Nullable
@@ -127,13 +127,13 @@ public class SalesPersonnelStatisticsMonthChartFragment extends Fragment {
             // dateStr must be "yyyy-MM-dd". For "2017-03-15" this gives startDate "20170301", year
             // "2017", month "3" and endDate "20170331". If parsing fails, the 2016/1 defaults and
             // the previous startDate and endDate are kept.
-            Date todayDate = new SimpleDateFormat("yyyy-MM-dd").parse(dateStr);
+            Date date = new SimpleDateFormat("yyyy-MM-dd").parse(dateStr);
 
-            startDate = new SimpleDateFormat("yyyyMM").format(todayDate);
+            startDate = new SimpleDateFormat("yyyyMM").format(date);
             startDate = startDate + "01";          //显示月的第一天
 
-            year = new SimpleDateFormat("yyyy").format(todayDate);
-            month = new SimpleDateFormat("M").format(todayDate);
+            year = new SimpleDateFormat("yyyy").format(date);
+            month = new SimpleDateFormat("M").format(date);
 
             endDate = getMonthEnd(year,month);
         } catch (Exception e){
@@ -252,14 +252,14 @@ public class SalesPersonnelStatisticsMonthChartFragment extends Fragment {
             }
 
             try {
-                Date todayDate = new SimpleDateFormat("yyyy-MM-dd").parse(dateStr);
-                detailText = detailText + new SimpleDateFormat("yyyy").format(todayDate) + "年";
+                Date date = new SimpleDateFormat("yyyy-MM-dd").parse(dateStr);
+                detailText = detailText + new SimpleDateFormat("yyyy").format(date) + "年";
             } catch (Exception e){
             }
 
             try {
-                Date todayDate = new SimpleDateFormat("yyyy-MM-dd").parse(dateStr);
-                detailText = detailText + new SimpleDateFormat("M").format(todayDate) + "月总计";
+                Date date = new SimpleDateFormat("yyyy-MM-dd").parse(dateStr);
+                detailText = detailText + new SimpleDateFormat("M").format(date) + "月总计";
             } catch (Exception e){
             }
 
@@ -332,15 +332,15 @@ public class SalesPersonnelStatisticsMonthChartFragment extends Fragment {
             float x = a;
             // Empty rate strings are plotted as 0. The x value is the row index, so rows keep
             // their response order.
-            float vayA = "".equals(entity.getTableGrid().get(a).getHbzcl()) ? 0 : Float.parseFloat(entity.getTableGrid().get(a).getHbzcl());
-            float vayB = "".equals(entity.getTableGrid().get(a).getTbzcl()) ? 0 : Float.parseFloat(entity.getTableGrid().get(a).getTbzcl());
+            float hbRate = "".equals(entity.getTableGrid().get(a).getHbzcl()) ? 0 : Float.parseFloat(entity.getTableGrid().get(a).getHbzcl());
+            float tbRate = "".equals(entity.getTableGrid().get(a).getTbzcl()) ? 0 : Float.parseFloat(entity.getTableGrid().get(a).getTbzcl());
 
-            Entry entryA = new Entry(x,vayA);
-            Entry entryB = new Entry(x,vayB);
+            Entry entryA = new Entry(x,hbRate);
+            Entry entryB = new Entry(x,tbRate);
 
             // Only the smaller of the two values at each x gets setVy(50). On a tie, the
             // month-on-month entry gets it.
-            if (vayA > vayB){
+            if (hbRate > tbRate){
                 entryB.setVy(50);
             } else {
                 entryA.setVy(50);
@@ -350,34 +350,34 @@ public class SalesPersonnelStatisticsMonthChartFragment extends Fragment {
             valueB.add(entryB);
         }
 
-        LineDataSet xSet = new LineDataSet(valueA,"环比增长率");
-        xSet.setDrawFilled(false);                          //不显示区域颜色
-        xSet.setDrawCircles(true);                          //显示点
-        xSet.setCircleColor(getResources().getColor(R.color.linechart_color_blue));
-        xSet.setLineWidth(1.5f);                            //线粗细
-        xSet.setCircleSize(3f);                             //点大小
-        xSet.setColor(getResources().getColor(R.color.linechart_color_blue));
-        xSet.setDrawValues(true);                           //绘制数据标签
-        xSet.setValueTextColor(getResources().getColor(R.color.linechart_color_blue));
-        xSet.setValueTextSize(10f);                         //数据标签大小
+        LineDataSet hbSet = new LineDataSet(valueA,"环比增长率");
+        hbSet.setDrawFilled(false);                          //不显示区域颜色
+        hbSet.setDrawCircles(true);                          //显示点
+        hbSet.setCircleColor(getResources().getColor(R.color.linechart_color_blue));
+        hbSet.setLineWidth(1.5f);                            //线粗细
+        hbSet.setCircleSize(3f);                             //点大小
+        hbSet.setColor(getResources().getColor(R.color.linechart_color_blue));
+        hbSet.setDrawValues(true);                           //绘制数据标签
+        hbSet.setValueTextColor(getResources().getColor(R.color.linechart_color_blue));
+        hbSet.setValueTextSize(10f);                         //数据标签大小
         // Labels are rounded to whole numbers and shown with a percent sign.
-        xSet.setValueFormatter(new PercentFormatter(new DecimalFormat("###,###,##0")));
+        hbSet.setValueFormatter(new PercentFormatter(new DecimalFormat("###,###,##0")));
 
-        LineDataSet ySet = new LineDataSet(valueB,"同比增长率");
-        ySet.setDrawFilled(false);                          //不显示区域颜色
-        ySet.setDrawCircles(true);                          //显示点
-        ySet.setCircleColor(getResources().getColor(R.color.linechart_color_red));
-        ySet.setLineWidth(1.5f);                            //线粗细
-        ySet.setCircleSize(3f);                             //点大小
-        ySet.setColor(getResources().getColor(R.color.linechart_color_red));
-        ySet.setDrawValues(true);                           //绘制数据标签
-        ySet.setValueTextColor(getResources().getColor(R.color.linechart_color_red));
-        ySet.setValueTextSize(10f);                         //数据标签大小
-        ySet.setValueFormatter(new PercentFormatter(new DecimalFormat("###,###,##0")));
+        LineDataSet tbSet = new LineDataSet(valueB,"同比增长率");
+        tbSet.setDrawFilled(false);                          //不显示区域颜色
+        tbSet.setDrawCircles(true);                          //显示点
+        tbSet.setCircleColor(getResources().getColor(R.color.linechart_color_red));
+        tbSet.setLineWidth(1.5f);                            //线粗细
+        tbSet.setCircleSize(3f);                             //点大小
+        tbSet.setColor(getResources().getColor(R.color.linechart_color_red));
+        tbSet.setDrawValues(true);                           //绘制数据标签
+        tbSet.setValueTextColor(getResources().getColor(R.color.linechart_color_red));
+        tbSet.setValueTextSize(10f);                         //数据标签大小
+        tbSet.setValueFormatter(new PercentFormatter(new DecimalFormat("###,###,##0")));
 
         List<ILineDataSet> lineDataSet = new ArrayList<>();
-        lineDataSet.add(xSet);
-        lineDataSet.add(ySet);
+        lineDataSet.add(hbSet);
+        lineDataSet.add(tbSet);
 
         return lineDataSet;
     }
@@ -398,27 +398,27 @@ public class SalesPersonnelStatisticsMonthChartFragment extends Fragment {
         for(int a=0; a<entity.getTableGrid().size(); a++){
 
             float x = a;
-            float vayA = "".equals(entity.getTableGrid().get(a).getArrivalRate()) ? 0 : Float.parseFloat(entity.getTableGrid().get(a).getArrivalRate());
+            float arrivalRate = "".equals(entity.getTableGrid().get(a).getArrivalRate()) ? 0 : Float.parseFloat(entity.getTableGrid().get(a).getArrivalRate());
 
-            Entry entryA = new Entry(x,vayA);
+            Entry entryA = new Entry(x,arrivalRate);
 
             valueA.add(entryA);
         }
 
-        LineDataSet xSet = new LineDataSet(valueA,"展业率");
-        xSet.setDrawFilled(false);                          //不显示区域颜色
-        xSet.setDrawCircles(true);                          //显示点
-        xSet.setCircleColor(getResources().getColor(R.color.linechart_color_green));
-        xSet.setLineWidth(1.5f);                            //线粗细
-        xSet.setCircleSize(3f);                             //点大小
-        xSet.setColor(getResources().getColor(R.color.linechart_color_green));
-        xSet.setDrawValues(true);                           //绘制数据标签
-        xSet.setValueTextColor(getResources().getColor(R.color.linechart_color_green));
-        xSet.setValueTextSize(10f);                         //数据标签大小
-        xSet.setValueFormatter(new PercentFormatter(new DecimalFormat("###,###,##0")));
+        LineDataSet rateSet = new LineDataSet(valueA,"展业率");
+        rateSet.setDrawFilled(false);                          //不显示区域颜色
+        rateSet.setDrawCircles(true);                          //显示点
+        rateSet.setCircleColor(getResources().getColor(R.color.linechart_color_green));
+        rateSet.setLineWidth(1.5f);                            //线粗细
+        rateSet.setCircleSize(3f);                             //点大小
+        rateSet.setColor(getResources().getColor(R.color.linechart_color_green));
+        rateSet.setDrawValues(true);                           //绘制数据标签
+        rateSet.setValueTextColor(getResources().getColor(R.color.linechart_color_green));
+        rateSet.setValueTextSize(10f);                         //数据标签大小
+        rateSet.setValueFormatter(new PercentFormatter(new DecimalFormat("###,###,##0")));
 
         List<ILineDataSet> lineDataSet = new ArrayList<>();
-        lineDataSet.add(xSet);
+        lineDataSet.add(rateSet);
 
         return lineDataSet;
     }
@@ -441,23 +441,23 @@ public class SalesPersonnelStatisticsMonthChartFragment extends Fragment {
 
         List<BarEntry> valueA = new ArrayList<>();
         for(int a=0; a<entity.getTableGrid().size(); a++){
-            float vayA = "".equals(entity.getTableGrid().get(a).getPlanCount()) ? 0 : Float.parseFloat(entity.getTableGrid().get(a).getPlanCount());
+            float planCount = "".equals(entity.getTableGrid().get(a).getPlanCount()) ? 0 : Float.parseFloat(entity.getTableGrid().get(a).getPlanCount());
 
-            valueA.add(new BarEntry(a,vayA));
+            valueA.add(new BarEntry(a,planCount));
         }
 
         List<BarEntry> valueB = new ArrayList<>();
         for(int a=0; a<entity.getTableGrid().size(); a++){
-            float vayA = "".equals(entity.getTableGrid().get(a).getRealCount()) ? 0 : Float.parseFloat(entity.getTableGrid().get(a).getRealCount());
+            float realCount = "".equals(entity.getTableGrid().get(a).getRealCount()) ? 0 : Float.parseFloat(entity.getTableGrid().get(a).getRealCount());
 
-            valueB.add(new BarEntry(a,vayA));
+            valueB.add(new BarEntry(a,realCount));
         }
 
         List<BarEntry> valueC = new ArrayList<>();
         for(int a=0; a<entity.getTableGrid().size(); a++){
-            float vayA = "".equals(entity.getTableGrid().get(a).getPassCount()) ? 0 : Float.parseFloat(entity.getTableGrid().get(a).getPassCount());
+            float passCount = "".equals(entity.getTableGrid().get(a).getPassCount()) ? 0 : Float.parseFloat(entity.getTableGrid().get(a).getPassCount());
 
-            valueC.add(new BarEntry(a,vayA));
+            valueC.add(new BarEntry(a,passCount));
         }
 
         BarDataSet barDataSetA = new BarDataSet(valueA,"申请量");
@@ -537,12 +537,12 @@ public class SalesPersonnelStatisticsMonthChartFragment extends Fragment {
         rightAxis.setDrawGridLines(false);
 
         LineData lineData = new LineData(charDataSet);
-        int chartDataSetLength =  lineData.getEntryCount();
-        int barReduceSize = lineData.getDataSetCount();
+        int entryCount =  lineData.getEntryCount();
+        int dataSetCount = lineData.getDataSetCount();
         // Entries per set = total entries / set count. For example, 2 sets × 6 areas = 12 entries,
         // which gives a width for 6 points. The set list is never empty here, so the divisor is at
         // least 1.
-        LayoutControl.controlLayoutWidth(getActivity().getWindowManager(),lineChart,chartDataSetLength/barReduceSize);
+        LayoutControl.controlLayoutWidth(getActivity().getWindowManager(),lineChart,entryCount/dataSetCount);
         lineChart.setData(lineData);
 
         lineChart.getLegend().setEnabled(false);
@@ -603,12 +603,12 @@ public class SalesPersonnelStatisticsMonthChartFragment extends Fragment {
 
         List<IBarDataSet> barDataSet = (List<IBarDataSet>) charDataSet.get("DataSet");
         BarData barData = new BarData(barDataSet);
-        int barDataLength = barData.getEntryCount();
-        int barReduceSize = barData.getDataSetCount();
+        int entryCount = barData.getEntryCount();
+        int dataSetCount = barData.getDataSetCount();
         // The chart and the label strip get the same point count so the area names line up under
         // the bar groups. For example, 3 sets × 6 areas = 18 entries, so 18 / 3 = 6.
-        LayoutControl.controlLayoutWidth(getActivity().getWindowManager(),barChart,barDataLength/barReduceSize);
-        LayoutControl.controlLayoutWidth(getActivity().getWindowManager(),xLableText,barDataLength/barReduceSize);
+        LayoutControl.controlLayoutWidth(getActivity().getWindowManager(),barChart,entryCount/dataSetCount);
+        LayoutControl.controlLayoutWidth(getActivity().getWindowManager(),xLableText,entryCount/dataSetCount);
         List<String> xLableArray = (List<String>) charDataSet.get("XLable");
         LayoutControl.controlTextShow(getActivity(),getActivity().getWindowManager(),xLableText,xLableArray);
 
