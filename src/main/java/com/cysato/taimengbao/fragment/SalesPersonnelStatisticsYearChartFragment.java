@@ -333,30 +333,30 @@ public class SalesPersonnelStatisticsYearChartFragment extends Fragment{
 
 		//m X轴刻度集合
 		final ArrayList<String> xLables = new ArrayList<>(); //x轴的显示数据
-		float intY;
+		float dataY;
 		//处理柱形图数据
 		ArrayList<BarEntry> planCount = new ArrayList<>();
 		for (int i = 0 ; i < teamEntity.getLineGrid().size() ; i++) {
-			intY = "".equals(teamEntity.getLineGrid().get(i).getPlanCount())
+			dataY = "".equals(teamEntity.getLineGrid().get(i).getPlanCount())
 					? 0 : Float.parseFloat(teamEntity.getLineGrid().get(i).getPlanCount());
-			planCount.add(new BarEntry(i , intY));
+			planCount.add(new BarEntry(i , dataY));
 			// Labels come from list position, so row i is labelled (i + 1)月. The rows must arrive
 			// in month order starting at January.
 			xLables.add((i + 1) + "月");
 		}
 		ArrayList<BarEntry> realCount = new ArrayList<>();
 		for (int i = 0 ; i < teamEntity.getLineGrid().size() ; i++) {
-			intY = "".equals(teamEntity.getLineGrid().get(i).getRealCount())
+			dataY = "".equals(teamEntity.getLineGrid().get(i).getRealCount())
 					? 0 : Float.parseFloat(teamEntity.getLineGrid().get(i).getRealCount());
-			realCount.add(new BarEntry(i , intY));
+			realCount.add(new BarEntry(i , dataY));
 		}
 		ArrayList<BarEntry> totalCount = new ArrayList<>();
 		for (int i = 0 ; i < teamEntity.getLineGrid().size() ; i++) {
 			// For the total count, both empty and null values count as 0.
-			intY = "".equals(teamEntity.getLineGrid().get(i).getPassCount())
+			dataY = "".equals(teamEntity.getLineGrid().get(i).getPassCount())
 					|| teamEntity.getLineGrid().get(i).getPassCount() == null
 					? 0 : Float.parseFloat(teamEntity.getLineGrid().get(i).getPassCount());
-			totalCount.add(new BarEntry(i , intY));
+			totalCount.add(new BarEntry(i , dataY));
 		}
 
 		BarDataSet dataSet1 = new BarDataSet(planCount, "区域申请数量");
@@ -415,7 +415,7 @@ public class SalesPersonnelStatisticsYearChartFragment extends Fragment{
 
 		//m X轴刻度集合
 		final ArrayList<String> xLables = new ArrayList<>(); //x轴的显示数据
-		float intY;
+		float dataY;
 		//处理柱形图数据
 		for (int i = 0; i < teamEntity.getTableGrid().size(); i++) {
 			// Area names label the bars in the same order as the table rows, which the three
@@ -424,22 +424,22 @@ public class SalesPersonnelStatisticsYearChartFragment extends Fragment{
 		}
 		ArrayList<BarEntry> planCount = new ArrayList<>();
 		for (int i = 0 ; i < teamEntity.getTableGrid().size() ; i++) {
-			intY = "".equals(teamEntity.getTableGrid().get(i).getPlanCount())
+			dataY = "".equals(teamEntity.getTableGrid().get(i).getPlanCount())
 					? 0 : Float.parseFloat(teamEntity.getTableGrid().get(i).getPlanCount());
-			planCount.add(new BarEntry(i , intY));
+			planCount.add(new BarEntry(i , dataY));
 		}
 		ArrayList<BarEntry> realCount = new ArrayList<>();
 		for (int i = 0 ; i < teamEntity.getTableGrid().size() ; i++) {
-			intY = "".equals(teamEntity.getTableGrid().get(i).getRealCount())
+			dataY = "".equals(teamEntity.getTableGrid().get(i).getRealCount())
 					? 0 : Float.parseFloat(teamEntity.getTableGrid().get(i).getRealCount());
-			realCount.add(new BarEntry(i , intY));
+			realCount.add(new BarEntry(i , dataY));
 		}
 		ArrayList<BarEntry> passCount = new ArrayList<>();
 		for (int i = 0 ; i < teamEntity.getTableGrid().size() ; i++) {
-			intY = "".equals(teamEntity.getTableGrid().get(i).getPassCount())
+			dataY = "".equals(teamEntity.getTableGrid().get(i).getPassCount())
 					|| teamEntity.getTableGrid().get(i).getPassCount() == null
 					? 0 : Float.parseFloat(teamEntity.getTableGrid().get(i).getPassCount());
-			passCount.add(new BarEntry(i , intY));
+			passCount.add(new BarEntry(i , dataY));
 		}
 
 		BarDataSet dataSet1 = new BarDataSet(planCount, "区域申请数量");
@@ -524,11 +524,11 @@ public class SalesPersonnelStatisticsYearChartFragment extends Fragment{
 		//设置图表数据集合
 		LineData data = new LineData(lineDataSets);
 		//d 控制图表宽度
-		int sumL = data.getEntryCount();  //刻度个数
-		int dataS = data.getDataSetCount(); //折线个数
+		int entryCount = data.getEntryCount();  //刻度个数
+		int dataSetCount = data.getDataSetCount(); //折线个数
 		// The width is driven by points per line. With the single set built here, that is the
 		// entry count.
-		LayoutControl.controlLayoutWidth(getActivity().getWindowManager(), lineChart, sumL/dataS);
+		LayoutControl.controlLayoutWidth(getActivity().getWindowManager(), lineChart, entryCount/dataSetCount);
 		lineChart.setData(data);
 
 		lineChart.getLegend().setEnabled(false);// 设置不显示图例
@@ -542,7 +542,7 @@ public class SalesPersonnelStatisticsYearChartFragment extends Fragment{
 		lineChart.invalidate();
 	}
 
-	private void initBarChart(BarChart barChart, LinearLayout xLables, HashMap<String, Object> chartDataSets) {
+	private void initBarChart(BarChart barChart, LinearLayout xLableLayout, HashMap<String, Object> chartDataSets) {
 		// A null map leaves the chart and its label row exactly as they were.
 		if (chartDataSets == null) {
 			return;
@@ -592,16 +592,16 @@ public class SalesPersonnelStatisticsYearChartFragment extends Fragment{
 		BarData data = new BarData(dataSet);
 		// The entry count covers all sets, so dividing by the set count gives categories per set.
 		// For example, 36 entries over 3 sets gives 12.
-		int sumL = data.getEntryCount(); //x轴刻度个数
-		int dataS = data.getDataSetCount(); //数据集个数
+		int entryCount = data.getEntryCount(); //x轴刻度个数
+		int dataSetCount = data.getDataSetCount(); //数据集个数
 		//d 控制图表宽度
-		LayoutControl.controlLayoutWidth(getActivity().getWindowManager(), barChart, sumL/dataS);
+		LayoutControl.controlLayoutWidth(getActivity().getWindowManager(), barChart, entryCount/dataSetCount);
 		//d 控制X轴宽度
-		LayoutControl.controlLayoutWidth(getActivity().getWindowManager(), xLables, sumL/dataS);
+		LayoutControl.controlLayoutWidth(getActivity().getWindowManager(), xLableLayout, entryCount/dataSetCount);
 
 		//d X轴刻度显示
 		final ArrayList<String> xLable = (ArrayList<String>) chartDataSets.get("XLable");
-		LayoutControl.controlTextShow(getActivity(), getActivity().getWindowManager(), xLables ,xLable);
+		LayoutControl.controlTextShow(getActivity(), getActivity().getWindowManager(), xLableLayout ,xLable);
 		// If the data is rejected, the method returns before grouping, legend and animation, so
 		// the chart keeps whatever it showed before.
 		try {
