@@ -268,36 +268,36 @@ public class SalesPlanApplyFragment extends BaseFragment {
 
         popupWindow = PopWindowAreaUi.PopWindowAreaInit(getActivity(), areaList, new PopWindowAreaUi.OnClickArea() {
             @Override
-            public void onChooseArea(String parentAreaName, String subAreaName, String parentAreaId, String subAreaId) {
+            public void onChooseArea(String name, String parentName, String areaId, String parentId) {
 
                 // parentGroup belongs to the caller, so clearing it here also changes the caller's
                 // list.
                 parentGroup.clear();//清空原区域
 
-                // The result is rebuilt in this order: the top area (left out when the chosen
-                // sub-area is the top), then the chosen sub-area, then its parent.
-                if (!(maxParentId.equals(subAreaId))) {
-                    SalesAreaDataEntity.SalesAreaDetailEntity parentArea = new SalesAreaDataEntity.SalesAreaDetailEntity();
-                    parentArea.setLevelId(maxParentId);
-                    parentArea.setAreaName(maxAreaName);
-                    parentGroup.add(parentArea);
+                // The result is rebuilt in this order: the top area (left out when the parent is
+                // the top), then the parent, then the chosen area.
+                if (!(maxParentId.equals(parentId))) {
+                    SalesAreaDataEntity.SalesAreaDetailEntity topArea = new SalesAreaDataEntity.SalesAreaDetailEntity();
+                    topArea.setLevelId(maxParentId);
+                    topArea.setAreaName(maxAreaName);
+                    parentGroup.add(topArea);
                 }
 
                 SalesAreaDataEntity.SalesAreaDetailEntity parentArea = new SalesAreaDataEntity.SalesAreaDetailEntity();
-                parentArea.setLevelId(subAreaId);
-                parentArea.setAreaName(subAreaName);
+                parentArea.setLevelId(parentId);
+                parentArea.setAreaName(parentName);
                 parentGroup.add(parentArea);
 
 
                 SalesAreaDataEntity.SalesAreaDetailEntity area = new SalesAreaDataEntity.SalesAreaDetailEntity();
-                area.setLevelId(parentAreaId);
-                area.setAreaName(parentAreaName);
+                area.setLevelId(areaId);
+                area.setAreaName(name);
                 parentGroup.add(area);
 
 
-                // The query uses the parent id, not the sub-area id.
-                levelId = parentAreaId;
-                areaName = parentAreaName;
+                // The query uses the chosen area's id, not the parent's id.
+                levelId = areaId;
+                areaName = name;
                 // popupWindow is assigned as soon as PopWindowAreaInit returns, before any choice
                 // can be made.
                 popupWindow.dismiss();
