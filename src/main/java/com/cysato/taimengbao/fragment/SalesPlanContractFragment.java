@@ -210,19 +210,19 @@ public class SalesPlanContractFragment extends BaseFragment {
                 //levelId是parentLevelId的子集
                 parentGroup.clear();
                 if (!maxParentId.equals(parentLevelId)) {//判断不是第一级
-                    SalesAreaDataEntity.SalesAreaDetailEntity parentArea = new SalesAreaDataEntity.SalesAreaDetailEntity();
-                    parentArea.setLevelId(maxParentId);
-                    parentArea.setAreaName(maxAreaName);
-                    parentGroup.add(parentArea);
+                    SalesAreaDataEntity.SalesAreaDetailEntity topArea = new SalesAreaDataEntity.SalesAreaDetailEntity();
+                    topArea.setLevelId(maxParentId);
+                    topArea.setAreaName(maxAreaName);
+                    parentGroup.add(topArea);
                 }
-                SalesAreaDataEntity.SalesAreaDetailEntity parentLast = new SalesAreaDataEntity.SalesAreaDetailEntity();
-                parentLast.setLevelId(parentLevelId);
-                parentLast.setAreaName(parentAreaName);
-                parentGroup.add(parentLast);
                 SalesAreaDataEntity.SalesAreaDetailEntity parentArea = new SalesAreaDataEntity.SalesAreaDetailEntity();
-                parentArea.setLevelId(levelId);
-                parentArea.setAreaName(areaName);
+                parentArea.setLevelId(parentLevelId);
+                parentArea.setAreaName(parentAreaName);
                 parentGroup.add(parentArea);
+                SalesAreaDataEntity.SalesAreaDetailEntity area = new SalesAreaDataEntity.SalesAreaDetailEntity();
+                area.setLevelId(levelId);
+                area.setAreaName(areaName);
+                parentGroup.add(area);
                 //修改标识
                 SalesPlanContractFragment.this.levelId = levelId;
                 SalesPlanContractFragment.this.areaName = areaName;
