@@ -152,20 +152,20 @@ public class SalesSearchChartFragment extends Fragment implements View.OnClickLi
     private void saveParentGroup(String name,String parentName, String areaId, String parentId) {
         ArrayList<SalesAreaDataEntity.SalesAreaDetailEntity> parentGroup = new ArrayList<>();
         if (!maxParentId.equals(parentId)) {
-            SalesAreaDataEntity.SalesAreaDetailEntity father = new SalesAreaDataEntity.SalesAreaDetailEntity();
-            father.setLevelId(maxParentId);
-            father.setAreaName(maxAreaName);
-            parentGroup.add(father);
+            SalesAreaDataEntity.SalesAreaDetailEntity topArea = new SalesAreaDataEntity.SalesAreaDetailEntity();
+            topArea.setLevelId(maxParentId);
+            topArea.setAreaName(maxAreaName);
+            parentGroup.add(topArea);
         }
-        SalesAreaDataEntity.SalesAreaDetailEntity selfAboveFatherAreaDataEntity = new SalesAreaDataEntity.SalesAreaDetailEntity();
-        selfAboveFatherAreaDataEntity.setLevelId(parentId);
-        selfAboveFatherAreaDataEntity.setAreaName(parentName);
-        parentGroup.add(selfAboveFatherAreaDataEntity);
+        SalesAreaDataEntity.SalesAreaDetailEntity parentArea = new SalesAreaDataEntity.SalesAreaDetailEntity();
+        parentArea.setLevelId(parentId);
+        parentArea.setAreaName(parentName);
+        parentGroup.add(parentArea);
 
-        SalesAreaDataEntity.SalesAreaDetailEntity self = new SalesAreaDataEntity.SalesAreaDetailEntity();
-        self.setLevelId(areaId);
-        self.setAreaName(name);
-        parentGroup.add(self);
+        SalesAreaDataEntity.SalesAreaDetailEntity area = new SalesAreaDataEntity.SalesAreaDetailEntity();
+        area.setLevelId(areaId);
+        area.setAreaName(name);
+        parentGroup.add(area);
 
         ((SalesSearchActivity) getActivity()).setParentGroup(parentGroup);
         ((SalesSearchActivity) getActivity()).setLevelId(areaId);
