@@ -48,7 +48,7 @@ public class ZhanyeStatisticsFragment extends BaseFragment {
     private ArrayList<SalesAreaDataEntity.SalesAreaDetailEntity> parentGroup;
     private ArrayList<SalesSearchDataEntity.SaleSearchItemDeatilEntity> tableGrid;
     private PopupWindow popupWindow;
-    private static ZhanyeStatisticsFragment personnelStatisticsFragment;
+    private static ZhanyeStatisticsFragment zhanyeStatisticsFragment;
 
     @ViewById(R.id.sales_search_TextView_startTime)
     TextView sales_search_TextView_startTime;
@@ -82,17 +82,17 @@ public class ZhanyeStatisticsFragment extends BaseFragment {
      * conditions set on it are shared by all callers.
      */
     public static ZhanyeStatisticsFragment getInstance() {
-        if (personnelStatisticsFragment == null) {
-            personnelStatisticsFragment = new ZhanyeStatisticsFragment_();
+        if (zhanyeStatisticsFragment == null) {
+            zhanyeStatisticsFragment = new ZhanyeStatisticsFragment_();
         }
-        return personnelStatisticsFragment;
+        return zhanyeStatisticsFragment;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (personnelStatisticsFragment == this) {
-            personnelStatisticsFragment = null;
+        if (zhanyeStatisticsFragment == this) {
+            zhanyeStatisticsFragment = null;
         }
     }
 
@@ -204,19 +204,19 @@ public class ZhanyeStatisticsFragment extends BaseFragment {
                 // chosen C this gives [A, B, C]; with parent A it gives [A, C].
                 parentGroup.clear();
                 if (!maxParentId.equals(parentId)) {
-                    SalesAreaDataEntity.SalesAreaDetailEntity testEntity = new SalesAreaDataEntity.SalesAreaDetailEntity();
-                    testEntity.setLevelId(maxParentId);
-                    testEntity.setAreaName(maxAreaName);
-                    parentGroup.add(testEntity);
+                    SalesAreaDataEntity.SalesAreaDetailEntity topArea = new SalesAreaDataEntity.SalesAreaDetailEntity();
+                    topArea.setLevelId(maxParentId);
+                    topArea.setAreaName(maxAreaName);
+                    parentGroup.add(topArea);
                 }
-                SalesAreaDataEntity.SalesAreaDetailEntity testEntity1 = new SalesAreaDataEntity.SalesAreaDetailEntity();
-                testEntity1.setLevelId(parentId);
-                testEntity1.setAreaName(parentAreaName);
-                parentGroup.add(testEntity1);
-                SalesAreaDataEntity.SalesAreaDetailEntity testEntity3 = new SalesAreaDataEntity.SalesAreaDetailEntity();
-                testEntity3.setLevelId(levelId);
-                testEntity3.setAreaName(areaName);
-                parentGroup.add(testEntity3);
+                SalesAreaDataEntity.SalesAreaDetailEntity parentArea = new SalesAreaDataEntity.SalesAreaDetailEntity();
+                parentArea.setLevelId(parentId);
+                parentArea.setAreaName(parentAreaName);
+                parentGroup.add(parentArea);
+                SalesAreaDataEntity.SalesAreaDetailEntity area = new SalesAreaDataEntity.SalesAreaDetailEntity();
+                area.setLevelId(levelId);
+                area.setAreaName(areaName);
+                parentGroup.add(area);
 
                 ZhanyeStatisticsFragment.this.levelId = levelId;
                 ZhanyeStatisticsFragment.this.areaName = areaName;
