@@ -27,7 +27,7 @@ public class ConfirmInfoFragment extends BaseOrdersFragment {
     Unbinder unbinder;
 
     private CompInfoConfirmInfoUserAdapter userAdapter;
-    private static ConfirmInfoFragment compInfoSpouseFragment;
+    private static ConfirmInfoFragment confirmInfoFragment;
 
     private ArrayList<CompInfoConfirmBean.DataBean.客户信息Bean> mkhList = new ArrayList<>();
 
@@ -36,10 +36,10 @@ public class ConfirmInfoFragment extends BaseOrdersFragment {
      * received, until it is destroyed.
      */
     public static ConfirmInfoFragment getInstance() {
-        if (compInfoSpouseFragment == null) {
-            compInfoSpouseFragment = new ConfirmInfoFragment();
+        if (confirmInfoFragment == null) {
+            confirmInfoFragment = new ConfirmInfoFragment();
         }
-        return compInfoSpouseFragment;
+        return confirmInfoFragment;
     }
 
     @Override
@@ -58,11 +58,11 @@ public class ConfirmInfoFragment extends BaseOrdersFragment {
     }
 
     //更新UI
-    public void upDateUI(ArrayList<CompInfoConfirmBean.DataBean.客户信息Bean> mPathList) {
+    public void upDateUI(ArrayList<CompInfoConfirmBean.DataBean.客户信息Bean> infoList) {
         // A null list keeps the current adapter. Any other list replaces the adapter with a new
         // one.
-        if (mPathList == null || mPathList.size() < 0) return;
-        userAdapter = new CompInfoConfirmInfoUserAdapter(getActivity(), mPathList);
+        if (infoList == null || infoList.size() < 0) return;
+        userAdapter = new CompInfoConfirmInfoUserAdapter(getActivity(), infoList);
         rvCompinfoSelf.setAdapter(userAdapter);
 
     }
@@ -76,8 +76,8 @@ public class ConfirmInfoFragment extends BaseOrdersFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (compInfoSpouseFragment == this) {
-            compInfoSpouseFragment = null;
+        if (confirmInfoFragment == this) {
+            confirmInfoFragment = null;
         }
     }
 
