@@ -32,7 +32,7 @@ public class ConfirmAttachFragment extends BaseOrdersFragment {
     Unbinder unbinder;
 
     private CompInfoConfirmInfoAttachmentAdapter attachmentAdapter;
-    private static ConfirmAttachFragment compInfoSpouseFragment;
+    private static ConfirmAttachFragment confirmAttachFragment;
     private ArrayList<String> mfuList = new ArrayList<>();
     private ArrayList<ImageItem> imgList = new ArrayList<>();
 
@@ -41,10 +41,10 @@ public class ConfirmAttachFragment extends BaseOrdersFragment {
      * with the lists it last held, until it is destroyed.
      */
     public static ConfirmAttachFragment getInstance() {
-        if (compInfoSpouseFragment == null) {
-            compInfoSpouseFragment = new ConfirmAttachFragment();
+        if (confirmAttachFragment == null) {
+            confirmAttachFragment = new ConfirmAttachFragment();
         }
-        return compInfoSpouseFragment;
+        return confirmAttachFragment;
     }
 
     @Override
@@ -120,8 +120,8 @@ public class ConfirmAttachFragment extends BaseOrdersFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (compInfoSpouseFragment == this) {
-            compInfoSpouseFragment = null;
+        if (confirmAttachFragment == this) {
+            confirmAttachFragment = null;
         }
     }
 
