@@ -79,36 +79,36 @@ public class CompInfoFinanceFragment2 extends BaseAppFragment implements ICompGe
         }
 
         if ("TAG_COMPLETE_INFO_CHANGE_FINANCE".equals(event.tag)) {
-            int carCurrentPosition = (int) event.events[0];
+            int position = (int) event.events[0];
             String title = (String) event.events[1];
             String selectData = (String) event.events[2];
             // showListData must already be set by a TAG_TO_FRAGMENT_FINANCE event. The row changes
             // only when the title at that position matches, but the submit bean is rebuilt either
             // way.
-            if (title.equals(showListData.get(carCurrentPosition).getTitle())) {
-                showListData.get(carCurrentPosition).setValue(selectData);
-                adapter.setSingleDataChanged(showListData,carCurrentPosition);
+            if (title.equals(showListData.get(position).getTitle())) {
+                showListData.get(position).setValue(selectData);
+                adapter.setSingleDataChanged(showListData,position);
             }
 
             CompleteInfoSubmitBean.getInstance().setFinanceBean(changeShowToOriginData());
         }
         if ("TAG_COMPLETE_INFO_CHANGE_FINANCE_EDITTEXT".equals(event.tag)) {
-            int carCurrentPosition = (int) event.events[0];
+            int position = (int) event.events[0];
             String title = (String) event.events[1];
             String selectData = (String) event.events[2];
-            if (title.equals(showListData.get(carCurrentPosition).getTitle())) {
-                showListData.get(carCurrentPosition).setValue(selectData);
+            if (title.equals(showListData.get(position).getTitle())) {
+                showListData.get(position).setValue(selectData);
                 // Same as the change above, but refreshes through the list-only overload.
                 adapter.setSingleDataChanged(showListData);
             }
             CompleteInfoSubmitBean.getInstance().setFinanceBean(changeShowToOriginData());
         }
         if ("TAG_INVEST_INSURANCE".equals(event.tag)) {
-            String s = event.args[0];
-            String savemoney = event.args[1];
+            String applyId = event.args[0];
+            String pageType = event.args[1];
             AddImproveInfoBean addImproveInfoBean = CompleteInfoSubmitBean.getInstance().getSubmitData();
             // Passes this as the callback; getSuccess then posts TAG_REFRESH_COMPLETE_INFO.
-            CompleteInfoControl.getInstance().addImproveInfoAddInvestmentCalculate(getActivity(),s,savemoney,addImproveInfoBean,this);
+            CompleteInfoControl.getInstance().addImproveInfoAddInvestmentCalculate(getActivity(),applyId,pageType,addImproveInfoBean,this);
         }
     }
 
@@ -122,12 +122,12 @@ public class CompInfoFinanceFragment2 extends BaseAppFragment implements ICompGe
      * titleBeanSize and mainBeanTitle must be set before flattening, because changeToShowData and
      * changeShowToOriginData read them.
      */
-    public void upDateUI(CompleteMainBean completeMainBean, String accountNumber) {
+    public void upDateUI(CompleteMainBean completeMainBean, String applyNumber) {
         mainBeanTitle = completeMainBean.getTitle();
         titleBeanSize = completeMainBean.getData().size();
         //1.首先遍历所有数据，转换成显示格式
         showListData = changeToShowData(completeMainBean.getData());
-        adapter.setDataChange(showListData,accountNumber);
+        adapter.setDataChange(showListData,applyNumber);
 
     }
 
