@@ -115,7 +115,7 @@ public class CompInfoAttachmentFragment2 extends BaseAppFragment implements ICom
         }
         if ("TAG_SELECT_PHOTO".equals(event.tag)) {
             int titRow = event.index[0];
-            int rowCount = event.index[1];
+            int row = event.index[1];
             // Only the section index is kept. The upload result is routed back to that section
             // through this value.
             tempPosition = titRow;
@@ -143,19 +143,19 @@ public class CompInfoAttachmentFragment2 extends BaseAppFragment implements ICom
 
         if ("TAG_DELETE_PHOTO".equals(event.tag)) {
             int titRow = event.index[0];
-            int rowCount = event.index[1];
+            int row = event.index[1];
             CompleteAttachmentMainBean bean=new CompleteAttachmentMainBean();
             bean.setTitle("附件信息");
             // Remove by index first, then drop empty entries, so the section keeps only non-empty
             // URLs.
-            mData.get(titRow).getData().remove(rowCount);
-            List<String> s =new ArrayList<>();
+            mData.get(titRow).getData().remove(row);
+            List<String> imgUrls =new ArrayList<>();
             for (String item: mData.get(titRow).getData()){
                 if (GeneralUtils.isNotNullOrZeroLength(item)){
-                    s.add(item);
+                    imgUrls.add(item);
                 }
             }
-            mData.get(titRow).setData(s);
+            mData.get(titRow).setData(imgUrls);
             // The submission bean is rebuilt from the whole mData on every change, so submission
             // always matches what is displayed.
             bean.setData(mData);
@@ -306,14 +306,14 @@ public class CompInfoAttachmentFragment2 extends BaseAppFragment implements ICom
     public void postImgSuccess(String url, int adapterPosition) {
         // Empty entries are dropped before appending, so the new URL goes after the existing
         // non-empty ones. A null list starts fresh.
-        List<String> s;
+        List<String> imgUrls;
         if (mData.get(adapterPosition).getData() != null) {
-            s = removeNullStr(mData.get(adapterPosition).getData());
+            imgUrls = removeNullStr(mData.get(adapterPosition).getData());
         } else {
-            s = new ArrayList<>();
+            imgUrls = new ArrayList<>();
         }
-        s.add(url);
-        mData.get(adapterPosition).setData(s);
+        imgUrls.add(url);
+        mData.get(adapterPosition).setData(imgUrls);
 
         CompleteAttachmentMainBean bean = new CompleteAttachmentMainBean();
         bean.setTitle("附件信息");
