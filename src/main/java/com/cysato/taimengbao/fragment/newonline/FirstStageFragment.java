@@ -218,17 +218,17 @@ public class FirstStageFragment extends BaseFragment implements View.OnClickList
      * anything above 99 shows "···". For example "5" shows "5" and "120" shows "···". A
      * non-numeric string throws NumberFormatException from parseInt.
      */
-    private void showOrHide(String count, TextView view) {
+    private void showOrHide(String count, TextView textView) {
         int number = TextUtils.isEmpty(count) ? 0 : Integer.parseInt(count);
         // INVISIBLE rather than GONE, so the hidden badge keeps its space in the layout.
         if (number == 0)
-            view.setVisibility(View.INVISIBLE);
+            textView.setVisibility(View.INVISIBLE);
         else if (number > 99) {
-            view.setVisibility(View.VISIBLE);
-            view.setText("···");
+            textView.setVisibility(View.VISIBLE);
+            textView.setText("···");
         } else {
-            view.setVisibility(View.VISIBLE);
-            view.setText(count);
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(count);
         }
     }
 }
