@@ -65,9 +65,9 @@ public class YouZhiRenZhengFragment extends BaseFragment implements View.OnClick
                 .url("http://wx.example/approval/getAuthCount")
                 .get(new BaseNetCallBack(getActivity()) {
                     @Override
-                    public void onSuccess(Call call, String s) {
-                        super.onSuccess(call, s);
-                        AuthEntity authEntity = new Gson().fromJson(s, AuthEntity.class);
+                    public void onSuccess(Call call, String response) {
+                        super.onSuccess(call, response);
+                        AuthEntity authEntity = new Gson().fromJson(response, AuthEntity.class);
                         showOrHide(authEntity.getNoAuthCount(), tvNoAuthenticationCount);
                         showOrHide(authEntity.getAuthCount(), tvAuthenticationCount);
                     }
