@@ -296,8 +296,8 @@ public class SpouseFragment extends BaseFragment implements View.OnClickListener
     private void postSpouse(MateEntity mateInfo) {
         // uniqueMark goes in the query. The body is mateInfo as JSON, carrying the URLs filled in
         // by the uploads.
-        String str = MessageFormat.format("https://app.example/onLineApply/addMateFileInfo?uniqueMark={0}", ((EnclosureActivity) getActivity()).getUniqueMark());
-        new OkHttpRequest.Builder().url(str).jsonContent(mateInfo)
+        String url = MessageFormat.format("https://app.example/onLineApply/addMateFileInfo?uniqueMark={0}", ((EnclosureActivity) getActivity()).getUniqueMark());
+        new OkHttpRequest.Builder().url(url).jsonContent(mateInfo)
                 .post(new BaseNetCallBack(getActivity()) {
                     @Override
                     public void onSuccess(Call call, String response) {

@@ -323,9 +323,9 @@ public class TogetherProposerFragment extends BaseFragment implements View.OnCli
     private void postTogetherProposer(TogetherProposeEntity togetherPropose) {
         // The unique mark travels in the query string, and the entity goes as the JSON body. It is
         // read from the host activity again at submit time.
-        String uniqueMark = MessageFormat.format("https://api.service.example/onLineApply/addJointFileInfo?uniqueMark={0}",
+        String url = MessageFormat.format("https://api.service.example/onLineApply/addJointFileInfo?uniqueMark={0}",
                 ((EnclosureActivity) getActivity()).getUniqueMark());
-        new OkHttpRequest.Builder().url(uniqueMark)
+        new OkHttpRequest.Builder().url(url)
                 .jsonContent(togetherPropose)
                 .post(new BaseNetCallBack(getActivity()) {
                     @Override
