@@ -74,7 +74,7 @@ public class TwoCardFragment extends BaseFragment implements View.OnClickListene
     private Uri mUri;
     private Button btnPost;
     //网络请求获取的图片，本地图片，我们要把本地的转成图片对象
-    private TwoCardImgEntity imgListNet; //显示服务器的图片实体类；
+    private TwoCardImgEntity netImgEntity; //显示服务器的图片实体类；
     private ArrayList<ImgInfoEntity> imgList;//本地图片实体类，用来上传的
     private int imgType;
 
@@ -145,7 +145,7 @@ public class TwoCardFragment extends BaseFragment implements View.OnClickListene
                 if (imgList.size() > 0) {//第一步先把修改过后的图片，提交到服务器
                     postImg(imgList.get(0));
                 } else {//提交完图片后，提交信息即可
-                    postInfo(imgListNet);
+                    postInfo(netImgEntity);
                 }
                 break;
         }
@@ -154,7 +154,7 @@ public class TwoCardFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        boolean IsFined = false;//是否已经处理过
+        boolean isFined = false;//是否已经处理过
         if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.isEmpty()) {
@@ -167,10 +167,10 @@ public class TwoCardFragment extends BaseFragment implements View.OnClickListene
             for (ImgInfoEntity imgInfo : imgList) {
                 if (imgInfo.getType().equals(String.valueOf(imgType))) {//避免重复提交
                     imgInfo.setFile(new File(imgPath));
-                    IsFined = true;
+                    isFined = true;
                 }
             }
-            if (!IsFined) {//没提交过的图片
+            if (!isFined) {//没提交过的图片
                 ImgInfoEntity imgInfo = new ImgInfoEntity();
                 imgInfo.setType(imgType + "");
                 imgInfo.setFile(new File(imgPath));
@@ -187,10 +187,10 @@ public class TwoCardFragment extends BaseFragment implements View.OnClickListene
             for (ImgInfoEntity imgInfo : imgList) {
                 if (imgInfo.getType().equals(String.valueOf(imgType))) {//避免重复提交
                     imgInfo.setFile(new File(imgPath));
-                    IsFined = true;
+                    isFined = true;
                 }
             }
-            if (!IsFined) {//没提交过的图片
+            if (!isFined) {//没提交过的图片
                 ImgInfoEntity imgInfo = new ImgInfoEntity();
                 imgInfo.setType(imgType + "");
                 imgInfo.setFile(new File(imgPath));
@@ -230,10 +230,10 @@ public class TwoCardFragment extends BaseFragment implements View.OnClickListene
                 .addRequestParams("uniqueMark", uniqueMark)
                 .get(new BaseNetCallBack(getActivity()) {
                     @Override
-                    public void onSuccess(Call call, String s) {
-                        super.onSuccess(call, s);
-                        imgListNet = new Gson().fromJson(s, TwoCardImgEntity.class);
-                        showImg(imgListNet);
+                    public void onSuccess(Call call, String response) {
+                        super.onSuccess(call, response);
+                        netImgEntity = new Gson().fromJson(response, TwoCardImgEntity.class);
+                        showImg(netImgEntity);
                     }
                 });
     }
@@ -241,19 +241,19 @@ public class TwoCardFragment extends BaseFragment implements View.OnClickListene
     /**
      * 提交附件信息
      *
-     * @param imgListNet
+     * @param netImgEntity
      */
-    private void postInfo(TwoCardImgEntity imgListNet) {
+    private void postInfo(TwoCardImgEntity netImgEntity) {
         String url = MessageFormat.format("http://wx.example/onLineApply/addApplyFileInfo?uniqueMark={0}", ((EnclosureActivity) getActivity()).getUniqueMark());
 
         new OkHttpRequest
                 .Builder()
                 .url(url)
-                .jsonContent(imgListNet)
+                .jsonContent(netImgEntity)
                 .post(new BaseNetCallBack(getActivity()) {
                     @Override
-                    public void onSuccess(Call call, String s) {
-                        super.onSuccess(call, s);
+                    public void onSuccess(Call call, String response) {
+                        super.onSuccess(call, response);
                         ToastUtil.showLongToast(getActivity(), "提交成功！");
                     }
                 });
@@ -272,34 +272,34 @@ public class TwoCardFragment extends BaseFragment implements View.OnClickListene
                 .files(imgInfo.getFile())
                 .upload(new BaseNetCallBack() {
                     @Override
-                    public void onSuccess(Call call, String s) {
-                        super.onSuccess(call, s);
+                    public void onSuccess(Call call, String response) {
+                        super.onSuccess(call, response);
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             String imageUrl = jsonObject.get("url").toString();
-                            if (imgListNet == null) {
-                                imgListNet = new TwoCardImgEntity();
+                            if (netImgEntity == null) {
+                                netImgEntity = new TwoCardImgEntity();
                             }
                             if (imgInfo.getType().equals("1")) {
-                                imgListNet.setFrontImg(imageUrl);
+                                netImgEntity.setFrontImg(imageUrl);
                             } else if (imgInfo.getType().equals("2")) {
-                                imgListNet.setBehindImg(imageUrl);
+                                netImgEntity.setBehindImg(imageUrl);
                             } else if (imgInfo.getType().equals("3")) {
-                                imgListNet.setBankImg(imageUrl);
+                                netImgEntity.setBankImg(imageUrl);
                             } else if (imgInfo.getType().equals("4")) {
-                                imgListNet.setDriveLicenceImg(imageUrl);
+                                netImgEntity.setDriveLicenceImg(imageUrl);
                             } else if (imgInfo.getType().equals("5")) {
-                                imgListNet.setHandHoldLetterOfCredit(imageUrl);
+                                netImgEntity.setHandHoldLetterOfCredit(imageUrl);
                             } else if (imgInfo.getType().equals("6")) {
-                                imgListNet.setLetterOfCredit(imageUrl);
+                                netImgEntity.setLetterOfCredit(imageUrl);
                             } else {
-                                imgListNet.setApplyForm(imageUrl);
+                                netImgEntity.setApplyForm(imageUrl);
                             }
                             imgList.remove(0);
                             if (imgList.size() > 0) {
                                 postImg(imgList.get(0));
                             } else {
-                                postInfo(imgListNet);
+                                postInfo(netImgEntity);
                             }
                         } catch (JSONException e) {
                             LoadingUtils.init(getActivity()).stopLoadingDialog();
@@ -318,19 +318,19 @@ public class TwoCardFragment extends BaseFragment implements View.OnClickListene
     /**
      * 网络图片显示控件
      *
-     * @param imgListNet
+     * @param netImgEntity
      */
-    private void showImg(TwoCardImgEntity imgListNet) {
+    private void showImg(TwoCardImgEntity netImgEntity) {
         if (getActivity() == null) {
             return;
         }
-        Glide.with(getActivity()).load(imgListNet.getFrontImg()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivIDCardFront);
-        Glide.with(getActivity()).load(imgListNet.getBehindImg()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivIDCardBack);
-        Glide.with(getActivity()).load(imgListNet.getBankImg()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivBankCard);
-        Glide.with(getActivity()).load(imgListNet.getDriveLicenceImg()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivDrivieCard);
-        Glide.with(getActivity()).load(imgListNet.getHandHoldLetterOfCredit()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivHandCredit);
-        Glide.with(getActivity()).load(imgListNet.getLetterOfCredit()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivCredit);
-        Glide.with(getActivity()).load(imgListNet.getApplyForm()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivApplication);
+        Glide.with(getActivity()).load(netImgEntity.getFrontImg()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivIDCardFront);
+        Glide.with(getActivity()).load(netImgEntity.getBehindImg()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivIDCardBack);
+        Glide.with(getActivity()).load(netImgEntity.getBankImg()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivBankCard);
+        Glide.with(getActivity()).load(netImgEntity.getDriveLicenceImg()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivDrivieCard);
+        Glide.with(getActivity()).load(netImgEntity.getHandHoldLetterOfCredit()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivHandCredit);
+        Glide.with(getActivity()).load(netImgEntity.getLetterOfCredit()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivCredit);
+        Glide.with(getActivity()).load(netImgEntity.getApplyForm()).apply(new RequestOptions().placeholder(R.mipmap.ic_addimg)).into(ivApplication);
     }
 
     /**
