@@ -320,14 +320,14 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
         postImg(list.get(0));
     }
 
-    private void postCreditInfo(CreditEntitiy batchNo) {
+    private void postCreditInfo(CreditEntitiy creditImg) {
         LoadingUtils.init(getActivity()).startLoadingDialog();
         // The unique mark travels in the query string. The entity with the three URLs is the JSON
         // body.
         String url = MessageFormat.format("https://api.service.example/onLineApply/addApplyFileInfo?uniqueMark={0}",((EnclosureActivity) getActivity()).getUniqueMark());
         new OkHttpRequest.Builder()
                 .url(url)
-                .jsonContent(batchNo)
+                .jsonContent(creditImg)
                 .post(new BaseNetCallBack(getActivity()) {
                     @Override
                     public void onSuccess(Call call, String response) {
