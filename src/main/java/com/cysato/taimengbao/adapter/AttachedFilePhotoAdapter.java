@@ -39,7 +39,7 @@ public class AttachedFilePhotoAdapter extends RecyclerView.Adapter<AttachedFileP
     public void onBindViewHolder(ViewHolder holder, final int pos) {
         // Every element of getAttachedFiles() must be an AttachedFiles, or this cast throws
         // ClassCastException.
-        final AttachedFiles attachedFiles = (AttachedFiles) attachedFilesEntity.getAttachedFiles().get(pos);
+        final AttachedFiles attachedFiles = attachedFilesEntity.getAttachedFiles().get(pos);
         // Names are shown only for fixed slots.
         if (!attachedFilesEntity.isPhotoFixed()) {
             holder.tvPhotoName.setVisibility(View.GONE);

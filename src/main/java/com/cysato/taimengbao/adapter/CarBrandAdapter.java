@@ -68,8 +68,8 @@ public class CarBrandAdapter extends BaseAdapter {
 		}
 
 		// A null element skips setText, so a recycled row keeps its previous name.
-		if ((ManufacturerEntity) getItem(position) != null) {
-			holder.tv_name.setText(((ManufacturerEntity) getItem(position)).getBalbmc());
+		if (getItem(position) != null) {
+			holder.tv_name.setText(getItem(position).getBalbmc());
 		}
 
 		return convertView;

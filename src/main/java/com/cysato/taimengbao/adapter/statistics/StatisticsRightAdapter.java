@@ -102,9 +102,9 @@ public class StatisticsRightAdapter extends BaseAdapter {
                                 , bean.getParentArea().getLevelId()
                                 , mDataList.get(pos).getParentArea().getLevelId());
                     } else {
-                        mOnClick.onChooseArea(((SalesAreaDataEntity.SalesAreaDetailEntity) bean.getChildData().get(position - 1)).getAreaName()
+                        mOnClick.onChooseArea(bean.getChildData().get(position - 1).getAreaName()
                                 , bean.getParentArea().getAreaName()
-                                ,((SalesAreaDataEntity.SalesAreaDetailEntity) bean.getChildData().get(position-1)).getLevelId()
+                                ,bean.getChildData().get(position-1).getLevelId()
                                , bean.getParentArea().getLevelId());
                     }
                 }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.cysato.api.okhttp.BaseNetCallBack;
 import com.cysato.api.okhttp.OkHttpRequest;
-import com.cysato.taimengbao.entity.questions.QuestionsDetailBean;
 import com.cysato.taimengbao.entity.questions.QuestionsDetailResponse;
 import com.cysato.taimengbao.utils.GeneralUtils;
 import com.cysato.taimengbao.utils.GsonHelper;
@@ -39,7 +38,7 @@ public class QuestionsDetailActivityModelImpl implements QuestionsDetailActivity
                             }
                             if (questionsDetailResponse.getStatus().equals("SUCCESS") && questionsDetailResponse.getData() != null
                                     && !questionsDetailResponse.getData().isEmpty()) {
-                                callBack.getQuestionsDetailInfoSuccess((QuestionsDetailBean) questionsDetailResponse.getData().get(0));
+                                callBack.getQuestionsDetailInfoSuccess(questionsDetailResponse.getData().get(0));
                             }
                         }
                     }
