@@ -39,8 +39,7 @@ public class AttachedFileAdapter extends RecyclerView.Adapter<AttachedFileAdapte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view is inflated with no parent, so the root's layout width and height from the XML
         // are not applied.
-        ViewHolder holder = new ViewHolder(View.inflate(context, R.layout.item_attached_files, null));
-        return holder;
+        return new ViewHolder(View.inflate(context, R.layout.item_attached_files, null));
     }
 
     @Override

@@ -31,8 +31,7 @@ public class AttachedFilePhotoAdapter extends RecyclerView.Adapter<AttachedFileP
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(View.inflate(context, R.layout.item_attached_files_photo, null));
-        return holder;
+        return new ViewHolder(View.inflate(context, R.layout.item_attached_files_photo, null));
     }
 
     @Override

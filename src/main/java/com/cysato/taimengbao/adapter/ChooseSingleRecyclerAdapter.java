@@ -54,8 +54,7 @@ public class ChooseSingleRecyclerAdapter extends RecyclerView.Adapter<ChooseSing
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = Inflater.inflate(R.layout.item_gv_choose,viewGroup,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {

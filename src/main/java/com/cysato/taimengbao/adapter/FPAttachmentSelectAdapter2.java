@@ -101,8 +101,7 @@ public class FPAttachmentSelectAdapter2 extends BaseQuickAdapter<String, BaseVie
 
     public List<String> getAdapterData(){
         List<String> list = getData();
-        List<String> filterList = removeNullStr(list);
-        return filterList;
+        return removeNullStr(list);
     }
     /**
      * Rebuilds the grid: blanks are dropped, then "+" slots are appended. Example: an ID card type

@@ -79,8 +79,7 @@ public class FeedbackAttachmentSelectAdapter extends BaseQuickAdapter<String, Ba
 
     public List<String> getAdapterData(){
         List<String> list = getData();
-        List<String> filterList = removeNullStr(list);
-        return filterList;
+        return removeNullStr(list);
     }
 
     /**

@@ -28,8 +28,7 @@ public class YouzhiAdapter extends RecyclerView.Adapter<YouzhiAdapter.MyViewHold
     @Override
     public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_newonline_backinfo, null);
-        MyViewHolder vh= new MyViewHolder(itemView);
-        return vh;
+        return new MyViewHolder(itemView);
     }
 
     @Override

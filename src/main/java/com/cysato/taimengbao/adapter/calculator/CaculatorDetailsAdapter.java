@@ -27,8 +27,7 @@ public class CaculatorDetailsAdapter extends RecyclerView.Adapter<CaculatorDetai
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_calculator_details, null);
-        ViewHolder holder = new ViewHolder(inflate);
-        return holder;
+        return new ViewHolder(inflate);
     }
 
     @Override

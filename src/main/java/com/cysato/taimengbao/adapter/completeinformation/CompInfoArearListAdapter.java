@@ -45,8 +45,7 @@ public class CompInfoArearListAdapter extends RecyclerView.Adapter<CompInfoArear
         View view = LayoutInflater.from(context).inflate(R.layout.item_comp_info_arearlist, null);
         /**将创建的View注册点击事件*/
         view.setOnClickListener(this);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class CompInfoChannelinfoAdapter extends RecyclerView.Adapter<CompInfoCha
         View view = LayoutInflater.from(context).inflate(R.layout.item_comp_info_arearlist, null);
         /**将创建的View注册点击事件*/
         view.setOnClickListener(this);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -37,9 +37,7 @@ public class CompInfoCheckLogAdapter extends RecyclerView.Adapter<CompInfoCheckL
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_compinfo_check_log, null);
-        MyViewHolder myViewHloder = new MyViewHolder(view);
-
-        return myViewHloder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -41,9 +41,7 @@ public class PerApprovalStatusAdapter extends RecyclerView.Adapter<PerApprovalSt
 
         // Inflated without a parent, so the root layout params in the item layout are not applied.
         View view = LayoutInflater.from(mContxt).inflate(R.layout.item_per_approval_person, null);
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

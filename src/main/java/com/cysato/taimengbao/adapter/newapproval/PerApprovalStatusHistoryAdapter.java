@@ -38,9 +38,7 @@ public class PerApprovalStatusHistoryAdapter extends RecyclerView.Adapter<PerApp
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent, so the root layout params in the item layout are not applied.
         View view = LayoutInflater.from(mContxt).inflate(R.layout.item_per_approval_history, null);
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

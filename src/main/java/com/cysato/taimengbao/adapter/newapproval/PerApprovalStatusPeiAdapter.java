@@ -38,9 +38,7 @@ public class PerApprovalStatusPeiAdapter extends RecyclerView.Adapter<PerApprova
 
         // Uses the same row layout as the applicant list, inflated without a parent.
         View view = LayoutInflater.from(mContxt).inflate(R.layout.item_per_approval_person, null);
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

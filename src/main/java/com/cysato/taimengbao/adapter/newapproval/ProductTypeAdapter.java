@@ -39,8 +39,7 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_product_type, null);
         // One shared listener serves all rows. The position comes from the tag set at bind time.
         view.setOnClickListener(this);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class WhiteLoginListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_white_login_list, null);
-        ViewHolderMy viewHolderMy = new ViewHolderMy(view);
-        return viewHolderMy;
+        return new ViewHolderMy(view);
     }
 
     @Override
