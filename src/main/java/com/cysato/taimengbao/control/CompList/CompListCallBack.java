@@ -6,7 +6,7 @@ public interface CompListCallBack {
 
     /**
      * 保险公司列表回调
-     * @param responseString 保险公司名称列表
+     * @param companyNames 保险公司名称列表
      */
-     void callback(ArrayList<String> responseString);
+     void callback(ArrayList<String> companyNames);
 }

@@ -5,5 +5,5 @@ public interface IGetCanToNextCallback {
     /**
      * 获取提交资料 下一步是否可以执行接口回调
      */
-    void getCanNextSuccess(boolean response, String isComString);
+    void getCanNextSuccess(boolean canNext, String error);
 }

@@ -56,9 +56,9 @@ public class OldCarControl {
         Commom(context, "http://api.example/usedCarAnalysis/getAnalysisFileIsMust", callBack);
     }
 
-    public void sendMsg(final Context context, String code,final ResultCallBack callBack) {
+    public void sendMsg(final Context context, String phoneNum,final ResultCallBack callBack) {
         LoadingUtils.init(context).startLoadingDialog();
-        String url= MessageFormat.format("http://api.example/sysUsers/sendRandomCode?phoneNum={0}",code);
+        String url= MessageFormat.format("http://api.example/sysUsers/sendRandomCode?phoneNum={0}",phoneNum);
         new OkHttpRequest.Builder()
                 .url(url)
                 .jsonContent("")
@@ -106,10 +106,10 @@ public class OldCarControl {
                 });
     }
 
-    public void postImgForVin(final Context context, String entity, final ResultCallBack callBack) {
+    public void postImgForVin(final Context context, String driverCardBase64, final ResultCallBack callBack) {
         LoadingUtils.init(context).startLoadingDialog();
         PostImg postImg = new PostImg();
-        postImg.setDriverCardBase64(entity);
+        postImg.setDriverCardBase64(driverCardBase64);
         new OkHttpRequest.Builder()
                 .url("http://api.example/usedCarAnalysis/identifyDriverCard")
                 .jsonContent(postImg)
@@ -196,7 +196,7 @@ public class OldCarControl {
     }
 
     public boolean validate(Context context, String vin, String carTypeId, String licenseDate, String cityId, String color,
-                            String operator, String operatorPhone, String mileage, String productQuality, String appearance,
+                            String operator, String operatorPhone, String mileage, String modelName, String appearance,
                             String condition, String manufactureDate, String interior, String transferCount,
                             String verificationCode,UsedCarFileDto dto,boolean isNeedEnclosure) {
         if (TextUtils.isEmpty(vin)) {
@@ -207,7 +207,7 @@ public class OldCarControl {
             ToastUtil.showShortToast(context, "车型id不能为空");
             return false;
         }
-        if (TextUtils.isEmpty(productQuality)) {
+        if (TextUtils.isEmpty(modelName)) {
             ToastUtil.showShortToast(context, "车型名称不能为空");
             return false;
         }
