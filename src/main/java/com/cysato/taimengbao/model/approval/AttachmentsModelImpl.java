@@ -28,12 +28,12 @@ public class AttachmentsModelImpl implements AttachmentsContract.AttachmentsMode
 
     /**
      * 上传单个图片
-     * @param pare
+     * @param file
      * @param pos
      * @param callBack
      */
-    public void postImage(final File pare, final int pos,  final AttachmentsContract.AttachmentsCallBack callBack) {
-        new OkHttpRequest.Builder().url("http://app.backend.example/files").addRequestParams("type", pos + "").files(pare).upload(new BaseNetCallBack() {
+    public void postImage(final File file, final int pos,  final AttachmentsContract.AttachmentsCallBack callBack) {
+        new OkHttpRequest.Builder().url("http://app.backend.example/files").addRequestParams("type", pos + "").files(file).upload(new BaseNetCallBack() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
@@ -44,7 +44,7 @@ public class AttachmentsModelImpl implements AttachmentsContract.AttachmentsMode
             public void onSuccess(Call call, String response) {
                 LogUtils.e("postImage  result = " + response);
                 HeadImageEntity.Data result = new Gson().fromJson(response, HeadImageEntity.Data.class);
-                callBack.onPostImgSuccess(pare, pos, result);
+                callBack.onPostImgSuccess(file, pos, result);
             }
 
             @Override

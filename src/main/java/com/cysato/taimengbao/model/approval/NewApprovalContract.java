@@ -46,7 +46,7 @@ public class NewApprovalContract {
         /**
          * 身份证识别成功
          */
-        void setIDCardUI(String faceUrl,String idCardCode,String name,String customerid,String customerCardEndDate,String customerCardAddress,String customerSex,String customerCardBeginDate,String nation);
+        void setIDCardUI(String idCardSide,String filePath,String idCardNumber,String name,String address,String startDate,String endDate,String authority,String nation);
 
         void onVerifyCodeSuccess();
     }

@@ -112,10 +112,10 @@ public class NewApprovalModelImpl implements NewApprovalContract.NewApprovalMode
     /**
      * 获取审批信息
      */
-    public void getApprovalInfo(String agentId, NewApprovalContract.NewApprovalCallBack callBack) {
+    public void getApprovalInfo(String uniqueMark, NewApprovalContract.NewApprovalCallBack callBack) {
         LoadingUtils.init(context).startLoadingDialog();
         new OkHttpRequest.Builder()
-                .addRequestParams("uniqueMark", agentId)
+                .addRequestParams("uniqueMark", uniqueMark)
                 .url("http://approval-service.example/approval/notAuth_getPreApprovalInfo")
                 .get(new BaseNetCallBack(context) {
                     @Override
@@ -147,7 +147,7 @@ public class NewApprovalModelImpl implements NewApprovalContract.NewApprovalMode
 
 
     @Override
-    public void getData(String isEmpty, NewApprovalContract.NewApprovalCallBack back) {
+    public void getData(String uniqueMark, NewApprovalContract.NewApprovalCallBack back) {
 
     }
 

@@ -219,8 +219,8 @@ public class FPAddInfoActivityModelImpl implements FPAddInfoContract.FPAddInfoMo
     @Override
     public void addFPInfo(AddFPInfoRequestBean requestBean, FPAddInfoContract.FPAddInfoCallBack callBack) {
         // Checking runs before the loading dialog starts, so a rejected form shows only its toast.
-        boolean isDataNull = checkDataIsNull(requestBean);     // 非空判断
-        if (!isDataNull) {
+        boolean dataComplete = checkDataIsNull(requestBean);     // 非空判断
+        if (!dataComplete) {
             return;
         }
         String badmid = requestBean.getBadmid();

@@ -4,7 +4,7 @@ import com.cysato.taimengbao.entity.AddressEntity;
 
 public class NewsModelImpl implements NewsContract.NewsModel {
     @Override
-    public void getData(String user, NewsContract.NewsCallBack newsCallBack) {
+    public void getData(String applyNum, NewsContract.NewsCallBack newsCallBack) {
         AddressEntity addressEntity = new AddressEntity();
         newsCallBack.onSuccess(addressEntity);
     }

@@ -10,9 +10,9 @@ public interface SignWithPaperContract {
 
         void sendYzm(String mobile);
 
-        void toSubmitSign(String phoneNum, WxSingSubmit wxSingSubmit, SignCallBack callback);
+        void toSubmitSign(String url, WxSingSubmit wxSingSubmit, SignCallBack callback);
 
-        void getWzProtocol(String mobile, SignCallBack callback);
+        void getWzProtocol(String applyNum, SignCallBack callback);
 
         void getIp(SignCallBack callback);
     }

@@ -159,9 +159,9 @@ public class SignWithPaperModelImpl implements SignWithPaperContract.SignModel {
      * 提交签名信息
      */
     @Override
-    public void toSubmitSign(String s, WxSingSubmit wxSingSubmit, final SignWithPaperContract.SignCallBack callBack) {
+    public void toSubmitSign(String url, WxSingSubmit wxSingSubmit, final SignWithPaperContract.SignCallBack callBack) {
         new OkHttpRequest.Builder()
-                .url(s)
+                .url(url)
                 .jsonContent(wxSingSubmit)
                 .post(new BaseNetCallBack(context) {
                     @Override

@@ -64,7 +64,7 @@ public class ApplyCountStatisticsFragmentModelImpl implements ApplyCountStatisti
                 });
     }
 
-    public void resolveNetData(ArrayList<SalesAreaDataEntity.SalesAreaDetailEntity> adapter, SalesDataEntity dataBeen, ApplyCountStatisticsFragmentContract.ApplyCountStatisticsFragmentCallBack callBack) {
+    public void resolveNetData(ArrayList<SalesAreaDataEntity.SalesAreaDetailEntity> parentGroup, SalesDataEntity dataBeen, ApplyCountStatisticsFragmentContract.ApplyCountStatisticsFragmentCallBack callBack) {
         ArrayList<SalesDetailEntity> tableGrid = dataBeen.getTableGrid();
         double arrivalRate;
         int summaryPlanCount = 0;
@@ -99,8 +99,8 @@ public class ApplyCountStatisticsFragmentModelImpl implements ApplyCountStatisti
         summaryDataContent.setRefuseCount(String.valueOf(summaryRefuseCount));
         summaryDataContent.setCancelCount(String.valueOf(summaryCancelCount));
         summaryDataContent.setArrivalRate(String.valueOf(arrivalRate));
-        summaryDataContent.setArea(adapter.get(adapter.size() - 1).getAreaName());
-        summaryDataContent.setLevelId(adapter.get(adapter.size() - 1).getLevelId());
+        summaryDataContent.setArea(parentGroup.get(parentGroup.size() - 1).getAreaName());
+        summaryDataContent.setLevelId(parentGroup.get(parentGroup.size() - 1).getLevelId());
         tableGrid.add(0, summaryDataContent);
         callBack.updateUi(tableGrid);
     }
