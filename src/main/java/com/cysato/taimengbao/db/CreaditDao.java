@@ -137,7 +137,7 @@ public class CreaditDao {
     /**
      * 查询最后一条征信资料的id，没有资料时返回空字符串
      */
-    public String selectCreditByName() {
+    public String selectLastCreditId() {
         String id="";
         Cursor c = db.rawQuery("select id from creditdetail", null);
         while (c.moveToNext()) {

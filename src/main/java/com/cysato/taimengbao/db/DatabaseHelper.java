@@ -111,10 +111,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * 插入sql语句
      */
-    public boolean insertSql(SQLiteDatabase db, int resourcear) {
+    public boolean insertSql(SQLiteDatabase db, int rawResId) {
         int i = 0;
         try {
-            List<String> lstSQL = loadSql(resourcear);
+            List<String> lstSQL = loadSql(rawResId);
             for (String str : lstSQL) {
                 i++;
                 if (!"".equals(str)) {
@@ -129,20 +129,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return true;
     }
 
-    private List<String> loadSql(int resourcear) {
+    private List<String> loadSql(int rawResId) {
         List<String> lstSql = new ArrayList<String>();
         InputStream is = null;
         try {
-            is = context.getResources().openRawResource(resourcear);
+            is = context.getResources().openRawResource(rawResId);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte buffer[] = new byte[1024];
             int len = 0;
             while ((len = is.read(buffer)) != -1) {
                 baos.write(buffer, 0, len);
             }
-            String reqXml = baos.toString();
+            String sqlScript = baos.toString();
             // 根据分号+回车识别sql
-            String[] sqlArr = reqXml.split("(;\\s*\\r\\n)|(;\\s*\\n)");
+            String[] sqlArr = sqlScript.split("(;\\s*\\r\\n)|(;\\s*\\n)");
             for (int i = 0; i < sqlArr.length; i++) {
                 String str = sqlArr[i].replaceAll("--.*", "").trim();
                 if (!str.equals("")) {

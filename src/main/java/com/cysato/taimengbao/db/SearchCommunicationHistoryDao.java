@@ -46,16 +46,16 @@ public class SearchCommunicationHistoryDao {
         synchronized(SearchCommunicationHistoryDao.class) {
             SQLiteDatabase db = helper.getWritableDatabase();
             ContentValues values = new ContentValues();
-            String TABLENAME = isApply ? "goutongSearchHistory":"BackMoneySearchHistory";
+            String tableName = isApply ? "goutongSearchHistory":"BackMoneySearchHistory";
             try {
                 // The temporary trigger caps the table at 10 rows. Before each insert, if the
                 // table holds more than 9 rows, the smallest id is deleted, so 10 rows become 9
                 // and the new one makes 10 again. Duplicate terms stay as separate rows. Any
                 // trigger named deT left from an earlier run is dropped before CREATE.
                 db.execSQL("DROP TRIGGER IF EXISTS deT");
-                db.execSQL("CREATE TRIGGER  deT BEFORE INSERT ON " + TABLENAME + " BEGIN DELETE FROM " + TABLENAME + " WHERE (SELECT COUNT(*) FROM " + TABLENAME + ") > 9 AND id = (SELECT MIN(id) FROM " + TABLENAME + ");END;");
+                db.execSQL("CREATE TRIGGER  deT BEFORE INSERT ON " + tableName + " BEGIN DELETE FROM " + tableName + " WHERE (SELECT COUNT(*) FROM " + tableName + ") > 9 AND id = (SELECT MIN(id) FROM " + tableName + ");END;");
                 values.put("searchName", searchName);
-                db.insert(TABLENAME, null, values);
+                db.insert(tableName, null, values);
                 // Dropping the trigger right after the insert keeps it from trimming other inserts
                 // into this table.
                 db.execSQL("DROP TRIGGER deT");

@@ -21,7 +21,7 @@ public class SearchHistoryDao {
      * This is read only when isNewChange is true. The only value mapped to a table is 1, the ICBC
      * card list from Config.
      */
-    private int TableName;
+    private int tableType;
     /**
      * The empty default with isApply true selects HetongSearchHistory, and "communication" selects
      * CommunicationSearchHistory. Any other flag, or isApply false, falls back to
@@ -49,11 +49,11 @@ public class SearchHistoryDao {
         this.flag = communication;
     }
 
-    public SearchHistoryDao(Context context,boolean  apply,boolean isNewChange,int TABLENAME){
+    public SearchHistoryDao(Context context,boolean  apply,boolean isNewChange,int tableType){
         helper = new DatabaseHelper(context);
         this.isApply = apply;
         this.isNewChange = isNewChange;
-        this.TableName = TABLENAME;
+        this.tableType = tableType;
     }
 
     // 关闭数据库操作对象
@@ -72,20 +72,20 @@ public class SearchHistoryDao {
         synchronized(SearchHistoryDao.class) {
             SQLiteDatabase db = helper.getWritableDatabase();
             ContentValues values = new ContentValues();
-            String TABLENAME = "";
-            // With isNewChange true and a TableName other than 1, the name stays empty, CREATE
+            String tableName = "";
+            // With isNewChange true and a tableType other than 1, the name stays empty, CREATE
             // TRIGGER fails with SQLException, and nothing is inserted.
             if (isNewChange){
-                if (TableName == 1){
-                    TABLENAME  = Config.TABLE_ICBC_CARD_LIST;
+                if (tableType == 1){
+                    tableName  = Config.TABLE_ICBC_CARD_LIST;
                 }
             }else{
                 if (isApply && flag.equals("")){
-                    TABLENAME = "HetongSearchHistory";
+                    tableName = "HetongSearchHistory";
                 }else if (isApply && flag.equals("communication")){
-                    TABLENAME = "CommunicationSearchHistory";
+                    tableName = "CommunicationSearchHistory";
                 }else{
-                    TABLENAME = "BackMoneySearchHistory";
+                    tableName = "BackMoneySearchHistory";
                 }
             }
             try {
@@ -94,9 +94,9 @@ public class SearchHistoryDao {
                 // trigger is dropped right after, so it trims only this insert. Any trigger
                 // named deT left from an earlier run is dropped before CREATE.
                 db.execSQL("DROP TRIGGER IF EXISTS deT");
-                db.execSQL("CREATE TRIGGER  deT BEFORE INSERT ON " + TABLENAME + " BEGIN DELETE FROM " + TABLENAME + " WHERE (SELECT COUNT(*) FROM " + TABLENAME + ") > 9 AND id = (SELECT MIN(id) FROM " + TABLENAME + ");END;");
+                db.execSQL("CREATE TRIGGER  deT BEFORE INSERT ON " + tableName + " BEGIN DELETE FROM " + tableName + " WHERE (SELECT COUNT(*) FROM " + tableName + ") > 9 AND id = (SELECT MIN(id) FROM " + tableName + ");END;");
                 values.put("searchName", searchName);
-                db.insert(TABLENAME, null, values);
+                db.insert(tableName, null, values);
                 db.execSQL("DROP TRIGGER deT");
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -115,7 +115,7 @@ public class SearchHistoryDao {
             // 未知的表类型没有查询语句，查询会失败并返回 null
             String selectSql = null;
             if (isNewChange){
-                if (TableName == 1){
+                if (tableType == 1){
                     selectSql = "SELECT searchName FROM  " + Config.TABLE_ICBC_CARD_LIST + "  ORDER BY id Desc";
                 }
             }else{
@@ -157,7 +157,7 @@ public class SearchHistoryDao {
             // 未知的表类型没有删除语句，执行会失败并返回 false
             String deleteSql = null;
             if (isNewChange){
-                if (TableName == 1){
+                if (tableType == 1){
                     deleteSql = "DELETE FROM  " + Config.TABLE_ICBC_CARD_LIST;
                 }
             }else{
