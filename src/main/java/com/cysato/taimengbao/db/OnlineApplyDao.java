@@ -262,7 +262,7 @@ public class OnlineApplyDao {
     public boolean addClientJobInfo(ClientJobEntity jobEntity) {
         synchronized (OnlineApplyDao.class) {
             SQLiteDatabase db = helper.getWritableDatabase();
-            long isSaved = 0;
+            long rowId = 0;
             try {
                 if (jobEntity != null) {
                     ContentValues cvs = new ContentValues();
@@ -278,8 +278,8 @@ public class OnlineApplyDao {
                     cvs.put("CompanyAddress", jobEntity.getCompanyAddress());
                     cvs.put("Salary", jobEntity.getSalary());
                     cvs.put("Status", jobEntity.getStatus());
-                    isSaved = db.insert("ClientJobInfo", null, cvs);
-                    return isSaved != -1;
+                    rowId = db.insert("ClientJobInfo", null, cvs);
+                    return rowId != -1;
                 }
             } catch (SQLiteException se) {
                 se.getStackTrace();
@@ -371,7 +371,7 @@ public class OnlineApplyDao {
     public boolean addClientAddressInfo(ClientAddressEntity addressEntity) {
         synchronized (OnlineApplyDao.class) {
             SQLiteDatabase db = helper.getWritableDatabase();
-            long isSaved = 0;
+            long rowId = 0;
             try {
                 if (addressEntity != null) {
                     ContentValues cvs = new ContentValues();
@@ -387,8 +387,8 @@ public class OnlineApplyDao {
                     cvs.put("HuKouLocation", addressEntity.getHuKouLocation());
                     cvs.put("HuKouAddress", addressEntity.getHuKouAddress());
                     cvs.put("Status", addressEntity.getStatus());
-                    isSaved = db.insert("ClientAddressInfo", null, cvs);
-                    return isSaved != -1;
+                    rowId = db.insert("ClientAddressInfo", null, cvs);
+                    return rowId != -1;
                 }
             } catch (SQLiteException se) {
                 se.getStackTrace();
@@ -495,8 +495,8 @@ public class OnlineApplyDao {
                     cvs.put("Status", contact.getStatus());
                     // Each delete and insert is committed on its own. A false return can leave the
                     // old contacts removed and only some of the new ones stored.
-                    long isSaved = db.insert("EmergencyContact", null, cvs);
-                    if (isSaved == -1) {
+                    long rowId = db.insert("EmergencyContact", null, cvs);
+                    if (rowId == -1) {
                         return false;
                     }
                 }
@@ -552,7 +552,7 @@ public class OnlineApplyDao {
     public boolean addSpouseInfo(SpouseEntity spouseEntity) {
         synchronized (OnlineApplyDao.class) {
             SQLiteDatabase db = helper.getWritableDatabase();
-            long isSaved = 0;
+            long rowId = 0;
             try {
                 if (spouseEntity != null) {
                     ContentValues cvs = new ContentValues();
@@ -567,8 +567,8 @@ public class OnlineApplyDao {
                     cvs.put("CompanyAddress", spouseEntity.getCompanyAddress());
                     cvs.put("Salary", spouseEntity.getSalary());
                     cvs.put("Status", spouseEntity.getStatus());
-                    isSaved = db.insert("SpouseInfo", null, cvs);
-                    return isSaved != -1;
+                    rowId = db.insert("SpouseInfo", null, cvs);
+                    return rowId != -1;
                 }
             } catch (SQLiteException se) {
                 se.getStackTrace();
@@ -657,7 +657,7 @@ public class OnlineApplyDao {
     public boolean addPersonInfo(PersonInfoEntity entity) {
         synchronized (OnlineApplyDao.class) {
             SQLiteDatabase db = helper.getWritableDatabase();
-            long isSaved = 0;
+            long rowId = 0;
             try {
                 if (entity != null) {
                     ContentValues cvs = new ContentValues();
@@ -679,8 +679,8 @@ public class OnlineApplyDao {
                     cvs.put("LivingLocation", entity.getLivingLocation());
                     cvs.put("LivingAddress", entity.getLivingAddress());
                     cvs.put("Status", entity.getStatus());
-                    isSaved = db.insert("PersonInfo", null, cvs);
-                    return isSaved != -1;
+                    rowId = db.insert("PersonInfo", null, cvs);
+                    return rowId != -1;
                 }
             } catch (SQLiteException se) {
                 se.getStackTrace();
@@ -793,13 +793,13 @@ public class OnlineApplyDao {
                     "UNION ALL SELECT DISTINCT Status FROM  PersonInfo WHERE ClientId = '" + clientId + "'and PersonType = '担保人' and Status = '1'" +
                     " UNION ALL SELECT DISTINCT Status FROM  AttachedFilesInfo WHERE ClientId = '" + clientId + "' and Status = '1' " +
                     "UNION ALL SELECT DISTINCT Status FROM  FinancingOtherInfo WHERE ClientId = '" + clientId + "' and Status = '1' )";
-            int isFlag = 0;
+            int completeCount = 0;
             Cursor cursor = null;
             try {
                 SQLiteDatabase database = helper.getReadableDatabase();
                 cursor = database.rawQuery(sql, null);
                 if (cursor.moveToNext()) {
-                    isFlag = cursor.getInt(0);
+                    completeCount = cursor.getInt(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -809,7 +809,7 @@ public class OnlineApplyDao {
                 }
                 closeDBHelp();
             }
-            return isFlag;
+            return completeCount;
         }
     }
 
@@ -824,7 +824,7 @@ public class OnlineApplyDao {
         }
         synchronized (OnlineApplyDao.class) {
             SQLiteDatabase db = helper.getWritableDatabase();
-            long isSaved = 0;
+            long rowId = 0;
             try {
                 // Any earlier row for this client is deleted first, so this path leaves at most
                 // one AttachedFilesInfo row per client.
@@ -836,8 +836,8 @@ public class OnlineApplyDao {
                     cvs.put("DBRFileId", entity.getDBRFileId());
                     cvs.put("GSRFileId", entity.getGSRFileId());
                     cvs.put("Status", entity.getStatus());
-                    isSaved = db.insert("AttachedFilesInfo", null, cvs);
-                    return isSaved != -1;
+                    rowId = db.insert("AttachedFilesInfo", null, cvs);
+                    return rowId != -1;
                 }
             } catch (SQLiteException se) {
                 se.getStackTrace();
@@ -855,7 +855,7 @@ public class OnlineApplyDao {
         synchronized (OnlineApplyDao.class) {
             if (entitys != null) {
                 SQLiteDatabase db = helper.getWritableDatabase();
-                long isSaved = 0;
+                long rowId = 0;
                 int rows;
                 // All deletes run before any insert. Two groups in one call that share a
                 // FileInfoId would otherwise delete each other's newly inserted rows. Only list
@@ -880,9 +880,9 @@ public class OnlineApplyDao {
                         cvs.put("IsMust", String.valueOf(entity.isMust()));
                         cvs.put("IsPhotoFixed", String.valueOf(entity.isPhotoFixed()));
                         cvs.put("PhotoNum", entity.getPhotoNum());
-                        isSaved = db.insert("AttachedFiles", null, cvs);
+                        rowId = db.insert("AttachedFiles", null, cvs);
 
-                        if (isSaved == -1) {
+                        if (rowId == -1) {
                             return false;
                         }
                         for (AttachedFiles files : entity.getAttachedFiles()) {
@@ -893,8 +893,8 @@ public class OnlineApplyDao {
                             ics.put("FileId", files.getFileId());
                             ics.put("FileName", files.getFileName());
                             ics.put("FilePath", files.getFilePath());
-                            isSaved = db.insert("AttachedFileList", null, ics);
-                            if (isSaved == -1) {
+                            rowId = db.insert("AttachedFileList", null, ics);
+                            if (rowId == -1) {
                                 return false;
                             }
                         }
