@@ -52,7 +52,7 @@ public class NewAreaAdapter extends RecyclerView.Adapter<NewAreaAdapter.ViewHold
         // selected flags.
         final NewAreaSubAdapter areaSubAdapter = new NewAreaSubAdapter(context, parentItem.getAreaList());
         // 单选模式
-        holder.flowTag.setTagCheckedMode(1);
+        holder.flowTag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         holder.flowTag.setAdapter(areaSubAdapter);
         holder.flowTag.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
