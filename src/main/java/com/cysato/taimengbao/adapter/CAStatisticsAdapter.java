@@ -135,12 +135,12 @@ public class CAStatisticsAdapter extends BaseAdapter {
 
             // The pass percentage is taken as-is from arrivalRate, not computed from pass and
             // total as the refuse and cancel percentages are.
-            double setScalePercent = 0;
+            double passPercent = 0;
             if (!TextUtils.isEmpty(detailEntity.getArrivalRate())) {
                 double arrivalRate = Double.parseDouble(detailEntity.getArrivalRate());
-                setScalePercent = arrivalRate;
+                passPercent = arrivalRate;
             }
-            hoder.tvPassPercent.setText(CommonUtils.setNumScale(setScalePercent) + "%");
+            hoder.tvPassPercent.setText(CommonUtils.setNumScale(passPercent) + "%");
             //计算拒绝和取消占比
             if (total == 0) {
                 // A total of 0 would make the double divisions below yield NaN or Infinity, so

@@ -38,12 +38,12 @@ public class ChooseSingleRecyclerAdapter extends RecyclerView.Adapter<ChooseSing
 
     private List<ImageItem> images;
     private Context context;
-    private LayoutInflater Inflater;
+    private LayoutInflater inflater;
 
     public ChooseSingleRecyclerAdapter(List<ImageItem> images, Context context) {
         this.images = images;
         this.context = context;
-        Inflater = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
     }
     @Override
     public int getItemCount() {
@@ -53,7 +53,7 @@ public class ChooseSingleRecyclerAdapter extends RecyclerView.Adapter<ChooseSing
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = Inflater.inflate(R.layout.item_gv_choose,viewGroup,false);
+        View view = inflater.inflate(R.layout.item_gv_choose,viewGroup,false);
         return new ViewHolder(view);
     }
     @Override

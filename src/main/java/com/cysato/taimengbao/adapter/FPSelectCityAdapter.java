@@ -54,11 +54,11 @@ public class FPSelectCityAdapter extends BaseQuickAdapter<CityBean, BaseViewHold
             adapter.setNewData(s.getDistrictAndCountys());
 
             adapter.setOnItemClickListener((BaseQuickAdapter adapter1, View view, int position) -> {
-                DistrictAndCountryBean b2 = (DistrictAndCountryBean) adapter1.getData().get(position);
+                DistrictAndCountryBean district = (DistrictAndCountryBean) adapter1.getData().get(position);
                 adapter.notifyDataChanged(position);
                 //选中了区县的数据，通过EventBus返回
                 EventBus.getDefault().post(new NoticeEvent("TAG_FP_CITY",
-                        new String[]{parentText, s.getCityName(), b2.getDistrictAndCountyName()}));
+                        new String[]{parentText, s.getCityName(), district.getDistrictAndCountyName()}));
 
             });
         }

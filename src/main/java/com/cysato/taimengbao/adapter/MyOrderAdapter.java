@@ -77,24 +77,24 @@ public class MyOrderAdapter extends SectionedBaseAdapter {
 
 	@Override
 	public View getItemView(final int section, final int position, View convertView, ViewGroup parent) {
-		ViewHoderDate date;
+		ViewHoderDate holder;
 
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.order_detail_item, null);
-			date = new ViewHoderDate();
-			date.llItem = (LinearLayout) convertView.findViewById(R.id.llItem);
-			date.tvName = (TextView) convertView.findViewById(R.id.tvName);
-			date.tvApplyNum = (TextView) convertView.findViewById(R.id.tvApplyNum);
-			date.tvBoundAccount = (TextView) convertView.findViewById(R.id.tvBoundAccount);
-			date.tvBound = (TextView) convertView.findViewById(R.id.tvBound);
-			convertView.setTag(date);
+			holder = new ViewHoderDate();
+			holder.llItem = (LinearLayout) convertView.findViewById(R.id.llItem);
+			holder.tvName = (TextView) convertView.findViewById(R.id.tvName);
+			holder.tvApplyNum = (TextView) convertView.findViewById(R.id.tvApplyNum);
+			holder.tvBoundAccount = (TextView) convertView.findViewById(R.id.tvBoundAccount);
+			holder.tvBound = (TextView) convertView.findViewById(R.id.tvBound);
+			convertView.setTag(holder);
 		} else {
-			date = (ViewHoderDate) convertView.getTag();
+			holder = (ViewHoderDate) convertView.getTag();
 		}
 		if (groupList.size()>0){
 			// Both listeners are reassigned on every bind, so a recycled row acts on its current
 			// section and position.
-			date.llItem.setOnClickListener(new View.OnClickListener() {
+			holder.llItem.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (onItemClickListener != null) {
@@ -103,8 +103,8 @@ public class MyOrderAdapter extends SectionedBaseAdapter {
 				}
 			});
 
-			date.tvApplyNum.setText(getItem(section, position).getApplyNum());
-			date.tvBound.setOnClickListener(new View.OnClickListener() {
+			holder.tvApplyNum.setText(getItem(section, position).getApplyNum());
+			holder.tvBound.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// A tap opens the binding screen with the apply number and name, except in
@@ -122,18 +122,18 @@ public class MyOrderAdapter extends SectionedBaseAdapter {
 			// Each mode sets only some tvBound properties. The rest stay as last set on that
 			// recycled view.
 			if (type==0){
-				date.tvName.setText(getItem(section, position).getName());
-				date.tvBoundAccount.setText(getItem(section, position).getUserName());
-				date.tvBound.setVisibility(View.VISIBLE);
+				holder.tvName.setText(getItem(section, position).getName());
+				holder.tvBoundAccount.setText(getItem(section, position).getUserName());
+				holder.tvBound.setVisibility(View.VISIBLE);
 			}else if (type==1){
-				date.tvName.setText(getItem(section, position).getName());
-				date.tvBoundAccount.setText(getItem(section, position).getUserName());
-				date.tvBound.setText(getItem(section, position).getState());
-				date.tvBound.setBackgroundColor(mContext.getResources().getColor(R.color.colorWhile));
+				holder.tvName.setText(getItem(section, position).getName());
+				holder.tvBoundAccount.setText(getItem(section, position).getUserName());
+				holder.tvBound.setText(getItem(section, position).getState());
+				holder.tvBound.setBackgroundColor(mContext.getResources().getColor(R.color.colorWhile));
 			}else if (type==2){
-				date.tvName.setText(getItem(section, position).getContactsName());
-				date.tvBoundAccount.setText(getItem(section, position).getCreateUser());
-				date.tvBound.setVisibility(View.GONE);
+				holder.tvName.setText(getItem(section, position).getContactsName());
+				holder.tvBoundAccount.setText(getItem(section, position).getCreateUser());
+				holder.tvBound.setVisibility(View.GONE);
 			}
 		}
 		return convertView;

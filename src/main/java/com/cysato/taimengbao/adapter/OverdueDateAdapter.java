@@ -60,7 +60,7 @@ public class OverdueDateAdapter extends BaseAdapter{
 		return position==0?0:1;
 	}
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		ViewHoder hoder=null;
 		if(view==null){
 			if(getItemViewType(position)==0){

@@ -47,7 +47,7 @@ public class PersonCenterDownloadAdapter extends RecyclerView.Adapter<PersonCent
 		this.isEdit = isEdit;
 	}
 	@Override
-	public PersonCenterDownloadAdapter.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
+	public PersonCenterDownloadAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_item_person_center_download,null));
 	}
 

@@ -37,10 +37,10 @@ public class  SalesContracttatisticsAdapter  extends BaseAdapter{
 	}
 
 	@Override
-	public SalesDetailEntity getItem(int arg0) {
+	public SalesDetailEntity getItem(int position) {
 		// Returns null only for a null or empty list.
 		if(tableGrid!=null && tableGrid.size()>0){
-			return tableGrid.get(arg0);
+			return tableGrid.get(position);
 		}else
 			return null;
 	}
@@ -51,7 +51,7 @@ public class  SalesContracttatisticsAdapter  extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		ViewHoder hoder=null;
 		if(view==null){
 			// The layout is chosen by getItemViewType, so a recycled view always matches the

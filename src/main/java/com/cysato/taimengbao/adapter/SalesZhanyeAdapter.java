@@ -88,14 +88,14 @@ public class SalesZhanyeAdapter extends BaseAdapter {
                 hoder.tv_kaili.setText(entity.getPlanCount());
                 hoder.tv_zhanye.setText(entity.getRealCount());
                 hoder.tv_totalAccount.setText(entity.getPassCount());
-               double a = 0.00;
+               double arrivalRate = 0.00;
                 // A null, empty or literal "NaN" rate shows as 0.
                 if(entity.getArrivalRate() != null && !"".equals(entity.getArrivalRate()) && !"NaN".equals(entity.getArrivalRate())){
-                    a = Double.parseDouble(entity.getArrivalRate());
+                    arrivalRate = Double.parseDouble(entity.getArrivalRate());
                 }
                 // The header rate is a fraction and is scaled to percent here: 0.256 becomes 25.6
                 // before setScale.
-                hoder.tv_zhanyelv.setText(CommonUtils.setScale(a * 100) + "%");
+                hoder.tv_zhanyelv.setText(CommonUtils.setScale(arrivalRate * 100) + "%");
             } else {
                 hoder.tv_code.setText(entity.getId());
                 hoder.tv_area.setText(entity.getArea());

@@ -764,8 +764,8 @@ public class CompInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // whatever value it held before.
         final int[] realPositionNegative = {position};
         for (int i = 0; i < 10; i++) {
-            String mPosition = selfDataBean.get(realPositionNegative[0]).getTitle();
-            if (mPosition.contains("省") || mPosition.contains("商")) {
+            String title = selfDataBean.get(realPositionNegative[0]).getTitle();
+            if (title.contains("省") || title.contains("商")) {
                 realPosition = realPositionNegative[0];
             } else {
                 realPositionNegative[0]--;

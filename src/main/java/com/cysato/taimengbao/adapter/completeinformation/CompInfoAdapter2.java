@@ -174,35 +174,35 @@ public class CompInfoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int positionOld) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         //给itemView设置类型作为tag
-        holder.itemView.setTag(mShowData.get(positionOld).getType());
+        holder.itemView.setTag(mShowData.get(position).getType());
         //这个是给item对象设置了一个唯一的id用来被获取handle
-        holder.itemView.setId(positionOld);
+        holder.itemView.setId(position);
 
         if (holder instanceof ViewHolder0) {
             if (mShowData != null) {
-                ((ViewHolder0) holder).setData0(mShowData, positionOld);
+                ((ViewHolder0) holder).setData0(mShowData, position);
             }
         } else if (holder instanceof ViewHolder1) {
             if (mShowData != null) {
-                ((ViewHolder1) holder).setData1(mShowData, positionOld);
+                ((ViewHolder1) holder).setData1(mShowData, position);
             }
         } else if (holder instanceof ViewHolder2) {
             if (mShowData != null) {
-                ((ViewHolder2) holder).setData2(mShowData, positionOld);
+                ((ViewHolder2) holder).setData2(mShowData, position);
             }
         } else if (holder instanceof ViewHolder3) {
             if (mShowData != null) {
-                ((ViewHolder3) holder).setData3(mShowData, positionOld);
+                ((ViewHolder3) holder).setData3(mShowData, position);
             }
         } else if (holder instanceof ViewHolder4) {
             if (mShowData != null) {
-                ((ViewHolder4) holder).setData4(mShowData, positionOld);
+                ((ViewHolder4) holder).setData4(mShowData, position);
             }
         } else if (holder instanceof ViewHolderTitle) {
             if (mShowData != null) {
-                ((ViewHolderTitle) holder).setDataTitle(mShowData, positionOld);
+                ((ViewHolderTitle) holder).setDataTitle(mShowData, position);
             }
         }
     }
@@ -540,7 +540,7 @@ public class CompInfoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 etItemCompinfoType22.setHint("请输入" + title);
             }
             // 输入变化后保存数据
-            final TextWatcher reloginDaysTextWatcher = new TextWatcher() {
+            final TextWatcher textWatcher = new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     int parentposition = selfDataBean.get(position).getParentposition();
@@ -563,9 +563,9 @@ public class CompInfoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
             };
-            etItemCompinfoType22.addTextChangedListener(reloginDaysTextWatcher);
+            etItemCompinfoType22.addTextChangedListener(textWatcher);
             // The tag keeps this watcher so the next bind of this recycled view can remove it.
-            etItemCompinfoType22.setTag(reloginDaysTextWatcher);
+            etItemCompinfoType22.setTag(textWatcher);
         }
     }
 
@@ -776,7 +776,7 @@ public class CompInfoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 etItemCompinfoType0.setHint("请输入" + title);
             }
             // 输入变化后保存数据
-            final TextWatcher reloginDaysTextWatcher = new TextWatcher() {
+            final TextWatcher textWatcher = new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     int parentposition = selfDataBean.get(position).getParentposition();
@@ -797,9 +797,9 @@ public class CompInfoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             };
             // afterTextChanged() 在 EditText 初始化时会触发，故先 setText() 再 addTextChangedListener()
-            etItemCompinfoType0.addTextChangedListener(reloginDaysTextWatcher);
+            etItemCompinfoType0.addTextChangedListener(textWatcher);
             // 保存 EditText 的 TextWatcher 防止 EditText 复用时 setText() 触发 afterTextChanged()
-            etItemCompinfoType0.setTag(reloginDaysTextWatcher);
+            etItemCompinfoType0.setTag(textWatcher);
         }
     }
 

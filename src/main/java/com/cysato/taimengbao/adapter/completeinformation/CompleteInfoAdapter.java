@@ -655,12 +655,12 @@ public class CompleteInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tvItemCompinfoType31.setText(title);
             tvItemCompinfoType32.setText(value);
 
-            String button_text = item.getType();
+            String itemType = item.getType();
             // The button label is chosen only for "9" and "10". Any other type keeps whatever text
             // the recycled view last had.
-            if ("9".equals(button_text)){
+            if ("9".equals(itemType)){
                 tvItemCompinfoType33.setText("投资试算");
-            } else if ("10".equals(button_text)){
+            } else if ("10".equals(itemType)){
                 tvItemCompinfoType33.setText("保险试算");
             }
 

@@ -44,19 +44,19 @@ public class PerApprovalStatusPeiAdapter extends RecyclerView.Adapter<PerApprova
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        final PerAuditingStateEntity.MateListBean applicantListBean = mData.get(position);
+        final PerAuditingStateEntity.MateListBean mateListBean = mData.get(position);
         // Code 0 colors the state red and may attach a click action. Code 1 colors it green. Other
         // codes leave the color as it was.
-        int code = applicantListBean.getCode();
+        int code = mateListBean.getCode();
 
-        holder.tvItemPerson1.setText(applicantListBean.getProductSource());
-        holder.tvItemPerson2.setText(applicantListBean.getState());
-        holder.tvItemPerson3.setText(applicantListBean.getOperation());
+        holder.tvItemPerson1.setText(mateListBean.getProductSource());
+        holder.tvItemPerson2.setText(mateListBean.getState());
+        holder.tvItemPerson3.setText(mateListBean.getOperation());
         holder.tvItemPerson3.setOnClickListener(null);
 
         if(code == 0){
 
-            final String operation = applicantListBean.getOperation();
+            final String operation = mateListBean.getOperation();
             holder.tvItemPerson2.setTextColor(mContxt.getResources().getColor(R.color.linechart_color_red));
 
             // Without an operation text, no click action is attached.
@@ -71,7 +71,7 @@ public class PerApprovalStatusPeiAdapter extends RecyclerView.Adapter<PerApprova
                         // "查看原因" shows the reason and "补充材料" opens the ICBC material screen.
                         if(operation.equals("查看原因")){
 
-                            String reason = applicantListBean.getReason();
+                            String reason = mateListBean.getReason();
                             // Falls back to "未知" when the reason is null or empty.
                             if(!TextUtils.isEmpty(reason)){
                                 showReasonDialog(reason);

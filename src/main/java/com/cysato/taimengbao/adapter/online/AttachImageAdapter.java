@@ -51,7 +51,7 @@ public class AttachImageAdapter extends RecyclerView.Adapter<AttachImageAdapter.
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
         // Index of the last image, e.g. 3 images give 2.
-        final int refuelPosition = list.size() - 1;
+        final int lastPosition = list.size() - 1;
 
         if (holder.getItemViewType() != -1) {
 
@@ -67,7 +67,7 @@ public class AttachImageAdapter extends RecyclerView.Adapter<AttachImageAdapter.
 
             // The add button appears only on the last item, and only when that index is not 4.
             // With five images the last index is 4, so no add button appears.
-            if (position == refuelPosition && refuelPosition != 4) {
+            if (position == lastPosition && lastPosition != 4) {
 
                 holder.addimg.setVisibility(View.VISIBLE);
 
