@@ -133,7 +133,7 @@ public class CompInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     return ITEM_TYPE3;
             }
 
-        return 4;
+        return ITEM_TYPE4;
     }
 
     /**
@@ -144,24 +144,24 @@ public class CompInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
         switch (viewType) {
-            case 0:
+            case ITEM_TYPE0:
                 view = LayoutInflater.from(context).inflate(
                         R.layout.item_compinfo_type0, null);
                 return new ViewHolder0(view);
 
-            case 1:
+            case ITEM_TYPE1:
                 view = LayoutInflater.from(context).inflate(
                         R.layout.item_compinfo_type1, null);
                 return new ViewHolder1(view);
-            case 2:
+            case ITEM_TYPE2:
                 view = LayoutInflater.from(context).inflate(
                         R.layout.item_compinfo_type2, null);
                 return new ViewHolder2(view);
-            case 3:
+            case ITEM_TYPE3:
                 view = LayoutInflater.from(context).inflate(
                         R.layout.item_compinfo_type3, null);
                 return new ViewHolder3(view);
-            case 4:
+            case ITEM_TYPE4:
                 view = LayoutInflater.from(context).inflate(
                         R.layout.item_compinfo_type4, null);
                 return new ViewHolder4(view);
