@@ -66,8 +66,7 @@ public class BucketNamesAdapter extends BaseAdapter {
         ImageView ivImage = (ImageView) view.findViewById(R.id.iv);
         tvName.setText(name);
         // Paths are local files, loaded as file URIs.
-        Uri parse = Uri.fromFile(new File(path));
-        Glide.with(context).load(parse).into(ivImage);
+        Glide.with(context).load(Uri.fromFile(new File(path))).into(ivImage);
         return view;
     }
 }

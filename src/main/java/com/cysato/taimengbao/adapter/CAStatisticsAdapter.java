@@ -137,8 +137,7 @@ public class CAStatisticsAdapter extends BaseAdapter {
             // total as the refuse and cancel percentages are.
             double passPercent = 0;
             if (!TextUtils.isEmpty(detailEntity.getArrivalRate())) {
-                double arrivalRate = Double.parseDouble(detailEntity.getArrivalRate());
-                passPercent = arrivalRate;
+                passPercent = Double.parseDouble(detailEntity.getArrivalRate());
             }
             hoder.tvPassPercent.setText(CommonUtils.setNumScale(passPercent) + "%");
             //计算拒绝和取消占比

@@ -73,7 +73,6 @@ public class FPSelectCityAdapter extends BaseQuickAdapter<CityBean, BaseViewHold
         if (currSelectedPos == pos) {
             currSelectedPos = -1;
         } else {
-            int lastPos = currSelectedPos;
             currSelectedPos = pos;
         }
         check = -1;

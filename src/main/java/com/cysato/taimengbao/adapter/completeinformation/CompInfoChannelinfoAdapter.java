@@ -83,7 +83,6 @@ public class CompInfoChannelinfoAdapter extends RecyclerView.Adapter<CompInfoCha
         if (myItemClickListener != null) {
             //注意这里使用getTag方法获取数据
             myItemClickListener.onItemClick(view, (Integer) view.getTag());
-            int position = (int) view.getTag();
         }
 
     }

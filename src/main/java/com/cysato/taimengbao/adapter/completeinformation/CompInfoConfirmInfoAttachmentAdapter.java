@@ -63,7 +63,6 @@ public class CompInfoConfirmInfoAttachmentAdapter
         if (myItemClickListener != null) {
             //注意这里使用getTag方法获取数据
             myItemClickListener.onItemClick(view, (Integer) view.getTag());
-            int position = (int) view.getTag();
         }
 
     }

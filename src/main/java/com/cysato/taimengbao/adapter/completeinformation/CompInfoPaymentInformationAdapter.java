@@ -63,7 +63,6 @@ public class CompInfoPaymentInformationAdapter extends
     public void onClick(View view) {
         if (myItemClickListener != null) {
             myItemClickListener.onItemClick(view, (Integer) view.getTag());
-            int position = (Integer) view.getTag();
         }
     }
 

@@ -70,7 +70,6 @@ public class CompInfoPledgeCityAdapter extends RecyclerView.Adapter<CompInfoPled
     public void onClick(View view) {
         if (myItemClickListener != null) {
             myItemClickListener.onItemClick(view, (Integer) view.getTag());
-            int position = (Integer) view.getTag();
         }
     }
 

@@ -74,7 +74,6 @@ public class CompInfoQueryVehicleInfoListAdapter extends RecyclerView.Adapter<Co
     public void onClick(View view) {
         if (myItemClickListener != null) {
             myItemClickListener.onItemClick(view, (Integer) view.getTag());
-            int position = (Integer) view.getTag();
         }
     }
 

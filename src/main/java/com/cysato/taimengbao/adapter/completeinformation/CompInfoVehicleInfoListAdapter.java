@@ -57,7 +57,6 @@ public class CompInfoVehicleInfoListAdapter extends RecyclerView.Adapter<CompInf
     public void onClick(View view) {
         if (myItemClickListener != null) {
             myItemClickListener.onItemClick(view, (Integer) view.getTag());
-            int position = (Integer) view.getTag();
         }
     }
 

@@ -70,8 +70,7 @@ public class NetBusinessOrderAdapter extends BaseAdapter{
             String productName = dataBean.getProductName();
             // When the product name is empty, the label is built from four fields joined by "-",
             // e.g. "A-B-C-D". A null part appears as "null" in the joined text.
-            boolean isEmpty = TextUtils.isEmpty(productName);
-            if(isEmpty){
+            if(TextUtils.isEmpty(productName)){
                 productName = dataBean.getApplicationType() + "-" + dataBean.getVehicleType() + "-" +
                         dataBean.getProductVehicleType() +  "-" + dataBean.getSource();
             }

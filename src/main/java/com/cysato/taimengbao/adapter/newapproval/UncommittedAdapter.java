@@ -98,7 +98,6 @@ public class UncommittedAdapter extends BaseAdapter {
                 holder.tvOrigin.setText("APP");
             }
 
-            String origin = dataBean.getOrigin();
             holder.tvApplyNum.setText(dataBean.getOriginName());
 
 

@@ -61,7 +61,6 @@ public class UserTypeAdapter extends RecyclerView.Adapter<UserTypeAdapter.MyView
             // Clicks are ignored until a listener is set. The tag is the Integer written at bind
             // time.
             myItemClickListener.onItemClick(v, (Integer) v.getTag());
-            int pos = (Integer) v.getTag();
         }
     }
 

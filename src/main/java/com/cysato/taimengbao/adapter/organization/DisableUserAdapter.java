@@ -74,7 +74,6 @@ public class DisableUserAdapter extends RecyclerView.Adapter<DisableUserAdapter.
         if (myItemClickListener != null) {
             //注意这里使用getTag方法获取数据
             myItemClickListener.onItemClick(v,(int) v.getTag());
-            Integer myTag=(Integer) v.getTag();
         }
     }
 
