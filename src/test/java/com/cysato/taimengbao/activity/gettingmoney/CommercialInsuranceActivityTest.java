@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36's commercial insurance: FirstInsuranceActivity opens it with the apply number. */
+/** Commercial insurance: FirstInsuranceActivity opens it with the apply number. */
 public class CommercialInsuranceActivityTest extends AppTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import com.cysato.taimengbao.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36's traffic insurance: FirstInsuranceActivity opens it with the apply number. */
+/** Traffic insurance: FirstInsuranceActivity opens it with the apply number. */
 public class TrafficInsuranceActivityTest extends AppTestCase {
 
     @Test

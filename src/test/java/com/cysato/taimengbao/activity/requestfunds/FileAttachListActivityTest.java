@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J35's attachments: ContractMoneyActivity opens the list with the apply number. */
+/** Attachments: ContractMoneyActivity opens the list with the apply number. */
 public class FileAttachListActivityTest extends AppTestCase {
 
     @Rule
