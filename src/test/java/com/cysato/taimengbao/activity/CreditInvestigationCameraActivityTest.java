@@ -46,7 +46,7 @@ public class CreditInvestigationCameraActivityTest extends AppTestCase {
         idle(); // the picture sheet pops up
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo));
         Intent picker = nextStarted();
-        shadowOf(activity).receiveResult(picker, -1,
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK,
                 picked(file));
     }
 

@@ -64,7 +64,7 @@ public class PersonInfoActivityTest extends AppTestCase {
         idle();
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo));
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(188, pick.requestCode);
+        assertEquals(com.luck.picture.lib.config.PictureConfig.CHOOSE_REQUEST, pick.requestCode);
         // the picker: the gallery hands back one picture
         File png = new File(app.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(png)) {

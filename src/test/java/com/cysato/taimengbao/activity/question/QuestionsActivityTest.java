@@ -82,7 +82,7 @@ public class QuestionsActivityTest extends AppTestCase {
         ListView sheet = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         clickItem(sheet, 1);
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(188, picker.requestCode);
+        assertEquals(com.luck.picture.lib.config.PictureConfig.CHOOSE_REQUEST, picker.requestCode);
 
         pickAndUpload(activity, picker.intent, "反馈图片");
         // the uploaded photo takes the first slot, the "+" moves behind it

@@ -47,7 +47,7 @@ public class FileAttachListActivityTest extends AppTestCase {
         File photo = folder.newFile("c2.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         server.put("/files/uploadFileByName", "{\"url\":\"http://img/c2.jpg\"}");
-        detail.onActivityResult(188, Activity.RESULT_OK, picked(photo));
+        detail.onActivityResult(com.luck.picture.lib.config.PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(photo));
         String upload = awaitRequest("/files/uploadFileByName").getBody().readUtf8();
         assertTrue(upload, upload.contains("A100_合同") && upload.contains("requestPaymentFile"));
 

@@ -38,7 +38,7 @@ public class FileInfoActivityTest extends AppTestCase {
         click(fragment.getView().findViewById(R.id.ivInvoice));
         File photo = folder.newFile("invoice.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        fragment.onActivityResult(188, Activity.RESULT_OK, picked(photo));
+        fragment.onActivityResult(com.luck.picture.lib.config.PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(photo));
 
         click(fragment.getView().findViewById(R.id.btnNext));
         awaitRequest("/files");
