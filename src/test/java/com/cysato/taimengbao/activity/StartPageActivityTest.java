@@ -119,8 +119,7 @@ public class StartPageActivityTest extends AppTestCase {
     }
 
     static void click(View view, String text) {
-        View found = find(view, text);
-        Touch.click(found);
+        Touch.click(find(view, text));
     }
 
     static View find(View view, String text) {
