@@ -88,14 +88,13 @@ public class CompleteInfoSubmitBean implements Serializable {
         list.add(carsBean);
         list.add(financeBean);
         list.add(attachmentBean);
-        // This local shadows the static bean. The shared instance is left untouched.
-        AddImproveInfoBean bean=new AddImproveInfoBean();
-        bean.setStatus("SUCCESS");
-        bean.setError("");
-        bean.setData(list);
+        AddImproveInfoBean submitData=new AddImproveInfoBean();
+        submitData.setStatus("SUCCESS");
+        submitData.setError("");
+        submitData.setData(list);
         // Logs the whole payload as JSON on every call.
-        LogUtils.eLong("TAG","s == "+ GsonHelper.toJson(bean));
-        return bean;
+        LogUtils.eLong("TAG","s == "+ GsonHelper.toJson(submitData));
+        return submitData;
     }
 
 }
