@@ -98,8 +98,8 @@ public class CardCheckDialog extends AppCompatDialog {
 
         // Integer division runs before the multiply, so the remainder is dropped first: a 1082 px
         // width gives 1082 / 5 = 216, then 216 * 3 = 648.
-        lp.width = (int) (width / 5 * 3);
-        lp.height = (int) (height / 3 * 2);
+        lp.width = width / 5 * 3;
+        lp.height = height / 3 * 2;
         dialogWindow.setAttributes(lp);
 
         // The view fields stay null until this runs, and it only runs on the first show.

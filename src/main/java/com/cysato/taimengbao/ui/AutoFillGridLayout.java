@@ -114,7 +114,7 @@ public class AutoFillGridLayout extends ViewGroup {
                 continue;
             }
             int cw = mItemWidth;
-            int ch = (int) child.getMeasuredHeight();
+            int ch = child.getMeasuredHeight();
 
             child.layout(x, y, x + cw, y + ch);
 
