@@ -63,8 +63,7 @@ public class CommonUtils {
 
     public static String getTime(Date date, String format) {//可根据需要自行截取数据显示
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String d = sdf.format(date);
-        return d;
+        return sdf.format(date);
     }
 
     /**
@@ -77,8 +76,7 @@ public class CommonUtils {
         c.add(Calendar.MONTH, -2);// 减掉2个月
         Date date2 = c.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String d = sdf.format(date2);
-        return d;
+        return sdf.format(date2);
     }
 
     /**

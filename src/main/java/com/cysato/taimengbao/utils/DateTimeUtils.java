@@ -14,14 +14,12 @@ public class DateTimeUtils {
     public static String dateFormart(Date time) {
         // HH is the 24-hour clock. The pattern is applied in the default locale.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String timestr = format.format(time);
-        return timestr;
+        return format.format(time);
     }
 
     public static String dateFormartymd(Date time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String timestr = format.format(time);
-        return timestr;
+        return format.format(time);
     }
 
     /**
@@ -33,16 +31,14 @@ public class DateTimeUtils {
      */
     public static String dateFormatTime(Date time, String parten) {
         SimpleDateFormat format = new SimpleDateFormat(parten);
-        String timestr = format.format(time);
-        return timestr;
+        return format.format(time);
     }
     
     /**
      * Removes every hyphen, e.g. "2024-01-05" becomes "20240105".
      */
     public static String dateNoGang(String date){
-        date=date.replace("-","");
-        return date;
+        return date.replace("-","");
     }
     /**
      * 将给定时间减去2个月后按指定格式输出
@@ -56,8 +52,7 @@ public class DateTimeUtils {
         c.add(Calendar.MONTH, -2);// 减掉2个月
         Date date2 = c.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
-        String d = sdf.format(date2);
-        return d;
+        return sdf.format(date2);
     }
 
     /**
@@ -72,8 +67,7 @@ public class DateTimeUtils {
             java.text.DateFormat df = new SimpleDateFormat(formatString);
             date = df.parse(time);
             // Returns null when parsing fails, so callers must check for it.
-            date = new Date(date.getTime());
-            return date;
+            return new Date(date.getTime());
         } catch (Exception e) {
             return null;
         }
@@ -95,7 +89,6 @@ public class DateTimeUtils {
     public static String getTime(Date date) {//可根据需要自行截取数据显示
         // Plain yyyy-MM-dd with no month shift, unlike the two-argument overload.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String d = sdf.format(date);
-        return d;
+        return sdf.format(date);
     }
 }

@@ -93,8 +93,7 @@ public class PrivacyUtil {
                 for (int i = 0; i < length; i++) {
                     star = star + "*";
                 }
-                engineId = header + star + last;
-                return engineId;
+                return header + star + last;
             }
 
             return "";
@@ -112,8 +111,7 @@ public class PrivacyUtil {
                 String start = vinCode.substring(0, length - 5);
                 String end = vinCode.substring(length - 1, length);
 
-                vinCode = start + "***" + end;
-                return vinCode;
+                return start + "***" + end;
             }
         }
         return "";
@@ -134,8 +132,7 @@ public class PrivacyUtil {
                 for (int i = 0; i < length; i++) {
                     star = star + "*";
                 }
-                cardId = header + star + last;
-                return cardId;
+                return header + star + last;
             }
             return "";
         }

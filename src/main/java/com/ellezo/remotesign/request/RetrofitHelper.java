@@ -104,14 +104,12 @@ public class RetrofitHelper {
 
 
         //Retrofit请求对象
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(URL)
+        return new Retrofit.Builder().baseUrl(URL)
                 //添加Json解析
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .callbackExecutor(MAIN_THREAD)
                 .build();
-
-        return retrofit;
     }
 
     public void setToken(String token) {

@@ -63,7 +63,6 @@ public class FileUtils {
 	private static String getVideoName(String videoNameTime) {
 
 		// Second-precision timestamp, so two calls in the same second produce the same file name.
-		String fileName ="VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".mp4";
-			return fileName;
+		return "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".mp4";
 	}
 }

@@ -65,9 +65,7 @@ public class AverageCapitalUtils {
      */
     public static double getPerMonthPrincipal(double invest, int totalmonth) {
         //每月偿还本金=投资总额÷投资期数
-        double divide = new BigDecimal(invest).divide(new BigDecimal(totalmonth), 10, BigDecimal.ROUND_HALF_UP).doubleValue();
-
-        return divide;
+        return new BigDecimal(invest).divide(new BigDecimal(totalmonth), 10, BigDecimal.ROUND_HALF_UP).doubleValue();
 
     }
 

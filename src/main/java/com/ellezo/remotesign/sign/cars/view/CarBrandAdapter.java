@@ -42,8 +42,7 @@ public class CarBrandAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 转换布局
         View view = LayoutInflater.from(context).inflate(R.layout.item_car_info, parent, false);
-        MyViewHolder vh = new MyViewHolder(view);
-        return vh;
+        return new MyViewHolder(view);
     }
 
     @Override
