@@ -118,14 +118,14 @@ public class CommonUtils {
      * Reads versionName of this application's own package.
      */
     public static String getVersionName(Context context) {
-        PackageInfo PackageInfo = null;
+        PackageInfo packageInfo = null;
         try {//拿到包管理器
-            PackageInfo = context.getPackageManager().getPackageInfo(context.getApplicationContext().getPackageName(), 0);
+            packageInfo = context.getPackageManager().getPackageInfo(context.getApplicationContext().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String name = PackageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
-        String versionName = PackageInfo.versionName;
+        String name = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
+        String versionName = packageInfo.versionName;
         return versionName;
     }
 
@@ -133,14 +133,14 @@ public class CommonUtils {
      * Reads versionCode of this application's own package.
      */
     public static int getVersionCode(Context context) {
-        PackageInfo PackageInfo = null;
+        PackageInfo packageInfo = null;
         try {//拿到包管理器
-            PackageInfo = context.getPackageManager().getPackageInfo(context.getApplicationContext().getPackageName(), 0);
+            packageInfo = context.getPackageManager().getPackageInfo(context.getApplicationContext().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String name = PackageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
-        int versionCode = PackageInfo.versionCode;
+        String name = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
+        int versionCode = packageInfo.versionCode;
         return versionCode;
     }
 
