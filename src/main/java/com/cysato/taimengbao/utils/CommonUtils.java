@@ -125,8 +125,7 @@ public class CommonUtils {
             e.printStackTrace();
         }
         String name = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
-        String versionName = packageInfo.versionName;
-        return versionName;
+        return packageInfo.versionName;
     }
 
     /**
@@ -140,8 +139,7 @@ public class CommonUtils {
             e.printStackTrace();
         }
         String name = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
-        int versionCode = packageInfo.versionCode;
-        return versionCode;
+        return packageInfo.versionCode;
     }
 
     /**
