@@ -44,7 +44,7 @@ public class ParameterUtils {
      * @return 请求参数
      * @description 根据发起签约参数生成上传合同图像参数
      */
-    public static Map<String, RequestBody> getUploadSignImgParameter1(LaunchSignParameter signParameter, String site) {
+    public static Map<String, RequestBody> getUploadSignImgParameter(LaunchSignParameter signParameter, String site) {
         Map<String, RequestBody> parameters = new HashMap<>();
         if (null != signParameter) {
             // Every part is always present. A null or empty text becomes "", except loanAmount and

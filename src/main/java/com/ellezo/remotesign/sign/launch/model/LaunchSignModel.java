@@ -173,10 +173,10 @@ public class LaunchSignModel {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The file is sent as multipart part "img" under its own file name, alongside the fields
-        // from getUploadSignImgParameter1.
+        // from getUploadSignImgParameter.
         MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), requestBody);
 
-        Map<String, RequestBody> map = ParameterUtils.getUploadSignImgParameter1(parameter, signNo);
+        Map<String, RequestBody> map = ParameterUtils.getUploadSignImgParameter(parameter, signNo);
         RequestService requestService = RetrofitHelper.getInstance().create(RequestService.class);
         mCurrentCall = requestService.uploadSignImg(map, part);
         mCurrentCall.enqueue(new Callback<UploadSignImgResult>() {
