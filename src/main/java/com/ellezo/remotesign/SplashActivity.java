@@ -214,7 +214,7 @@ public class SplashActivity extends BaseActivity implements PermissionInterface{
             public void onResponse(Call<SignFieldResult> call, Response<SignFieldResult> response) {
                 SignFieldResult result = response.body();
                 if(response.isSuccessful() && result!= null && "0".equals(result.getCode())){
-                    handleRuleResult(result,businessType);
+                    handleSignFieldResult(result,businessType);
                 }else{
                     showErrorInfo(result != null ? result.getMsg() : getResources().getString(R.string.request_error_default),true);
                 }
@@ -228,7 +228,7 @@ public class SplashActivity extends BaseActivity implements PermissionInterface{
         });
     }
 
-    private void handleRuleResult(SignFieldResult result,int businessType){
+    private void handleSignFieldResult(SignFieldResult result,int businessType){
         if(result.getData()!= null && !result.getData().isEmpty()){
             Intent intent = new Intent();
             intent.setClass(this, LaunchSignActivity.class);
