@@ -74,7 +74,7 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
     private RelativeLayout mAutoSignStartRl, mAutoSigningRl;
     private ProgressBar mAutoSignProgressPb;
     private TextView mAutoSignQuestionTv, mAutoSignNextTv, mAutoSignEndTv;
-    private ImageView mAutoSignStartTv, mVideoPlayIv;
+    private ImageView mAutoSignStartIv, mVideoPlayIv;
     private Chronometer mSignTimeCm;
 
     private MediaPlayer mVideoPlayer;
@@ -141,7 +141,7 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
         mSurfaceView = (SurfaceView) findViewById(R.id.sv_antosign_vediocontent);
         mAutoSignStartRl = (RelativeLayout) findViewById(R.id.rl_autosign_begin);
         mAutoSigningRl = (RelativeLayout) findViewById(R.id.rl_autosign_signing);
-        mAutoSignStartTv = (ImageView) findViewById(R.id.iv_antosign_begin);
+        mAutoSignStartIv = (ImageView) findViewById(R.id.iv_antosign_begin);
         mAutoSignProgressPb = (ProgressBar) findViewById(R.id.pb_antosign_progress);
         mAutoSignQuestionTv = (TextView) findViewById(R.id.tv_autosign_question);
         mAutoSignNextTv = (TextView) findViewById(R.id.tv_autosign_next);
@@ -533,8 +533,8 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
             showLoadingDialog(getResources().getString(R.string.autosign_dialog_upload_result));
             File file = new File(filePath);
             //把文件转换成RequestBody(相对于okhttp3的)
-            RequestBody imageRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-            MultipartBody.Part videoBody = MultipartBody.Part.createFormData("video", file.getName(), imageRequestBody);
+            RequestBody videoRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            MultipartBody.Part videoBody = MultipartBody.Part.createFormData("video", file.getName(), videoRequestBody);
 
             RequestBody signBody = RequestBody.create(MediaType.parse("text/plain"), signOn);
 
@@ -687,8 +687,8 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
             releaseCamera();
         try {
             // Camera id 1 is used for the front camera and id 0 otherwise.
-            int frontCameraId = isFrontCamera ? 1 : 0;
-            mCamera = Camera.open(frontCameraId);
+            int cameraId = isFrontCamera ? 1 : 0;
+            mCamera = Camera.open(cameraId);
             if (mCamera == null) {
                 Toast.makeText(this, "未能获取到相机！", Toast.LENGTH_SHORT).show();
                 return;
