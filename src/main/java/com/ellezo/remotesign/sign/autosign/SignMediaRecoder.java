@@ -21,7 +21,7 @@ public class SignMediaRecoder {
      * On a recorder error the recorder goes back to its idle state. An exception from reset is
      * only printed.
      */
-    private MediaRecorder.OnErrorListener OnErrorListener = new MediaRecorder.OnErrorListener() {
+    private MediaRecorder.OnErrorListener onErrorListener = new MediaRecorder.OnErrorListener() {
         @Override
         public void onError(MediaRecorder mr, int what, int extra) {
             try {
@@ -48,7 +48,7 @@ public class SignMediaRecoder {
         // after it.
         mediaRecorder.reset();  //先重置
         mediaRecorder.setCamera(this.mCamera);  //绑定摄像头
-        mediaRecorder.setOnErrorListener(OnErrorListener); //错误监听
+        mediaRecorder.setOnErrorListener(onErrorListener); //错误监听
         mediaRecorder.setPreviewDisplay(mSurfaceHolder.getSurface());   //视频预览surface
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);    //视频音频源
         mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA); // 视频来源
