@@ -273,8 +273,8 @@ public class SelectCarActivity extends BaseActivity {
         showLoadingDialog();
         JSONObject params = new JSONObject();
         params.put("serieId", serieId);
-        Call<CarTypesResult> bandsCall = RetrofitHelper.getInstance().create(RequestService.class).getCarTypes(params.toJSONString());
-        bandsCall.enqueue(new Callback<CarTypesResult>() {
+        Call<CarTypesResult> typesCall = RetrofitHelper.getInstance().create(RequestService.class).getCarTypes(params.toJSONString());
+        typesCall.enqueue(new Callback<CarTypesResult>() {
             @Override
             public void onResponse(Call<CarTypesResult> call, Response<CarTypesResult> response) {
                 dismissLoadingDialog();
@@ -304,8 +304,8 @@ public class SelectCarActivity extends BaseActivity {
         showLoadingDialog();
         JSONObject params = new JSONObject();
         params.put("brandId", brandId);
-        Call<CarSeriesResult> bandsCall = RetrofitHelper.getInstance().create(RequestService.class).getCarSeries(params.toJSONString());
-        bandsCall.enqueue(new Callback<CarSeriesResult>() {
+        Call<CarSeriesResult> seriesCall = RetrofitHelper.getInstance().create(RequestService.class).getCarSeries(params.toJSONString());
+        seriesCall.enqueue(new Callback<CarSeriesResult>() {
             @Override
             public void onResponse(Call<CarSeriesResult> call, Response<CarSeriesResult> response) {
                 dismissLoadingDialog();
@@ -335,8 +335,8 @@ public class SelectCarActivity extends BaseActivity {
      * Animates translationX over 500 ms, and each call starts a new animator.
      */
     private void setAnimation(View view, float from, float to) {
-        ObjectAnimator typeRvRl2Animator = ObjectAnimator.ofFloat(view, "translationX", from, to);
-        typeRvRl2Animator.setDuration(500);
-        typeRvRl2Animator.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", from, to);
+        animator.setDuration(500);
+        animator.start();
     }
 }
