@@ -52,10 +52,10 @@ public class LaunchSignModel {
      * @param callback  回调
      */
     public void getBankList(String assurerNo, final DataCallback callback) {
-        JSONObject jbj = new JSONObject();
-        jbj.put("assurerno", assurerNo);
+        JSONObject json = new JSONObject();
+        json.put("assurerno", assurerNo);
         RequestService requestService = RetrofitHelper.getInstance().create(RequestService.class);
-        Call<BankListResult> call = requestService.getBankInfo(jbj.toJSONString());
+        Call<BankListResult> call = requestService.getBankInfo(json.toJSONString());
         call.enqueue(new Callback<BankListResult>() {
             @Override
             public void onResponse(Call<BankListResult> call, Response<BankListResult> response) {
@@ -92,11 +92,11 @@ public class LaunchSignModel {
         if (TextUtils.isEmpty(bankCode) || TextUtils.isEmpty(businessType)) {
             return;
         }
-        JSONObject jbj = new JSONObject();
-        jbj.put("bankCode", bankCode);
-        jbj.put("business_type", businessType);
+        JSONObject json = new JSONObject();
+        json.put("bankCode", bankCode);
+        json.put("business_type", businessType);
         RequestService requestService = RetrofitHelper.getInstance().create(RequestService.class);
-        Call<SignFieldResult> call = requestService.getSignField(jbj);
+        Call<SignFieldResult> call = requestService.getSignField(json);
         call.enqueue(new Callback<SignFieldResult>() {
             @Override
             public void onResponse(Call<SignFieldResult> call, Response<SignFieldResult> response) {
