@@ -158,10 +158,10 @@ public class LaunchSignModel {
      *
      * @param imgName   图片名
      * @param parameter 调起所携带的参数
-     * @param signNo    供应商流水号
+     * @param site      签约地点
      * @param callback  回调
      */
-    public void uploadSignImg(String imgName, LaunchSignParameter parameter, String signNo, final DataCallback callback) {
+    public void uploadSignImg(String imgName, LaunchSignParameter parameter, String site, final DataCallback callback) {
         // imgName is a file path. An empty path or a missing file returns with no callback.
         if (TextUtils.isEmpty(imgName)) {
             return;
@@ -176,7 +176,7 @@ public class LaunchSignModel {
         // from getUploadSignImgParameter.
         MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), requestBody);
 
-        Map<String, RequestBody> map = ParameterUtils.getUploadSignImgParameter(parameter, signNo);
+        Map<String, RequestBody> map = ParameterUtils.getUploadSignImgParameter(parameter, site);
         RequestService requestService = RetrofitHelper.getInstance().create(RequestService.class);
         mCurrentCall = requestService.uploadSignImg(map, part);
         mCurrentCall.enqueue(new Callback<UploadSignImgResult>() {

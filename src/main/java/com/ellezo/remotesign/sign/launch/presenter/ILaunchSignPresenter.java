@@ -14,7 +14,7 @@ public interface ILaunchSignPresenter {
 
     void getSignField(String bankCode,String registeredFrom);
 
-    void doSDKLogin(LaunchSignParameter parameter, String s, String picPath, boolean isFrontCamera);
+    void doSDKLogin(LaunchSignParameter parameter, String site, String picPath, boolean isFrontCamera);
 
     void startLocation();
 
@@ -22,7 +22,7 @@ public interface ILaunchSignPresenter {
 
     void getBankList(String registeredFrom);
 
-    void uploadSignImg(String picPath, LaunchSignParameter parameter, String s, boolean isFrontCamera);
+    void uploadSignImg(String picPath, LaunchSignParameter parameter, String site, boolean isFrontCamera);
 
     void callVideo(String wyOperatorId);
 

@@ -81,7 +81,7 @@ public class LaunchSignPresenterImpl implements ILaunchSignPresenter {
     }
 
     @Override
-    public void doSDKLogin(LaunchSignParameter parameter, String s, String picPath, boolean isFrontCamera) {
+    public void doSDKLogin(LaunchSignParameter parameter, String site, String picPath, boolean isFrontCamera) {
         // A null parameter does nothing, and no dialog is opened.
         if (parameter != null) {
             this.mParameter = parameter;
@@ -94,7 +94,7 @@ public class LaunchSignPresenterImpl implements ILaunchSignPresenter {
                         // The token is set before the upload starts, so the upload request carries
                         // it. It becomes an empty string when the login data is missing.
                         RetrofitHelper.getInstance().setToken(mLoginResult.getData()!=null?mLoginResult.getData().getToken():"");
-                        uploadSignImg(picPath, parameter, s, isFrontCamera);
+                        uploadSignImg(picPath, parameter, site, isFrontCamera);
                     }
                 }
 
@@ -163,11 +163,11 @@ public class LaunchSignPresenterImpl implements ILaunchSignPresenter {
     }
 
     @Override
-    public void uploadSignImg(final String picPath, final LaunchSignParameter parameter, String s, boolean isFrontCamera) {
+    public void uploadSignImg(final String picPath, final LaunchSignParameter parameter, String site, boolean isFrontCamera) {
         if (!TextUtils.isEmpty(picPath) && parameter != null) {
             // This is kept for callVideo, which only runs several async steps later.
             this.isFrontCamera = isFrontCamera;
-            mLaunchSignModel.uploadSignImg(picPath, parameter, s, new DataCallback<UploadSignImgResult>() {
+            mLaunchSignModel.uploadSignImg(picPath, parameter, site, new DataCallback<UploadSignImgResult>() {
                 @Override
                 public void onSuccess(UploadSignImgResult mUploadSignImgResult) {
                     // The local picture is deleted whether the upload succeeds or fails. A retry
