@@ -12,7 +12,7 @@ import com.ellezo.remotesign.sign.launch.view.ILaunchSignView;
 public interface ILaunchSignPresenter {
     void init(ILaunchSignView mLaunchSignView, LocationResultCallback callback);
 
-    void getSignField(String bankCode,String registeredFrom);
+    void getSignField(String bankCode,String businessType);
 
     void doSDKLogin(LaunchSignParameter parameter, String site, String picPath, boolean isFrontCamera);
 
@@ -20,7 +20,7 @@ public interface ILaunchSignPresenter {
 
     void stopLocation();
 
-    void getBankList(String registeredFrom);
+    void getBankList(String assurerNo);
 
     void uploadSignImg(String picPath, LaunchSignParameter parameter, String site, boolean isFrontCamera);
 

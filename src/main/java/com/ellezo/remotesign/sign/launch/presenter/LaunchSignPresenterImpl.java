@@ -58,10 +58,10 @@ public class LaunchSignPresenterImpl implements ILaunchSignPresenter {
     }
 
     @Override
-    public void getSignField(String signOn,String type) {
-        if (!TextUtils.isEmpty(signOn)) {
+    public void getSignField(String bankCode,String businessType) {
+        if (!TextUtils.isEmpty(bankCode)) {
             mLaunchSignView.showLoading(true);
-            mLaunchSignModel.getSignField(signOn,type, new DataCallback<SignFieldResult>() {
+            mLaunchSignModel.getSignField(bankCode,businessType, new DataCallback<SignFieldResult>() {
                 @Override
                 public void onSuccess(SignFieldResult mSignFieldResult) {
                     mLaunchSignView.showLoading(false);
@@ -137,11 +137,11 @@ public class LaunchSignPresenterImpl implements ILaunchSignPresenter {
     }
 
     @Override
-    public void getBankList(String registeredFrom) {
-        // An empty registeredFrom sends no request and shows no loading state.
-        if (!TextUtils.isEmpty(registeredFrom)) {
+    public void getBankList(String assurerNo) {
+        // An empty assurerNo sends no request and shows no loading state.
+        if (!TextUtils.isEmpty(assurerNo)) {
             mLaunchSignView.showLoading(true);
-            mLaunchSignModel.getBankList(registeredFrom, new DataCallback<BankListResult>() {
+            mLaunchSignModel.getBankList(assurerNo, new DataCallback<BankListResult>() {
                 @Override
                 public void onSuccess(BankListResult mBankListResult) {
                     mLaunchSignView.showLoading(false);
