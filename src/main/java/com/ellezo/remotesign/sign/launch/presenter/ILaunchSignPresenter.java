@@ -30,7 +30,7 @@ public interface ILaunchSignPresenter {
 
     void setRuleResult(RuleResult ruleResult);
 
-    void beginVideoSign(String signOn);
+    void beginVideoSign(String account);
 
     void handleLivingDetection();
 

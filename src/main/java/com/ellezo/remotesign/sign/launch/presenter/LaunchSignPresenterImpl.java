@@ -229,9 +229,9 @@ public class LaunchSignPresenterImpl implements ILaunchSignPresenter {
     }
 
     @Override
-    public void beginVideoSign(String signOn) {
-        // This passes both the incoming signOn and the one stored after the upload.
-        mLaunchSignView.beginVideoSign(signOn,this.signOn);
+    public void beginVideoSign(String account) {
+        // This passes both the incoming account and the signOn stored after the upload.
+        mLaunchSignView.beginVideoSign(account,this.signOn);
         mLaunchSignView.dismissSignLoadingDialog();
     }
 
