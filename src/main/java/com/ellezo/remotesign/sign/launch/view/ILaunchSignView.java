@@ -32,7 +32,7 @@ public interface ILaunchSignView {
     /**
      * 进入自动面签
      */
-    void beginAutoSign(String sessionID, String json);
+    void beginAutoSign(String sessionID, String bankCode);
 
     void updatePopList(List<BankListResult.BankInfo> tempList);
 

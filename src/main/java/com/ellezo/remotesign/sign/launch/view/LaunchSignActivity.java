@@ -975,11 +975,11 @@ public class LaunchSignActivity extends BaseActivity implements ILaunchSignView,
     }
 
     @Override
-    public void beginAutoSign(String sessionID, String json) {
+    public void beginAutoSign(String sessionID, String bankCode) {
         Intent intent = new Intent();
         intent.setClass(this, AutoSignActivity.class);
         intent.putExtra("autosign_signon", sessionID);
-        intent.putExtra("autosign_bankcode", json);
+        intent.putExtra("autosign_bankcode", bankCode);
         intent.putExtra("autosign_camera", isFrontCamera);
         startActivity(intent);
     }
