@@ -105,7 +105,7 @@ public class LaunchSignActivity extends BaseActivity implements ILaunchSignView,
     private TextView mInstallmentTv;
     private PopupWindow mSelectInstallmentPop;
     private RecyclerView mInstallmentRv;
-    private InstallmentAdapter mBankInfoAdapter;
+    private InstallmentAdapter mInstallmentAdapter;
     private List<Integer> mInstallmentList;
 
     //认证相关
@@ -540,7 +540,7 @@ public class LaunchSignActivity extends BaseActivity implements ILaunchSignView,
     private void showSelectInstallmentPop() {
 
         if (mSelectInstallmentPop == null) {
-            initSelectBankPop();
+            initSelectInstallmentPop();
         }
         // The keyboard is hidden before the popup opens so it does not cover the bottom-anchored
         // popup.
@@ -563,7 +563,7 @@ public class LaunchSignActivity extends BaseActivity implements ILaunchSignView,
         getWindow().setAttributes(lp);
     }
 
-    private void initSelectBankPop() {
+    private void initSelectInstallmentPop() {
         View installmentssView = LayoutInflater.from(this).inflate(R.layout.pop_installments, null);
         mSelectInstallmentPop = new PopupWindow(installmentssView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Focusable so the quantity field inside the popup can take keyboard input.
@@ -608,8 +608,8 @@ public class LaunchSignActivity extends BaseActivity implements ILaunchSignView,
 
         mInstallmentList = ParameterUtils.getInstallmentList();
 
-        mBankInfoAdapter = new InstallmentAdapter(mInstallmentList, this);
-        mBankInfoAdapter.setOnItemClickListener(new OnAdapterClickListener() {
+        mInstallmentAdapter = new InstallmentAdapter(mInstallmentList, this);
+        mInstallmentAdapter.setOnItemClickListener(new OnAdapterClickListener() {
             @Override
             public void onItemClick(int position) {
 
@@ -623,7 +623,7 @@ public class LaunchSignActivity extends BaseActivity implements ILaunchSignView,
             }
         });
 
-        mInstallmentRv.setAdapter(mBankInfoAdapter);
+        mInstallmentRv.setAdapter(mInstallmentAdapter);
         mInstallmentRv.setItemAnimator(new DefaultItemAnimator());
     }
 
