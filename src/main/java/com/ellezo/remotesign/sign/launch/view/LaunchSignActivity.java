@@ -288,7 +288,7 @@ public class LaunchSignActivity extends BaseActivity implements ILaunchSignView,
      */
     private void initEvent() {
 
-        TextWatcher watcher_1 = new TextWatcher() {
+        TextWatcher clientInfoWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -305,7 +305,7 @@ public class LaunchSignActivity extends BaseActivity implements ILaunchSignView,
             }
         };
 
-        TextWatcher watcher_2 = new TextWatcher() {
+        TextWatcher loanAmountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -342,7 +342,7 @@ public class LaunchSignActivity extends BaseActivity implements ILaunchSignView,
 
         };
 
-        TextWatcher watcher_3 = new TextWatcher() {
+        TextWatcher intentAmountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -371,10 +371,10 @@ public class LaunchSignActivity extends BaseActivity implements ILaunchSignView,
             }
         };
 
-        mClientNameEt.addTextChangedListener(watcher_1);
-        mClientIdEt.addTextChangedListener(watcher_1);
-        mLoanAmountEt.addTextChangedListener(watcher_2);
-        mIntentAmountEt.addTextChangedListener(watcher_3);
+        mClientNameEt.addTextChangedListener(clientInfoWatcher);
+        mClientIdEt.addTextChangedListener(clientInfoWatcher);
+        mLoanAmountEt.addTextChangedListener(loanAmountWatcher);
+        mIntentAmountEt.addTextChangedListener(intentAmountWatcher);
 
         findViewById(R.id.fl_icbc_back).setOnClickListener(new View.OnClickListener() {
             @Override
