@@ -168,11 +168,11 @@ public class ChangePasswordActivity extends BaseActivity {
     private void showChangeSuccessDialog() {
         // The dialog cannot be cancelled by back or an outside touch, so its OK button is the only
         // way out.
-        final Dialog mChangeSuccessDialog = new Dialog(this);
-        mChangeSuccessDialog.setCanceledOnTouchOutside(false);
-        mChangeSuccessDialog.setCancelable(false);
-        mChangeSuccessDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mChangeSuccessDialog.getWindow().setBackgroundDrawableResource(
+        final Dialog changeSuccessDialog = new Dialog(this);
+        changeSuccessDialog.setCanceledOnTouchOutside(false);
+        changeSuccessDialog.setCancelable(false);
+        changeSuccessDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        changeSuccessDialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
 
         View view = View.inflate(this, R.layout.dialog_change_success, null);
@@ -181,18 +181,18 @@ public class ChangePasswordActivity extends BaseActivity {
             public void onClick(View v) {
                 // The dialog is dismissed before the activity finishes, so its window does not
                 // outlive the activity.
-                mChangeSuccessDialog.dismiss();
+                changeSuccessDialog.dismiss();
                 jump2Login();
                 finish();
             }
         });
-        mChangeSuccessDialog.setContentView(view);
-        mChangeSuccessDialog.show();
+        changeSuccessDialog.setContentView(view);
+        changeSuccessDialog.show();
         //设置大小
-        WindowManager.LayoutParams lp = mChangeSuccessDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = changeSuccessDialog.getWindow().getAttributes();
         lp.height = ScreenUtil.dip2px(180);
         lp.width = ScreenUtil.dip2px(320);
-        mChangeSuccessDialog.getWindow().setAttributes(lp);
+        changeSuccessDialog.getWindow().setAttributes(lp);
     }
     
     /**

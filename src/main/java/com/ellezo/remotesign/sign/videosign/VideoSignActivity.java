@@ -179,26 +179,26 @@ public class VideoSignActivity extends Activity {
     private void showErrorDialog() {
         // The dialog cannot be cancelled, so the OK button is the only way out, and it also
         // finishes the activity.
-        final Dialog mErrorDialog = new Dialog(this);
-        mErrorDialog.setCanceledOnTouchOutside(false);
-        mErrorDialog.setCancelable(false);
-        mErrorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (mErrorDialog.getWindow() != null)
-            mErrorDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        final Dialog errorDialog = new Dialog(this);
+        errorDialog.setCanceledOnTouchOutside(false);
+        errorDialog.setCancelable(false);
+        errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (errorDialog.getWindow() != null)
+            errorDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View errorView = View.inflate(this, R.layout.dialog_sigin_error, null);
 
         errorView.findViewById(R.id.tv_error_dialog_OK).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorDialog.dismiss();
+                errorDialog.dismiss();
                 finish();
             }
         });
         TextView errorMsgTv = (TextView) errorView.findViewById(R.id.tv_error_dialog_msg);
         errorMsgTv.setText(getResources().getString(R.string.sign_dialog_error_disconnect));
 
-        mErrorDialog.setContentView(errorView);
-        mErrorDialog.show();
+        errorDialog.setContentView(errorView);
+        errorDialog.show();
     }
 
     @Override
