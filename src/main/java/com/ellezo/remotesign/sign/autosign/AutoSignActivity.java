@@ -48,6 +48,7 @@ import com.ellezo.remotesign.sign.SignSuccessActivity;
 import com.ellezo.remotesign.utils.CameraSizeUtils;
 import com.ellezo.remotesign.utils.Commons;
 import com.ellezo.remotesign.utils.FileUtils;
+import com.ellezo.remotesign.utils.RemoteSignConstants;
 import com.netease.nim.avchatkit.common.util.ScreenUtil;
 
 import java.io.File;
@@ -95,13 +96,13 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
     private TTSManager mTTSManager;
 
     // 视频播放状态 init 0, start 1, pause 2
-    private int mVideoPlayStatus = 0;
+    private int mVideoPlayStatus = RemoteSignConstants.AUTOSIGN_VIDEO_STATUS_PREPARE;
 
     // 记录当前问题的下标
     private int currentQuestionNo = 1;
 
     // 0 init   1 询问问题   2 问题询问结束  4 录制结束 5 重置
-    private int currentStatus = 0;
+    private int currentStatus = RemoteSignConstants.AUTOSIGN_STATUS_QUESTION_PRE;
 
     private List<SignQuestionResult.SignQuestion> mSignQuestionList = new ArrayList<>();
 
@@ -161,7 +162,7 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
                 long time = SystemClock.elapsedRealtime() - chronometer.getBase();
                 // 10 * 60 * 1000 = 600000 ms, so recording is stopped automatically at 10 minutes
                 // of elapsed time.
-                if (time >= 10 * 60 * 1000) {
+                if (time >= RemoteSignConstants.AUTOSIGN_SIGNTIME_MAX) {
                     //录制时间超过10分钟，自动结束录制
                     chronometer.stop();
                     chronometer.setVisibility(View.GONE);
@@ -255,7 +256,7 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
             public void onClick(View v) {
                 // In status 5 this button is labelled re-sign and resets the flow. In any other
                 // state it asks before ending the session.
-                if (currentStatus == 5 /* 录制完成重新签名 */) {
+                if (currentStatus == RemoteSignConstants.AUTOSIGN_STATUS_RECORDING_END /* 录制完成重新签名 */) {
                     restoreAutoSignStatus();
                 } else {
                     showAutoSignEndDialog();
@@ -281,21 +282,21 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
         // finished. Case 0 clears the preview-frame background set in stopRecord so the video is
         // visible.
         switch (mVideoPlayStatus) {
-            case 0:
-                mVideoPlayStatus = 1;
+            case RemoteSignConstants.AUTOSIGN_VIDEO_STATUS_PREPARE:
+                mVideoPlayStatus = RemoteSignConstants.AUTOSIGN_VIDEO_STATUS_PLAYING;
                 mSurfaceView.setBackground(null);
                 mVideoPlayer.start();
                 mVideoPlayIv.setImageResource(R.mipmap.allimage_machinefaceplay);
                 break;
-            case 1:
+            case RemoteSignConstants.AUTOSIGN_VIDEO_STATUS_PLAYING:
                 if (mVideoPlayer != null && mVideoPlayer.isPlaying()) {
-                    mVideoPlayStatus = 2;
+                    mVideoPlayStatus = RemoteSignConstants.AUTOSIGN_VIDEO_STATUS_PAUSE;
                     mVideoPlayer.pause();
                     mVideoPlayIv.setImageResource(R.mipmap.allimage_machinefacepause);
                 }
                 break;
-            case 2:
-                mVideoPlayStatus = 1;
+            case RemoteSignConstants.AUTOSIGN_VIDEO_STATUS_PAUSE:
+                mVideoPlayStatus = RemoteSignConstants.AUTOSIGN_VIDEO_STATUS_PLAYING;
                 mVideoPlayer.start();
                 mVideoPlayIv.setImageResource(R.mipmap.allimage_machinefaceplay);
                 break;
@@ -395,9 +396,9 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
             // status 2. With 3 questions the progress bar runs 1/3, 2/3, 3/3, and status 2 is set
             // when it reaches 3.
             if (currentQuestionNo == mSignQuestionList.size()) {
-                currentStatus = 2;
+                currentStatus = RemoteSignConstants.AUTOSIGN_STATUS_QUESTION_END;
             } else {
-                currentStatus = 1;
+                currentStatus = RemoteSignConstants.AUTOSIGN_STATUS_SIGNING;
             }
 
             mAutoSignNextTv.setOnClickListener(new View.OnClickListener() {
@@ -418,7 +419,7 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
         // means the end-recording button is showing, and 5 means recording has stopped and the
         // video is ready to upload. Status 0 is the start screen, where this button is hidden.
         switch (currentStatus) {
-            case 1:
+            case RemoteSignConstants.AUTOSIGN_STATUS_SIGNING:
                 // Next is ignored while the current question is still being read aloud, so a
                 // question cannot be skipped before it has been spoken.
                 if (mTTSManager.isSpeaking()) {
@@ -434,11 +435,11 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
 
                     mTTSManager.speak(mSignQuestionList.get(currentQuestionNo - 1).getQuestionText());
                     if (currentQuestionNo == mSignQuestionList.size()) {
-                        currentStatus = 2;
+                        currentStatus = RemoteSignConstants.AUTOSIGN_STATUS_QUESTION_END;
                     }
                 }
                 break;
-            case 2:
+            case RemoteSignConstants.AUTOSIGN_STATUS_QUESTION_END:
                 if (mTTSManager != null && mTTSManager.isSpeaking()) {
                     return;
                 }
@@ -450,22 +451,22 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
                 mAutoSignQuestionTv.setText(getResources().getString(R.string.autosign_dialog_question_end));
                 mAutoSignQuestionTv.setOnClickListener(null);
 
-                currentStatus = 3;
+                currentStatus = RemoteSignConstants.AUTOSIGN_STATUS_RECORDING_PRE;
                 break;
 
-            case 3:// 按钮结束录制状态
+            case RemoteSignConstants.AUTOSIGN_STATUS_RECORDING_PRE:// 按钮结束录制状态
                 mAutoSignQuestionTv.setText(getResources().getString(R.string.autosign_dialog_recording));
                 mAutoSignNextTv.setText(getResources().getString(R.string.autosign_record_end));
 
-                currentStatus = 4;
+                currentStatus = RemoteSignConstants.AUTOSIGN_STATUS_SIGN_RECORDING;
                 break;
-            case 4: // 结束录制状态
+            case RemoteSignConstants.AUTOSIGN_STATUS_SIGN_RECORDING: // 结束录制状态
 
                 mAutoSignQuestionTv.setText(getResources().getString(R.string.autosign_dialog_record_replay));
                 mAutoSignNextTv.setText(getResources().getString(R.string.autosign_sign_end));
                 mAutoSignEndTv.setText(getResources().getString(R.string.autosign_resign));
 
-                currentStatus = 5;
+                currentStatus = RemoteSignConstants.AUTOSIGN_STATUS_RECORDING_END;
                 // The timer stops here too, so the 10-minute auto-stop in initChronometer cannot
                 // fire after recording has ended.
                 mSignTimeCm.stop();
@@ -473,7 +474,7 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
 
                 stopRecord();
                 break;
-            case 5:// 录制结束，上传视频文件
+            case RemoteSignConstants.AUTOSIGN_STATUS_RECORDING_END:// 录制结束，上传视频文件
                 uploadVideoFile(videoFilePath);
                 break;
         }
@@ -500,7 +501,7 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
                 public void onCompletion(MediaPlayer mp) {
                     // On completion the state becomes paused (2). The next tap calls start(),
                     // which restarts a completed MediaPlayer from the beginning.
-                    mVideoPlayStatus = 2;
+                    mVideoPlayStatus = RemoteSignConstants.AUTOSIGN_VIDEO_STATUS_PAUSE;
                     mVideoPlayIv.setImageResource(R.mipmap.allimage_machinefacepause);
                 }
             });
@@ -812,7 +813,7 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
         // 恢复自动签名的初始状态，资源应该重新录制
         currentQuestionNo = 1;
         mAutoSignNextTv.setText(getResources().getString(R.string.autosign_next));
-        mVideoPlayStatus = 0;
+        mVideoPlayStatus = RemoteSignConstants.AUTOSIGN_VIDEO_STATUS_PREPARE;
         mVideoPlayIv.setVisibility(View.GONE);
 
         if (mVideoPlayer != null) {
@@ -840,7 +841,7 @@ public class AutoSignActivity extends Activity implements SurfaceHolder.Callback
             mSignTimeCm.setVisibility(View.GONE);
         }
         // 0 init   1 询问问题   2 问题询问结束  4 录制结束 5 重置
-        currentStatus = 0;
+        currentStatus = RemoteSignConstants.AUTOSIGN_STATUS_QUESTION_PRE;
 
         mAutoSignQuestionTv.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.img_autosign_playrecordaudio), null, null, null);
         mAutoSignQuestionTv.setCompoundDrawablePadding(ScreenUtil.dip2px(5));
