@@ -5,6 +5,7 @@ import android.os.SystemClock;
 
 import com.ellezo.remotesign.message.QuitMessage;
 import com.ellezo.remotesign.sign.launch.presenter.ILaunchSignPresenter;
+import com.ellezo.remotesign.utils.RemoteSignConstants;
 import com.netease.nim.avchatkit.AVChatProfile;
 import com.netease.nim.avchatkit.controll.AVChatController;
 import com.netease.nim.avchatkit.module.AVChatControllerCallback;
@@ -200,7 +201,7 @@ public class NimManager {
         }
         // 仅处理自定义控制指令 100 和 102
         switch (notification.getControlCommand()) {
-            case 100:
+            case RemoteSignConstants.SignConstants.MESSAGE_TYPE_AUTOSIGN:
                 destory();
                 avChatController.hangUp(2);
                 mSignPresenter.endVideoSign(false,false);
@@ -208,7 +209,7 @@ public class NimManager {
                 mSignPresenter.handleLivingDetection();
                 //通知界面 结束
                 break;
-            case 102:
+            case RemoteSignConstants.SignConstants.MESSAGE_TYPE_VEDIOSIGN_SUCCESS:
                 destory();
                 avChatController.hangUp(2);
                 mSignPresenter.stopGetWaitMsg();
