@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ellezo.remotesign.bean.result.ReportResult;
+import com.ellezo.remotesign.utils.RemoteSignConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class ParameterUtils {
             loginParameter.setAssurerno(signParameter.getAssurerBankNo());
             // The password is the client's ID card number, the same value as the account.
             loginParameter.setPassword(signParameter.getClientIdCard());
-            loginParameter.setAccountType(3);
+            loginParameter.setAccountType(RemoteSignConstants.ACCOUNT_TYPE_SDK);
         }
         return loginParameter;
     }
