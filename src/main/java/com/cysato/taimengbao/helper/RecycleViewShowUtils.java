@@ -81,15 +81,15 @@ public  class RecycleViewShowUtils {
      */
     public static void  setLoadDataResult(BaseQuickAdapter baseQuickAdapter, List list, int type) {
         switch (type) {
-            case 1://下拉刷新
+            case LoadType.TYPE_REFRESH_SUCCESS://下拉刷新
                 baseQuickAdapter.setNewData(list);
                 break;
-            case 3://上拉加载
+            case LoadType.TYPE_LOAD_MORE_SUCCESS://上拉加载
                 if (list != null) {
                     baseQuickAdapter.addData(list);
                 }
                 break;
-            case 4:
+            case LoadType.TYPE_LOAD_MORE_ERROR:
                 baseQuickAdapter.loadMoreFail();
                 return;
         }

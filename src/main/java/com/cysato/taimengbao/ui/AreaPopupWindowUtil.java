@@ -15,6 +15,7 @@ import com.cysato.taimengbao.adapter.statistics.StatisticsLeftNewAdapter;
 import com.cysato.taimengbao.adapter.statistics.StatisticsRightNewAdapter;
 import com.cysato.taimengbao.entity.SalesAreaShowDataEntity;
 import com.cysato.taimengbao.entity.statistics.RealShowDataBean;
+import com.cysato.taimengbao.helper.LoadType;
 import com.cysato.taimengbao.helper.RecycleViewShowUtils;
 import com.cysato.taimengbao.utils.LogUtils;
 
@@ -60,9 +61,9 @@ public class AreaPopupWindowUtil {
         RecycleViewShowUtils.initVerticalRecycle(context, lv_left);
         // Both lists start from the same list. The right one is replaced as soon as a parent is
         // selected.
-        RecycleViewShowUtils.setLoadDataResult(adapterLeft, AreaPopupWindowUtil.mAreaList, 1);
+        RecycleViewShowUtils.setLoadDataResult(adapterLeft, AreaPopupWindowUtil.mAreaList, LoadType.TYPE_REFRESH_SUCCESS);
         RecycleViewShowUtils.initVerticalRecycle(context, lv_Right);
-        RecycleViewShowUtils.setLoadDataResult(adapterRight, AreaPopupWindowUtil.mAreaList, 1);
+        RecycleViewShowUtils.setLoadDataResult(adapterRight, AreaPopupWindowUtil.mAreaList, LoadType.TYPE_REFRESH_SUCCESS);
 
         lv_Right.setAdapter(adapterRight);
         lv_left.setAdapter(adapterLeft);
