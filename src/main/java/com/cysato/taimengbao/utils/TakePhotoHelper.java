@@ -107,7 +107,7 @@ public class TakePhotoHelper {
                 .cropCompressQuality(90)// 裁剪压缩质量 默认100(作用于图片裁剪后的压缩)
                 .minimumCompressSize(1000)// 小于多少kb的图片不压缩
                 .synOrAsy(true)//同步false或异步true 压缩
-                .forResult(909);//结果回调onActivityResult code
+                .forResult(PictureConfig.REQUEST_CAMERA);//结果回调onActivityResult code
 
     }
 
@@ -140,7 +140,7 @@ public class TakePhotoHelper {
                 .cropCompressQuality(90)// 裁剪压缩质量 默认100(作用于图片裁剪后的压缩)
                 .minimumCompressSize(1000)// 小于多少kb的图片不压缩
                 .synOrAsy(true)//同步false或异步true 压缩
-                .forResult(909);//结果回调onActivityResult code
+                .forResult(PictureConfig.REQUEST_CAMERA);//结果回调onActivityResult code
 
     }
 
@@ -173,7 +173,7 @@ public class TakePhotoHelper {
                 .cropCompressQuality(90)// 裁剪压缩质量 默认100(作用于图片裁剪后的压缩)
                 .minimumCompressSize(1000)// 小于多少kb的图片不压缩
                 .synOrAsy(true)//同步false或异步true 压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
 
@@ -221,7 +221,7 @@ public class TakePhotoHelper {
                 .cropCompressQuality(90)// 裁剪压缩质量 默认100(作用于图片裁剪后的压缩)
                 .minimumCompressSize(1000)// 小于多少kb的图片不压缩
                 .synOrAsy(true)//同步false或异步true 压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
 }
