@@ -85,15 +85,15 @@ public class NotiTag {
      * 判断是tag是否有效
      * @param context 传递进来的类的实例
      * @param tag 发出的TAG
-     * @param clz 要比较的TAG
+     * @param expectedTag 要比较的TAG
      * @return 是否相等
      */
 
-    public static boolean equalsTags(Context context, String tag, String clz){
+    public static boolean equalsTags(Context context, String tag, String expectedTag){
         // True only when the tag matches and the context's class is the current activity's class,
         // so only the screen in front reacts to a broadcast tag. A null tag throws
         // NullPointerException. The match is by class name, so two instances of the same activity
         // both pass.
-        return tag.equals(clz) && ActivityTaskManager.getCurActivity().getClass().getName().equals(context.getClass().getName());
+        return tag.equals(expectedTag) && ActivityTaskManager.getCurActivity().getClass().getName().equals(context.getClass().getName());
     }
 }
