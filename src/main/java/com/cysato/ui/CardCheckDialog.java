@@ -132,7 +132,7 @@ public class CardCheckDialog extends AppCompatDialog {
      * Runs on every show and reads the current field values. A null or empty value skips its view,
      * so the view keeps its layout text or the text from an earlier show.
      */
-    private void show(CardCheckDialog mBuilder) {
+    private void show(CardCheckDialog dialog) {
 
         //设置各项显示内容
         if (!TextUtils.isEmpty(mName))
