@@ -16,9 +16,9 @@ public class MyEdittextOnFocus implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         //根据是否获得焦点
-        if (b) {//获得了焦点，就显示叉叉
+        if (hasFocus) {//获得了焦点，就显示叉叉
             iv.setVisibility(View.VISIBLE);
         } else {
             iv.setVisibility(View.GONE);
