@@ -47,12 +47,12 @@ public class AreaAxisValueFormatter implements IAxisValueFormatter {
      */
     @Override
     public int getLongestLableLength() {
-        int longestString = 0;
+        int longestLength = 0;
         for (int i = 0; i < areas.size(); i++) {
-            if (longestString < areas.get(i).length()) {
-                longestString = areas.get(i).length();
+            if (longestLength < areas.get(i).length()) {
+                longestLength = areas.get(i).length();
             }
         }
-        return longestString;
+        return longestLength;
     }
 }
