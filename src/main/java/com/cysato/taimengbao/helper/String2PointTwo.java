@@ -41,7 +41,7 @@ public class String2PointTwo {
      * @param twoPoint
      * @return
      */
-    public static String double2StringTwoint2StringTwo(int twoPoint) {
+    public static String int2StringTwo(int twoPoint) {
         return String.format("%.2f", (double)twoPoint);
     }
 
