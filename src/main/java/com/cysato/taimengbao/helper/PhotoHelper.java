@@ -91,8 +91,8 @@ public class PhotoHelper {
         // Name is the text between the last "/" and the last ".". For example, "/a/b/IMG_1.jpg"
         // becomes "IMG_1_temp.jpeg" under Config.IMGPATH. imgPath must contain a "." after its
         // last "/", or substring throws.
-        String path = imgPath.substring(imgPath.lastIndexOf("/") + 1, imgPath.lastIndexOf("."));
-        File file = new File(FileUtils.checkDirPath(Config.IMGPATH), path + "_temp.jpeg");
+        String fileName = imgPath.substring(imgPath.lastIndexOf("/") + 1, imgPath.lastIndexOf("."));
+        File file = new File(FileUtils.checkDirPath(Config.IMGPATH), fileName + "_temp.jpeg");
         try {
             // An existing temp file is deleted first, so the new bitmap is always written.
             if (!file.exists() || file.delete()) {
