@@ -63,7 +63,7 @@ public class AutoFillGridLayout extends ViewGroup {
             setMeasuredDimension(0, 0);
             return;
         }
-        int lineNum = 0;
+        int childNum = 0;
         for (int j = 0; j < i; j++) {
             View child = getChildAt(j);
             int ww = MeasureSpec.makeMeasureSpec(itemSpace, MeasureSpec.EXACTLY);
@@ -75,12 +75,11 @@ public class AutoFillGridLayout extends ViewGroup {
             int hh = MeasureSpec.makeMeasureSpec(rh, MeasureSpec.EXACTLY);
             measureChild(child, ww, hh);
             if (child.getVisibility() != GONE) {
-                lineNum++;
+                childNum++;
             }
 
         }
 
-        int childNum = lineNum;
         // Rows = ceil(visible / mSpan) and gaps = rows - 1. Five visible children of height 100
         // give 2 rows and 2*100 + 20 = 220.
         int r = childNum % mSpan == 0 ? childNum / mSpan : childNum / mSpan + 1;
