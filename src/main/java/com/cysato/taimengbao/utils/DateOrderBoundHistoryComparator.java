@@ -7,15 +7,15 @@ import java.util.Comparator;
 public class DateOrderBoundHistoryComparator implements Comparator<OrderBoundHistoryEntity> {
 
     @Override
-    public int compare(OrderBoundHistoryEntity newsEntity, OrderBoundHistoryEntity newsEntity1) {
+    public int compare(OrderBoundHistoryEntity first, OrderBoundHistoryEntity second) {
 
-        if (newsEntity.getCreateTime() == null || newsEntity1.getCreateTime() == null)
-            return newsEntity.getCreateTime() == null ? (newsEntity1.getCreateTime() == null ? 0 : -1) : 1;
-        if (newsEntity.getCreateTime().equals(newsEntity1.getCreateTime()))
+        if (first.getCreateTime() == null || second.getCreateTime() == null)
+            return first.getCreateTime() == null ? (second.getCreateTime() == null ? 0 : -1) : 1;
+        if (first.getCreateTime().equals(second.getCreateTime()))
             return 0;
         // Sorts in descending order of getCreateTime: an earlier value returns 1 and goes after.
         // Equal values return 0.
-        return newsEntity.getCreateTime().compareTo(newsEntity1.getCreateTime()) <= 0 ? 1 : -1;
+        return first.getCreateTime().compareTo(second.getCreateTime()) <= 0 ? 1 : -1;
 
     }
 }

@@ -7,15 +7,15 @@ import java.util.Comparator;
 public class DateOrderComparator implements Comparator<OrderEntity> {
 
     @Override
-    public int compare(OrderEntity newsEntity, OrderEntity newsEntity1) {
+    public int compare(OrderEntity first, OrderEntity second) {
 
-        if (newsEntity.getCreateTime() == null || newsEntity1.getCreateTime() == null)
-            return newsEntity.getCreateTime() == null ? (newsEntity1.getCreateTime() == null ? 0 : -1) : 1;
-        if (newsEntity.getCreateTime().equals(newsEntity1.getCreateTime()))
+        if (first.getCreateTime() == null || second.getCreateTime() == null)
+            return first.getCreateTime() == null ? (second.getCreateTime() == null ? 0 : -1) : 1;
+        if (first.getCreateTime().equals(second.getCreateTime()))
             return 0;
         // Sorts in descending order of getCreateTime, so the newest comes first. Equal values
         // return 0.
-        return newsEntity.getCreateTime().compareTo(newsEntity1.getCreateTime()) <= 0 ? 1 : -1;
+        return first.getCreateTime().compareTo(second.getCreateTime()) <= 0 ? 1 : -1;
 
     }
 }
