@@ -113,14 +113,14 @@ public class AverageCapitalPlusInterestUtils {
         if (yearRate == 0d) {
             return 0d;
         }
-        BigDecimal subtract = new BigDecimal(0);
+        BigDecimal interest = new BigDecimal(0);
         Map<Integer, BigDecimal> perMonthInterest = getPerMonthInterest(invest, yearRate, totalmonth);
 
         for (Map.Entry<Integer, BigDecimal> entry : perMonthInterest.entrySet()) {
-            subtract = subtract.add(entry.getValue());
+            interest = interest.add(entry.getValue());
 
         }
-        return subtract.doubleValue();
+        return interest.doubleValue();
     }
 
     /**
