@@ -120,9 +120,9 @@ public class SplashActivity extends BaseActivity implements PermissionInterface{
         if(mSignParameter != null ){
             JSONObject param = new JSONObject();
             param.put("bankCode",mSignParameter.getBankCode());
-            String BASE_API = TextUtils.isEmpty(mSignParameter.getBaseEsb())? "http://203.0.113.10:8998":mSignParameter.getBaseEsb();
-            String URL = BASE_API + "/sign/getOrg";
-            Call<EsbOrgResult> call = RetrofitHelper.getInstance().create(RequestService.class).getOrg(URL,param);
+            String baseApi = TextUtils.isEmpty(mSignParameter.getBaseEsb())? "http://203.0.113.10:8998":mSignParameter.getBaseEsb();
+            String url = baseApi + "/sign/getOrg";
+            Call<EsbOrgResult> call = RetrofitHelper.getInstance().create(RequestService.class).getOrg(url,param);
             call.enqueue(new Callback<EsbOrgResult>() {
                 @Override
                 public void onResponse(Call<EsbOrgResult> call, Response<EsbOrgResult> response) {
@@ -165,9 +165,9 @@ public class SplashActivity extends BaseActivity implements PermissionInterface{
         if(mSignParameter != null ) {
             JSONObject param = ParameterUtils.getEbsRouteParameter(mSignParameter);
 
-            String BASE_API = TextUtils.isEmpty(mSignParameter.getBaseEsb())? "http://203.0.113.10:8998":mSignParameter.getBaseEsb();
-            String URL = BASE_API + "/bank/route";
-            Call<RouteResult> call = RetrofitHelper.getInstance().create(RequestService.class).getRoute(URL, param);
+            String baseApi = TextUtils.isEmpty(mSignParameter.getBaseEsb())? "http://203.0.113.10:8998":mSignParameter.getBaseEsb();
+            String url = baseApi + "/bank/route";
+            Call<RouteResult> call = RetrofitHelper.getInstance().create(RequestService.class).getRoute(url, param);
             call.enqueue(new Callback<RouteResult>() {
                 @Override
                 public void onResponse(Call<RouteResult> call, Response<RouteResult> response) {
