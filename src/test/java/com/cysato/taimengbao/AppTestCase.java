@@ -56,7 +56,7 @@ public abstract class AppTestCase {
         reset(com.cysato.taimengbao.fragment.FinancingFragment.class, "financingFragment", null);
         reset(com.cysato.taimengbao.fragment.SalesOverdueSameTimeFragment.class, "overdueTime", null);
         reset(com.cysato.taimengbao.fragment.SalesSearchChartFragment.class, "salesSearchChartFragment", null);
-        reset(com.cysato.taimengbao.fragment.SalesSearchOverdueChartFragment.class, "salesSearchChartFragment", null);
+        reset(com.cysato.taimengbao.fragment.SalesSearchOverdueChartFragment.class, "salesSearchOverdueChartFragment", null);
         reset(com.cysato.taimengbao.fragment.statistics.ApplyCountStatisticsFragment.class, "applyCountStatisticsFragment", null);
         reset(com.cysato.taimengbao.fragment.newonline.TwoCardFragment.class, "twoCard", null);
         reset(com.cysato.taimengbao.fragment.newonline.TogetherProposerFragment.class, "togetherProposer", null);
@@ -64,8 +64,8 @@ public abstract class AppTestCase {
         reset(com.cysato.taimengbao.fragment.completeinformation.CompInfoSelfFragment.class, "compInfoSelfFragment", null);
         reset(com.cysato.taimengbao.fragment.completeinformation.CompInfoSpouseFragment.class, "compInfoSpouseFragment", null);
         reset(com.cysato.taimengbao.fragment.completeinformation.CompInfoCarinfoFragment.class, "compInfoCarinfoFragment", null);
-        reset(com.cysato.taimengbao.fragment.completeinformation.CompInfoFinanceFragment.class, "compInfoSpouseFragment", null);
-        reset(com.cysato.taimengbao.fragment.completeinformation.CompInfoAttachmentFragment.class, "confirmedOrdersFragment", null);
+        reset(com.cysato.taimengbao.fragment.completeinformation.CompInfoFinanceFragment.class, "compInfoFinanceFragment", null);
+        reset(com.cysato.taimengbao.fragment.completeinformation.CompInfoAttachmentFragment.class, "compInfoAttachmentFragment", null);
         server = ServerStandIn.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()

@@ -45,13 +45,13 @@ public class SalesSearchOverdueChartFragment extends Fragment implements View.On
      * Shared single instance until it is destroyed, so the overdue type and area persist between
      * getInstance() callers.
      */
-    private static SalesSearchOverdueChartFragment salesSearchChartFragment;
+    private static SalesSearchOverdueChartFragment salesSearchOverdueChartFragment;
 
     public static SalesSearchOverdueChartFragment getInstance() {
-        if (null == salesSearchChartFragment) {
-            salesSearchChartFragment = new SalesSearchOverdueChartFragment();
+        if (null == salesSearchOverdueChartFragment) {
+            salesSearchOverdueChartFragment = new SalesSearchOverdueChartFragment();
         }
-        return salesSearchChartFragment;
+        return salesSearchOverdueChartFragment;
     }
 
     /**
@@ -126,8 +126,8 @@ public class SalesSearchOverdueChartFragment extends Fragment implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (salesSearchChartFragment == this) {
-            salesSearchChartFragment = null;
+        if (salesSearchOverdueChartFragment == this) {
+            salesSearchOverdueChartFragment = null;
         }
     }
 

@@ -31,7 +31,7 @@ public class CompInfoAttachmentFragment extends BaseFragment{
     private CompInfoAttachmentAdapter attachmentAdapter;
     private ArrayList<CompInfoBean2.DataBean> newAttachmentData = new ArrayList<>();
     private ArrayList<CompInfoBean2.DataBean> showAttachmentData = new ArrayList<>();
-    private static CompInfoAttachmentFragment confirmedOrdersFragment;
+    private static CompInfoAttachmentFragment compInfoAttachmentFragment;
     private String applyNumber;
 
     /**
@@ -39,10 +39,10 @@ public class CompInfoAttachmentFragment extends BaseFragment{
      * still holding its lists and adapter, until it is destroyed.
      */
     public static CompInfoAttachmentFragment getInstance() {
-        if (confirmedOrdersFragment == null) {
-            confirmedOrdersFragment = new CompInfoAttachmentFragment();
+        if (compInfoAttachmentFragment == null) {
+            compInfoAttachmentFragment = new CompInfoAttachmentFragment();
         }
-        return confirmedOrdersFragment;
+        return compInfoAttachmentFragment;
     }
 
     @Nullable
@@ -103,8 +103,8 @@ public class CompInfoAttachmentFragment extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (confirmedOrdersFragment == this) {
-            confirmedOrdersFragment = null;
+        if (compInfoAttachmentFragment == this) {
+            compInfoAttachmentFragment = null;
         }
     }
 }

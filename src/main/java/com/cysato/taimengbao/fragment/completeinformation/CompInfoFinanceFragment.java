@@ -32,7 +32,7 @@ public class CompInfoFinanceFragment extends BaseFragment {
     private ArrayList<CompInfoBean1.DataBeanX.DataBean> newShowData;
     private ArrayList<CompInfoBean1.DataBeanX> mData;
     private ArrayList<CompInfoBean1.DataBeanX> newData;
-    private static CompInfoFinanceFragment compInfoSpouseFragment;
+    private static CompInfoFinanceFragment compInfoFinanceFragment;
     Unbinder unbinder;
     @BindView(R.id.rv_compinfo_self)
     RecyclerView rvCompinfoSelf;
@@ -44,10 +44,10 @@ public class CompInfoFinanceFragment extends BaseFragment {
      * until it is destroyed.
      */
     public static CompInfoFinanceFragment getInstance() {
-        if (compInfoSpouseFragment == null) {
-            compInfoSpouseFragment = new CompInfoFinanceFragment();
+        if (compInfoFinanceFragment == null) {
+            compInfoFinanceFragment = new CompInfoFinanceFragment();
         }
-        return compInfoSpouseFragment;
+        return compInfoFinanceFragment;
     }
 
     @Nullable
@@ -174,8 +174,8 @@ public class CompInfoFinanceFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (compInfoSpouseFragment == this) {
-            compInfoSpouseFragment = null;
+        if (compInfoFinanceFragment == this) {
+            compInfoFinanceFragment = null;
         }
     }
 }
