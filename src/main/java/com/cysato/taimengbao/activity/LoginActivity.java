@@ -313,7 +313,7 @@ public class LoginActivity extends BaseAppActivity implements View.OnClickListen
     private void faceLogin(String fileName) {
         LoadingUtils.init(LoginActivity.this).startLoadingDialog();
         new OkHttpRequest.Builder()
-                .url("http://api.example/liveDetectionlogin")
+                .url("https://api.example/liveDetectionlogin")
                 .addHeader("Authorization", "Basic " + CommonUtils.getBase64(userName + ":" + passWord))//设置请求头
                 .addRequestParams("deviceType", "3")
                 .addRequestParams("login", "1")
@@ -537,7 +537,7 @@ public class LoginActivity extends BaseAppActivity implements View.OnClickListen
     private void login() {
         LoadingUtils.init(LoginActivity.this).startLoadingDialog();
         new OkHttpRequest.Builder()
-                .url("http://api.example/user")
+                .url("https://api.example/user")
                 .addHeader("Authorization", "Basic " + CommonUtils.getBase64(userName + ":" + passWord))//设置请求头
                 .addRequestParams("deviceType", "3")
                 .addRequestParams("login", "1")

@@ -217,7 +217,7 @@ public class OrganizeActivity extends BaseActivity implements View.OnClickListen
         }
         LoadingUtils.init(this).startLoadingDialog();
         UserInPutEntity entity = new UserInPutEntity(phone, userName, userType, password, upperUserCode);
-        new OkHttpRequest.Builder().url("http://org.example/sysUsers/addUserWx").jsonContent(entity).post(new BaseNetCallBack(OrganizeActivity.this) {
+        new OkHttpRequest.Builder().url("https://org.example/sysUsers/addUserWx").jsonContent(entity).post(new BaseNetCallBack(OrganizeActivity.this) {
             @Override
             public void onSuccess(Call call, String response) {
                 super.onSuccess(call, response);
@@ -230,7 +230,7 @@ public class OrganizeActivity extends BaseActivity implements View.OnClickListen
     private void resUser(String userCode, String passWord) {
         LoadingUtils.init(this).startLoadingDialog();
         UserUpdateEntity entity = new UserUpdateEntity(userCode, passWord);
-        new OkHttpRequest.Builder().url("http://org.example/sysUsers/updateUserWx").jsonContent(entity).post(new BaseNetCallBack(this) {
+        new OkHttpRequest.Builder().url("https://org.example/sysUsers/updateUserWx").jsonContent(entity).post(new BaseNetCallBack(this) {
             @Override
             public void onSuccess(Call call, String response) {
                 super.onSuccess(call, response);

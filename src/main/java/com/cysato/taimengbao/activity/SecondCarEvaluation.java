@@ -32,7 +32,7 @@ public class SecondCarEvaluation extends BaseActivity implements View.OnClickLis
         WebSettings webSettings = secondCarEvaluationWv.getSettings();
         webSettings.setJavaScriptEnabled(true);//是否支持JavaScript
         webSettings.setSupportZoom(true);
-        secondCarEvaluationWv.loadUrl("http://203.0.113.10:8080/carWeb/view/common/login.jsp");
+        secondCarEvaluationWv.loadUrl("https://203.0.113.10:8080/carWeb/view/common/login.jsp");
         secondCarEvaluationWv.setWebViewClient(new SecondCarWebViewClient());
     }
 

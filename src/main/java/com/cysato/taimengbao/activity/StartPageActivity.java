@@ -219,7 +219,7 @@ public class StartPageActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.add("type", 0);
         params.add("version", apkVersion);
-        new OkHttpRequest.Builder().url("http://app-server.example:8089/appVersions/latest")
+        new OkHttpRequest.Builder().url("https://app-server.example:8089/appVersions/latest")
                 .params(params)
                 .get(new BaseNetCallBack() {
                     @Override

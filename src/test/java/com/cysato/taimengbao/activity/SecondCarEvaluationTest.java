@@ -18,7 +18,7 @@ public class SecondCarEvaluationTest extends AppTestCase {
     public void opensTheEvaluationSiteAndGoesBack() {
         SecondCarEvaluation activity = start(SecondCarEvaluation.class);
         WebView page = activity.findViewById(R.id.second_car_evaluation_Wv);
-        assertEquals("http://203.0.113.10:8080/carWeb/view/common/login.jsp", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://203.0.113.10:8080/carWeb/view/common/login.jsp", shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
         click(activity.findViewById(R.id.back_btn));
         assertTrue(activity.isFinishing());

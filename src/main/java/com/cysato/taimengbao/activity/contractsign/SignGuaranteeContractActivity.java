@@ -305,7 +305,7 @@ public class SignGuaranteeContractActivity extends BaseActivity
         }
         dialog.dismiss();
         LoadingUtils.init(this).startLoadingDialog();
-        String url = MessageFormat.format("http://wx.signservice.example/guaranteeSign/sign?applyNum={0}&code={1}", Uri.encode(applyNum), Uri.encode(code));
+        String url = MessageFormat.format("https://wx.signservice.example/guaranteeSign/sign?applyNum={0}&code={1}", Uri.encode(applyNum), Uri.encode(code));
         new OkHttpRequest.Builder()
                 .url(url)
                 .jsonContent("")

@@ -303,7 +303,7 @@ public class SignJointContractActivity extends BaseActivity implements View.OnCl
         } catch (UnsupportedEncodingException e) {
             code = validation;
         }
-        String url = MessageFormat.format("http://wx.lender.example/jointSign/sign?applyNum={0}&code={1}",
+        String url = MessageFormat.format("https://wx.lender.example/jointSign/sign?applyNum={0}&code={1}",
                 applyNum, code);
         new OkHttpRequest.Builder()
                 .url(url)

@@ -604,7 +604,7 @@ public class MoneyMainActivity extends BaseActivity implements
                 LoadingUtils.init(MoneyMainActivity.this).startLoadingDialog();
             }
         });
-        final String url = "http://wx.lender.example/videoSign/submitVisaInterview";
+        final String url = "https://wx.lender.example/videoSign/submitVisaInterview";
         new OkHttpRequest.Builder().url(url).jsonContent(submitVisaInterviewEntity).post(new BaseNetCallBack(this) {
             @Override
             public void onSuccess(Call call, String result) {

@@ -231,7 +231,7 @@ public class CustomerJobInfoActivity extends BaseActivity implements View.OnClic
 
     private void postData(CustomerJobEntity entity) {
         LoadingUtils.init(this).startLoadingDialog();
-        new OkHttpRequest.Builder().url("http://service.example/onLineApply/addWorkInfo?uniqueMark=" + uniqueMark).jsonContent(entity).post(new BaseNetCallBack(this) {
+        new OkHttpRequest.Builder().url("https://service.example/onLineApply/addWorkInfo?uniqueMark=" + uniqueMark).jsonContent(entity).post(new BaseNetCallBack(this) {
             @Override
             public void onSuccess(Call call, String response) {
                 ToastUtil.showLongToast(CustomerJobInfoActivity.this, "提交客户职业信息成功！");

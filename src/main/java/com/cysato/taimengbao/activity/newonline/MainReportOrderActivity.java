@@ -182,7 +182,7 @@ public class MainReportOrderActivity extends BaseActivity{
     }
 
     private void submitApply(String uniqueMark, String unitId, String ip, String LBS, String operatingSystem, String equipmentModel) {
-        new OkHttpRequest.Builder().url("http://wx.app.example/onLineApply/applySubmit").addRequestParams("uniqueMark", uniqueMark)
+        new OkHttpRequest.Builder().url("https://wx.app.example/onLineApply/applySubmit").addRequestParams("uniqueMark", uniqueMark)
                 .addRequestParams("deviceId",unitId).addRequestParams("ipAddress",ip).addRequestParams("location",LBS)
                 .addRequestParams("os",operatingSystem).addRequestParams("brand",equipmentModel)
                 .get(new BaseNetCallBack(this) {

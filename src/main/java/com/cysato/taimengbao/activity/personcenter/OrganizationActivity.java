@@ -219,7 +219,7 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
 
     private void addSystemUser(String userName2, String passWord) {
         LoadingUtils.init(this).startLoadingDialog();
-        new OkHttpRequest.Builder().url("http://portal.example/sysUsers/addSysUser")
+        new OkHttpRequest.Builder().url("https://portal.example/sysUsers/addSysUser")
                 .jsonContent(new InputUserEntity(passWord, userName, userName2))
                 .post(new BaseNetCallBack(this) {
                     @Override
@@ -368,7 +368,7 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
      */
     private void resUser(final String userName2, final String password) {
         LoadingUtils.init(this).startLoadingDialog();
-        new OkHttpRequest.Builder().url("http://portal.example/sysUsers/updateUserWx")
+        new OkHttpRequest.Builder().url("https://portal.example/sysUsers/updateUserWx")
                 .jsonContent(new UserUpdateEntity(userName2, password))
                 .post(new BaseNetCallBack(this) {
                     @Override

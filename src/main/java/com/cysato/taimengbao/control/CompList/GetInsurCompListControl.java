@@ -22,7 +22,7 @@ public class GetInsurCompListControl {
 
         LoadingUtils.init(context).startLoadingDialog();
         new OkHttpRequest.Builder()
-                .url("http://api.service.example/requestPayment/getInsuranceCompanyList")
+                .url("https://api.service.example/requestPayment/getInsuranceCompanyList")
                 .addRequestParams("applyNum", applyNum)
                 .get(new BaseNetCallBack(context) {
                     /**
