@@ -175,12 +175,17 @@ public class ContractListActivity extends BaseActivity implements OnLoadComplete
 
             @Override
             public void onFailure(Call call, IOException e) {
-                try {
-                    hideLoadView();
-                    showMsg("加载合同失败,请重试！");
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            hideLoadView();
+                            showMsg("加载合同失败,请重试！");
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                });
             }
 
             @Override
@@ -193,7 +198,12 @@ public class ContractListActivity extends BaseActivity implements OnLoadComplete
                     isShare = FileTools.writeToSD(file, inputStream);
 
                     FileInputStream pdfStream = new FileInputStream(file);
-                    showPDF(pdfStream);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showPDF(pdfStream);
+                        }
+                    });
 
                 } catch (Exception ex) {
                     ex.printStackTrace();

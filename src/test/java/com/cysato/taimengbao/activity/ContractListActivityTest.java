@@ -44,6 +44,14 @@ public class ContractListActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedDownloadSaysSo() throws Exception {
+        server.put("/onApplySign/getOriginContract", "{\"contactPdfUrl\":\"http://127.0.0.1:1/lease.pdf\"}");
+        start(ContractListActivity.class, new Intent().putExtra("applyNum", "A100"));
+        awaitRequest("/onApplySign/getOriginContract");
+        assertEquals("加载合同失败,请重试！", awaitToast("加载合同失败,请重试！"));
+    }
+
+    @Test
     public void anErrorAnswerClosesTheScreen() throws Exception {
         server.putError("/onApplySign/getOriginContract", "合同未生成");
         ContractListActivity activity = start(ContractListActivity.class, new Intent().putExtra("applyNum", "A100"));
