@@ -93,7 +93,12 @@ public class ShowPdfActivity extends BaseActivity implements OnLoadCompleteListe
                 // The stream is passed to the viewer unread, so the viewer consumes the response
                 // body.
                 InputStream inputStream = response.body().byteStream();
-                showPDF(inputStream);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showPDF(inputStream);
+                    }
+                });
             }
         });
     }
