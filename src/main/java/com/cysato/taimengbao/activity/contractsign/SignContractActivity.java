@@ -205,7 +205,12 @@ public class SignContractActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onResponse(Call call, Response response) {
                 InputStream inputStream = response.body().byteStream();
-                showPDF(inputStream);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showPDF(inputStream);
+                    }
+                });
             }
         });
     }
