@@ -176,7 +176,12 @@ public class SignGuaranteeContractActivity extends BaseActivity
             @Override
             public void onResponse(Call call, Response response) {
                 InputStream inputS = response.body().byteStream();
-                showPDF(inputS);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showPDF(inputS);
+                    }
+                });
             }
         });
 
