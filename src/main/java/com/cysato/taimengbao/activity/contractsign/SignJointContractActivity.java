@@ -179,7 +179,12 @@ public class SignJointContractActivity extends BaseActivity implements View.OnCl
             @Override
             public void onResponse(Call call, Response response) {
                 InputStream is = response.body().byteStream();
-                showPDF(is);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showPDF(is);
+                    }
+                });
             }
         });
     }
