@@ -1016,6 +1016,7 @@ public class OnlineApplyDao {
 
                 i = db.delete("ClientJobInfo", "ClientId = ?", new String[]{String.valueOf(clientId)});
                 i = db.delete("DrivingLicenseInfo", "ClientId = ?", new String[]{String.valueOf(clientId)});
+                i = db.delete("AttachedFilesInfo", "ClientId = ?", new String[]{String.valueOf(clientId)});
 
                 i = db.delete("ClientBaseInfo", "Id = ?", new String[]{String.valueOf(clientId)});
 
@@ -1073,7 +1074,6 @@ public class OnlineApplyDao {
                 }
                 cursor1.close();
                 cursor.close();
-                db.delete("AttachedFilesInfo", "ClientId = ?", new String[]{clientId});
             } catch (SQLiteException se) {
                 se.getStackTrace();
                 return false;
