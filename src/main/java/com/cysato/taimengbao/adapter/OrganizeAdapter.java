@@ -129,13 +129,9 @@ public class OrganizeAdapter extends BaseExpandableListAdapter {
         } else {
 
             tvName.setText(getGroup(groupPosition).getUserName());
+            ivAdd.setVisibility(View.GONE);
 
         }
-
-
-        // This runs after the type branch, so it sets the final visibility of the add icon for
-        // every type.
-        ivAdd.setVisibility(View.GONE);
 
 
         return view;
