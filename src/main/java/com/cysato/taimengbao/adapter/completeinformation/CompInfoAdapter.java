@@ -758,12 +758,13 @@ public class CompInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * @param position 点击view的下标
      */
     private void getRealPosition(final ArrayList<CompInfoBean1.DataBeanX.DataBean> selfDataBean, int position) {
-        // Walks backward from the clicked row, at most ten rows, to the first row whose title
-        // contains "省" or "商". Once a match is hit the index stops moving, so later passes keep
-        // reassigning the same row. If nothing matches within ten rows, realPosition keeps
-        // whatever value it held before.
+        // Walks backward from the clicked row, at most ten rows and never above the list start, to
+        // the first row whose title contains "省" or "商". Once a match is hit the index stops
+        // moving, so later passes keep reassigning the same row. If nothing matches, realPosition
+        // is the clicked row.
+        realPosition = position;
         final int[] realPositionNegative = {position};
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 10 && realPositionNegative[0] >= 0; i++) {
             String title = selfDataBean.get(realPositionNegative[0]).getTitle();
             if (title.contains("省") || title.contains("商")) {
                 realPosition = realPositionNegative[0];

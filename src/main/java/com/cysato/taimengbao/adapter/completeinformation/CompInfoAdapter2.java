@@ -90,8 +90,7 @@ public class CompInfoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     private OptionsPickerView areasPicker;
     private SingleTimePickerView pvTime;
     /**
-     * Holds the last result of getRealPosition. If a search finds nothing, the value from an
-     * earlier search stays.
+     * Holds the last result of getRealPosition: the tapped row when a search finds nothing.
      */
     private int realPosition = 0;//点击的新的真实位置
     private String mApplyNum;
@@ -214,11 +213,12 @@ public class CompInfoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     //从点击的条目往前找标题含“省”或“商”的条目，记为真实位置
     private void getRealPosition(ArrayList<CompInfoBean1.DataBeanX.DataBean> mShowData, int position) {
-        // Starting at the tapped row, checks at most 10 rows, moving back one row after each miss.
-        // It stops moving at the first title containing "省" or "商" and records that row in
-        // realPosition.
+        // Starting at the tapped row, checks at most 10 rows and never above the list start, moving
+        // back one row after each miss. It stops moving at the first title containing "省" or "商"
+        // and records that row in realPosition; with no such row the tapped row is recorded.
+        realPosition = position;
         int count = 10;
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < count && position >= 0; i++) {
             String title = mShowData.get(position).getTitle();
             if (title.contains("省") || title.contains("商")) {
                 realPosition = position;

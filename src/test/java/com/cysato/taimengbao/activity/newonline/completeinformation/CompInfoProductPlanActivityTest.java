@@ -129,6 +129,23 @@ public class CompInfoProductPlanActivityTest extends AppTestCase {
         assertEquals(CompInfoConfirmActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    @Test
+    public void anAddressRowWithNoProvinceRowAboveOpensTheAreaListForItself() throws Exception {
+        server.put("/improveInfo/getImproveInfo", "[{\"data\":[{\"title\":\"基本信息\",\"data\":[{\"title\":"
+                + "\"现住址\",\"value\":\"\",\"type\":\"3\",\"isMust\":\"1\"}]}]},{\"data\":[]},{\"data\":[]},"
+                + "{\"data\":[]},{\"data\":[]}]");
+        CompInfoActivity info = start(CompInfoActivity.class, new Intent().putExtra("applyNumber", "B200"));
+        awaitRequest("/improveInfo/getImproveInfo");
+
+        // rows: 基本信息, 现住址
+        RecyclerView self = info.findViewById(R.id.rv_compinfo_self);
+        click(self.getChildAt(1).findViewById(R.id.ll_item_compinfo_type11));
+        Intent next = nextStarted();
+        assertEquals(CompInfoAreaListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("parentposition", -1));
+        assertEquals(1, next.getIntExtra("newlistposition", -1));
+    }
+
     /** Touches the category's add cell, then 从相册选择, and answers the album with the picture of this content. */
     private void addPicture(CompInfoActivity info, View category, String content) throws Exception {
         RecyclerView grid = (RecyclerView) ((ViewGroup) category).getChildAt(1);
