@@ -163,6 +163,9 @@ public class CaPersonnelAuditMonthChartFragment extends Fragment {
 
                     @Override
                     public void onSuccess(Call call, String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // On unparsable JSON, the charts and detail text stay as they were.
                         QueryStatisticsByMonthEntity queryStatisticsByMonthEntity = null;
                         try {

@@ -265,6 +265,34 @@ public class SalesSearchActivityTest extends AppTestCase {
     }
 
     @Test
+    public void leavingTheAuditMonthChartBeforeItsFiguresCome() throws Exception {
+        SharedPreferencesUtils.init();
+        SharedPreferencesUtils.saveHQ(true);
+        server.put("/sales/queryAreaLevel", AREAS).put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}")
+                .put("/sales/queryStatisticsByMonth", "{\"tableGrid\":[{\"area\":\"华东\",\"planCount\":\"4\",\"realCount\":\"3\","
+                        + "\"hbzcl\":\"5\",\"tbzcl\":\"8\",\"arrivalRate\":\"75\"}]}")
+                .put("/sales/queryStatisticsByYear", "{\"lineGrid\":[{\"planCount\":\"6\",\"arrivalRate\":\"50\"}],"
+                        + "\"tableGrid\":[{\"area\":\"华东\",\"planCount\":\"6\",\"realCount\":\"3\",\"arrivalRate\":\"50\"}]}");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+        // CA人员审核量统计 and its chart by month
+        pickType(activity, 4);
+        assertEquals("3", awaitRequest("/sales/queryStatisticsByDate", 2).getRequestUrl().queryParameter("type"));
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
+        idle();
+        awaitRequest("/sales/queryStatisticsByMonth");
+
+        // the month tab, then at once the year tab: the month's figures come when its chart is gone
+        click(activity.findViewById(R.id.sales_select_month_button));
+        click(activity.findViewById(R.id.sales_select_year_button));
+        idle();
+        awaitRequest("/sales/queryStatisticsByMonth", 2);
+        String summary = ((TextView) activity.findViewById(R.id.sales_year_text)).getText().toString();
+        assertTrue(summary, summary.endsWith("审核量6个，通过率50.00%"));
+    }
+
+    @Test
     public void theOverdueChartTakesAnAreaWithoutCounts() throws Exception {
         SharedPreferencesUtils.init();
         SharedPreferencesUtils.saveHQ(true);
