@@ -151,6 +151,9 @@ public class CaPersonnelAuditYearChartFragment extends Fragment {
                 .get(new BaseNetCallBack(getActivity()) {
                     @Override
                     public void onSuccess(Call call, String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         QueryStatisticsByYearEntity queryStatisticsByYearEntity=null;
                        try {
                           Gson gson = new Gson();
