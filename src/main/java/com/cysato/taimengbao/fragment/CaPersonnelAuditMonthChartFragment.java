@@ -291,10 +291,10 @@ public class CaPersonnelAuditMonthChartFragment extends Fragment {
     }
 
     private String getHPLDetailText(QueryStatisticsByMonthEntity queryStatisticsByMonthEntity) {
-        if (queryStatisticsByMonthEntity == null || queryStatisticsByMonthEntity.getTableGrid() == null) {
+        if (queryStatisticsByMonthEntity == null || queryStatisticsByMonthEntity.getTableGrid() == null || queryStatisticsByMonthEntity.getTableGrid().size() == 0) {
             return "";
         }
-        // Only the first row is read, so the grid must hold at least one row here.
+        // Only the first row is read; an empty grid adds nothing.
         return "，环比增长" + queryStatisticsByMonthEntity.getTableGrid().get(0).getHbzcl() + "%，同比增长" + queryStatisticsByMonthEntity.getTableGrid().get(0).getTbzcl() + "%";
     }
 

@@ -274,7 +274,7 @@ public class SalesApplyStatisticsMonthChartFragment extends Fragment {
 
     private String getHPLDetailText(QueryStatisticsByMonthEntity entity) {
 
-        if (entity == null || entity.getTableGrid() == null)
+        if (entity == null || entity.getTableGrid() == null || entity.getTableGrid().size() == 0)
             return "";
 
         // Reads only the first row of the grid.

@@ -249,8 +249,8 @@ public class SalesFinancingAmountMonthChartFragment extends Fragment {
     }
 
     private String getHPLDetailText(QueryStatisticsByMonthEntity entity) {
-        if (entity == null) return "";
-        // Reads only the first row, so the response must hold at least one.
+        if (entity == null || entity.getTableGrid().size() == 0) return "";
+        // Reads only the first row; an empty grid adds nothing.
         return "，环比增长" + entity.getTableGrid().get(0).getHbzcl()
                 + "%，同比增长" + entity.getTableGrid().get(0).getTbzcl() + "%";
     }

@@ -322,6 +322,24 @@ public class SalesSearchActivityTest extends AppTestCase {
     }
 
     @Test
+    public void theHplApplyMonthChartShowsTheMonthWhenTheExtraFiguresAreEmpty() throws Exception {
+        server.put("/sales/queryAreaLevel", "[{\"levelId\":\"1\",\"parentId\":\"0\",\"areaName\":\"HPL\"}]")
+                .put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}")
+                .put("/sales/queryStatisticsByMonth", "{\"tableGrid\":[{\"area\":\"华东\",\"planCount\":\"4\",\"realCount\":\"3\","
+                        + "\"hbzcl\":\"5\",\"tbzcl\":\"8\",\"arrivalRate\":\"75\"}]}");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+        // 申请量统计 by month; for HPL the chart also asks for the growth figures, which come empty
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
+        idle();
+        awaitRequest("/sales/queryStatisticsByMonth");
+        assertEquals("hpl", awaitRequest("/sales/queryStatisticsByDate", 2).getRequestUrl().queryParameter("userId"));
+        String summary = ((TextView) activity.findViewById(R.id.detailTv)).getText().toString();
+        assertTrue(summary, summary.startsWith("HPL") && summary.endsWith("申请量4个，通过量3个，通过率75.00%"));
+    }
+
+    @Test
     public void theOverdueChartTakesAnAreaWithoutCounts() throws Exception {
         SharedPreferencesUtils.init();
         SharedPreferencesUtils.saveHQ(true);
