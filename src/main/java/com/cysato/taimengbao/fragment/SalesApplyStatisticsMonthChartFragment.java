@@ -135,6 +135,8 @@ public class SalesApplyStatisticsMonthChartFragment extends Fragment {
         new OkHttpRequest.Builder().url("http://app-server.example/sales/queryStatisticsByMonth").params(params).get(new BaseNetCallBack(getActivity()) {
             @Override
             public void onSuccess(okhttp3.Call call, String response) {
+                if (getActivity() == null)
+                    return;
 
                 QueryStatisticsByMonthEntity entity;
                 // An unparsable response returns without touching the text or the charts, which
@@ -183,6 +185,8 @@ public class SalesApplyStatisticsMonthChartFragment extends Fragment {
                     .get(new BaseNetCallBack(getActivity()) {
                         @Override
                         public void onSuccess(okhttp3.Call call, String response) {
+                            if (getActivity() == null)
+                                return;
 
                             QueryStatisticsByMonthEntity entity;
                             try {

@@ -113,6 +113,9 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
         builder.get(new BaseNetCallBack(getActivity()) {
             @Override
             public void onSuccess(Call call,String response) {
+                if(getActivity()==null){
+                    return;
+                }
                 // On a parse failure the method returns before any view is updated; the loading
                 // dialog is still closed in onFinish.
                 QueryStatisticsByYearEntity result=null;

@@ -145,6 +145,9 @@ public class SalesOverdueRateDifAreaChartFragment extends Fragment {
                 .get(new BaseNetCallBack(getActivity()) {
                     @Override
                     public void onSuccess(Call call, String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ArrayList<OverdueRateEntity> datas;
                         // If the response fails to parse, it is dropped and the charts keep their
                         // previous content. onFinish still closes the loading dialog.

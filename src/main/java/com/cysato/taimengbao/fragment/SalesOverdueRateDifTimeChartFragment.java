@@ -198,6 +198,9 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
                 .get(new BaseNetCallBack(getActivity()) {
                     @Override
                     public void onSuccess(Call call, String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // If the response fails to parse, the charts are left unchanged. The
                         // loading dialog is still closed by onFinish.
                         ArrayList<OverdueRateEntity> results;

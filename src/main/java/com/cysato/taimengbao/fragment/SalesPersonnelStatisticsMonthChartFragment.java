@@ -155,6 +155,9 @@ public class SalesPersonnelStatisticsMonthChartFragment extends Fragment {
                 .get(new BaseNetCallBack(getActivity()) {
                     @Override
                     public void onSuccess(Call call, String response) {
+                        if (getActivity() == null){
+                            return;
+                        }
 
                         QueryStatisticsByMonthEntity entity;
                         try {

@@ -146,6 +146,9 @@ public class SalesPersonnelStatisticsYearChartFragment extends Fragment{
 				.get(new BaseNetCallBack(getActivity()) {
 			@Override
 			public void onSuccess(Call call, String jsonstr) {
+				if (getActivity() == null) {
+					return;
+				}
 				QueryStatisticsByYearEntity entity = null;
 				// An unparseable response leaves all charts and the summary as they were. onFinish
 				// still closes the loading dialog.

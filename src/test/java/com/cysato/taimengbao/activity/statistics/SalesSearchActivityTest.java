@@ -322,6 +322,53 @@ public class SalesSearchActivityTest extends AppTestCase {
     }
 
     @Test
+    public void leavingTheOtherChartsBeforeTheirFiguresCome() throws Exception {
+        SharedPreferencesUtils.init();
+        SharedPreferencesUtils.saveHQ(true);
+        String overdue = "[{\"areaName\":\"华东\",\"overdueRate\":\"0.05\",\"remain\":\"100\",\"overdue\":\"5\","
+                + "\"dates\":\"2026\"}]";
+        server.put("/sales/queryAreaLevel", AREAS).put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}")
+                .put("/sales/queryStatisticsByMonth", "{\"tableGrid\":[{\"area\":\"华东\",\"planCount\":\"4\",\"realCount\":\"3\","
+                        + "\"passCount\":\"6\",\"hbzcl\":\"5\",\"tbzcl\":\"8\",\"arrivalRate\":\"75\"}]}")
+                .put("/sales/queryStatisticsByYear", "{\"lineGrid\":[{\"planCount\":\"6\",\"realCount\":\"3\",\"passCount\":\"6\","
+                        + "\"arrivalRate\":\"50\"}],\"tableGrid\":[{\"area\":\"华东\",\"planCount\":\"6\",\"realCount\":\"3\","
+                        + "\"passCount\":\"6\",\"arrivalRate\":\"50\"}]}")
+                .put("/overdueRate/getOverDueRateByArea", overdue).put("/overdueRate/getOverDueRateByDate", overdue);
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
+        idle();
+        settle();
+
+        // 申请量统计's chart, then 展业率统计's (the chart's type menu): each tab is left at once for the other
+        int month = R.id.sales_select_month_button;
+        int year = R.id.sales_select_year_button;
+        tapAtOnce(activity, R.id.sales_year_text, "申请量6个，通过率50.00%", month, year);
+        tapAtOnce(activity, R.id.detailTv, "申请量4个，通过量3个，通过率75.00%", year, month);
+        pickType(activity, 3);
+        settle();
+        tapAtOnce(activity, R.id.sales_year_text, "开立账户6个，展业账号3个，总账号6个，展业率50.00%", month, year);
+        tapAtOnce(activity, R.id.sales_detail_text, "开立账号4个，展业账号3个，总账号6个，展业率50.00%", year, month);
+        // 逾期率统计: its chart by area; then by date, by area, by date and by area again, each left at once
+        pickType(activity, 5);
+        settle();
+        tapAtOnce(activity, R.id.tvDataStatistics, "总逾期量5个，总保有量100个，总逾期率5.00%",
+                R.id.iv_switch, R.id.iv_switch, R.id.iv_switch, R.id.iv_switch);
+    }
+
+    /** Taps the buttons at once: the figures each chart but the last asks for come when it is gone. */
+    private void tapAtOnce(SalesSearchActivity activity, int summary, String ending, int... buttons) throws Exception {
+        for (int button : buttons) {
+            click(activity.findViewById(button));
+        }
+        idle();
+        settle();
+        String shown = ((TextView) activity.findViewById(summary)).getText().toString();
+        assertTrue(shown, shown.endsWith(ending));
+    }
+
+    @Test
     public void theHplApplyMonthChartShowsTheMonthWhenTheExtraFiguresAreEmpty() throws Exception {
         server.put("/sales/queryAreaLevel", "[{\"levelId\":\"1\",\"parentId\":\"0\",\"areaName\":\"HPL\"}]")
                 .put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}")
