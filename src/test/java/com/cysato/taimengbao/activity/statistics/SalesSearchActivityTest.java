@@ -265,7 +265,7 @@ public class SalesSearchActivityTest extends AppTestCase {
     }
 
     @Test
-    public void leavingTheAuditMonthChartBeforeItsFiguresCome() throws Exception {
+    public void leavingTheAuditChartsBeforeTheirFiguresCome() throws Exception {
         SharedPreferencesUtils.init();
         SharedPreferencesUtils.saveHQ(true);
         server.put("/sales/queryAreaLevel", AREAS).put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}")
@@ -290,34 +290,14 @@ public class SalesSearchActivityTest extends AppTestCase {
         awaitRequest("/sales/queryStatisticsByMonth", 2);
         String summary = ((TextView) activity.findViewById(R.id.sales_year_text)).getText().toString();
         assertTrue(summary, summary.endsWith("审核量6个，通过率50.00%"));
-    }
-
-    @Test
-    public void leavingTheAuditYearChartBeforeItsFiguresCome() throws Exception {
-        SharedPreferencesUtils.init();
-        SharedPreferencesUtils.saveHQ(true);
-        server.put("/sales/queryAreaLevel", AREAS).put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}")
-                .put("/sales/queryStatisticsByMonth", "{\"tableGrid\":[{\"area\":\"华东\",\"planCount\":\"4\",\"realCount\":\"3\","
-                        + "\"hbzcl\":\"5\",\"tbzcl\":\"8\",\"arrivalRate\":\"75\"}]}")
-                .put("/sales/queryStatisticsByYear", "{\"lineGrid\":[{\"planCount\":\"6\",\"arrivalRate\":\"50\"}],"
-                        + "\"tableGrid\":[{\"area\":\"华东\",\"planCount\":\"6\",\"realCount\":\"3\",\"arrivalRate\":\"50\"}]}");
-        SalesSearchActivity activity = start(SalesSearchActivity.class);
-        awaitRequest("/sales/queryAreaLevel");
-        awaitRequest("/sales/queryStatisticsByDate");
-        // CA人员审核量统计 and its chart
-        pickType(activity, 4);
-        assertEquals("3", awaitRequest("/sales/queryStatisticsByDate", 2).getRequestUrl().queryParameter("type"));
-        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
-        idle();
-        awaitRequest("/sales/queryStatisticsByMonth");
 
         // the year tab, then at once the month tab: the year's figures come when its chart is gone
         click(activity.findViewById(R.id.sales_select_year_button));
         click(activity.findViewById(R.id.sales_select_month_button));
         idle();
-        assertEquals("3", awaitRequest("/sales/queryStatisticsByYear").getRequestUrl().queryParameter("type"));
+        assertEquals("3", awaitRequest("/sales/queryStatisticsByYear", 2).getRequestUrl().queryParameter("type"));
         settle();
-        String summary = ((TextView) activity.findViewById(R.id.sales_detail_text)).getText().toString();
+        summary = ((TextView) activity.findViewById(R.id.sales_detail_text)).getText().toString();
         assertTrue(summary, summary.endsWith("审核量4个，通过率75.00%"));
     }
 
