@@ -36,6 +36,7 @@ public class ChangePasswordActivity extends BaseActivity {
     private EditText mOldPasswordEt;
     private EditText mNewPasswordEt;
     private EditText mConfirmPasswordEt;
+    private Call<ChangePasswordResult> mChangeCall;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -138,6 +139,7 @@ public class ChangePasswordActivity extends BaseActivity {
         //发送请求
         RequestService service = RetrofitHelper.getInstance().create(RequestService.class);
         Call<ChangePasswordResult> call = service.updatePassword(object.toJSONString());
+        mChangeCall = call;
         call.enqueue(new Callback<ChangePasswordResult>() {
             @Override
             public void onResponse(Call<ChangePasswordResult> call, Response<ChangePasswordResult> response) {
@@ -156,10 +158,23 @@ public class ChangePasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ChangePasswordResult> call, Throwable t) {
-                // Covers network errors and responses whose body could not be converted.
+                // Covers network errors and responses whose body could not be converted. The call
+                // cancelled in onDestroy has no screen left to show its error on.
+                if (call.isCanceled()) {
+                    return;
+                }
                 showErrorInfo(getResources().getString(R.string.request_error_default));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A response that comes after the screen is gone would show its dialog on a dead window.
+        if (mChangeCall != null) {
+            mChangeCall.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -17,6 +17,8 @@ import com.ellezo.remotesign.login.view.LoginActivity;
 import com.ellezo.remotesign.sign.launch.view.LaunchSignActivityTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -64,6 +66,24 @@ public class ChangePasswordActivityTest extends AppTestCase {
             again = last.getPath().equals("/client/updatePassword") ? last : null;
         }
         assertEquals("Bearer tk9", again.getHeader("Authorization"));
+    }
+
+    @Test
+    public void anAnswerAfterBackShowsNoDialog() throws Exception {
+        server.putBody("/client/updatePassword", 200, "{\"code\":\"0\",\"msg\":\"\",\"data\":null}");
+        ActivityController<ChangePasswordActivity> controller =
+                Robolectric.buildActivity(ChangePasswordActivity.class, new Intent()).setup();
+        ChangePasswordActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.et_change_old_password)).setText("old123");
+        ((EditText) activity.findViewById(R.id.et_change_new_password)).setText("new456");
+        ((EditText) activity.findViewById(R.id.et_change_confirm_password)).setText("new456");
+        click(activity.findViewById(R.id.btn_change_submit));
+        server.awaitRequest("/client/updatePassword", 5000);
+        // back before the answer reaches the screen: the screen is gone when it comes
+        click(activity.findViewById(R.id.fl_change_back));
+        controller.pause().stop().destroy();
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
