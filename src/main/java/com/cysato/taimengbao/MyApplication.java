@@ -17,6 +17,7 @@ import com.hjq.toast.style.ToastQQStyle;
 import com.cysato.taimengbao.activity.LoginActivity;
 import com.cysato.taimengbao.service.LocationService;
 import com.cysato.taimengbao.utils.SharedPreferencesUtils;
+import com.ellezo.remotesign.utils.SpUtils;
 import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nim.avchatkit.config.AVChatOptions;
 import com.netease.nimlib.sdk.NIMClient;
@@ -116,6 +117,8 @@ public class MyApplication extends Application {
         // the OCR init.
         myApplication = this;
         ToastUtils.init(this, new ToastQQStyle(this));
+        //远程签约的偏好设置
+        SpUtils.getInstance().init(this);
         //友盟
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "taimengbao", UMConfigure.DEVICE_TYPE_PHONE, "");
         //网易视频通话

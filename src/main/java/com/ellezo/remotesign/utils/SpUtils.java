@@ -1,5 +1,6 @@
 package com.ellezo.remotesign.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -27,6 +28,16 @@ public class SpUtils {
      * 存储数据用的SharedPreferences
      */
     private SharedPreferences sharedPreferences;
+
+    /**
+     * 初始化存储，由Application启动时调用，之后才可存取
+     *
+     * @param context
+     */
+    public void init(Context context) {
+        sharedPreferences = context.getApplicationContext()
+                .getSharedPreferences("remote_sign", Context.MODE_PRIVATE);
+    }
 
     /**
      * 存储一个long类型数据
