@@ -55,11 +55,13 @@ public class FPAttachmentModelImpl implements FPAttachmentContract.FPAttachmentA
                     @Override
                     public void onError(Call call, String msg) {
                         super.onError(call, msg);
+                        LoadingUtils.init(FPAttachmentModelImpl.this.context).stopLoadingDialog();
                     }
 
                     @Override
                     public void onFailure(Call call, Exception e) {
                         super.onFailure(call, e);
+                        LoadingUtils.init(FPAttachmentModelImpl.this.context).stopLoadingDialog();
                     }
                 });
     }

@@ -4,10 +4,13 @@ import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
 import static com.cysato.taimengbao.Touch.findList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
 import com.cysato.taimengbao.adapter.FeedbackAttachmentSelectAdapter;
 import com.cysato.taimengbao.utils.LoadingUtils;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +27,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 public class QuestionsActivityTest extends AppTestCase {
 
@@ -88,5 +96,27 @@ public class QuestionsActivityTest extends AppTestCase {
         // the uploaded photo takes the first slot, the "+" moves behind it
         assertEquals(2, photos.getAdapter().getItemCount());
         assertEquals(server.url("/files/0"), ((FeedbackAttachmentSelectAdapter) photos.getAdapter()).getAdapterData().get(0));
+    }
+
+    @Test
+    public void aFailedUploadClosesItsLoadingDialog() throws Exception {
+        QuestionsFeedbackActivity activity = start(QuestionsFeedbackActivity.class);
+        RecyclerView photos = activity.findViewById(R.id.rv_questions);
+        // first the server refuses the picture, then the upload fails with HTTP 500
+        server.putError("/files", "上传失败");
+        for (int round = 1; round <= 2; round++) {
+            click(photos.getChildAt(0).findViewById(R.id.iv_attachment_fp));
+            idle();
+            clickItem(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1);
+            File photo = new File(PictureFileUtils.getCacheDir(activity), "IMG_" + round + ".jpg");
+            Files.write(photo.toPath(), "反馈图片".getBytes(StandardCharsets.UTF_8));
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                    Activity.RESULT_OK, picked(photo));
+            awaitRequest("/files", round);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            server.putBody("/files", 500, "");
+        }
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 }
