@@ -230,6 +230,12 @@ public class NewApprovalModelImpl implements NewApprovalContract.NewApprovalMode
                         ToastUtils.show(error);
                         LoadingUtils.init(context).stopLoadingDialog();
                     }
+
+                    @Override
+                    public void onFailure(Call call, Exception error) {
+                        super.onFailure(call, error);
+                        LoadingUtils.init(context).stopLoadingDialog();
+                    }
                 });
     }
 

@@ -3,12 +3,14 @@ package com.cysato.taimengbao.activity.newonline.newapproval;
 import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -172,5 +174,16 @@ public class UserTypesActivityTest extends AppTestCase {
         assertEquals("U100", awaitRequest("/approval/preApprovalSendCustomers").getRequestUrl().queryParameter("uniqueMark"));
         assertEquals("短信发送成功，请尽快通知客户", ShadowToast.getTextOfLatestToast());
         assertEquals(ApprovalOnlineMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPictureUploadThatFailsClosesItsLoadingDialog() throws Exception {
+        server.putBody("/files", 500, "");
+        NewApprovalActivity2 form = start(NewApprovalActivity2.class, new Intent().putExtra("userId", "U100")
+                .putExtra("type", "0").putExtra("mProductType", "工行").putExtra("userType", "个人")
+                .putExtra("carType", "新车").putExtra("carModel", "乘用车"));
+        photo(form, R.id.ll_newapp_attach3);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
