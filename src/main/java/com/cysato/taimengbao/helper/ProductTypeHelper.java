@@ -78,18 +78,18 @@ public class ProductTypeHelper {
     }
 
     /**
-     * Only SELECT_PRODUCT_HPL maps, to "0". Every other value, including empty or null, returns
-     * origin unchanged.
+     * The reverse of getProductTypeByOrigin for its first products: HPL gives "0", WZ "2", ICBC "3"
+     * and XW "4". Every other value, including empty or null, returns origin unchanged.
      */
     public static String getOriginByProductType(String productType, String origin) {
         if (!TextUtils.isEmpty(productType)) {
             if (productType.equals(Config.SELECT_PRODUCT_HPL)) {
                 origin = "0";
-            } else if (productType.equals(Config.SELECT_PRODUCT_HPL)) {
+            } else if (productType.equals(Config.SELECT_PRODUCT_WZ)) {
                 origin = "2";
-            } else if (productType.equals(Config.SELECT_PRODUCT_HPL)) {
+            } else if (productType.equals(Config.SELECT_PRODUCT_ICBC)) {
                 origin = "3";
-            } else if (productType.equals(Config.SELECT_PRODUCT_HPL)) {
+            } else if (productType.equals(Config.SELECT_PRODUCT_XW)) {
                 origin = "4";
             }
         }
