@@ -109,6 +109,8 @@ public class CarCalculaterFragment extends BaseFragment {
      */
     private String seekBarText = "20%";
     private String tickText = "20%";
+    // The amount fields' watchers, given the new percent when the slider stops.
+    private CalculatorAmtTextWatcher amtWatcher1, amtWatcher2, amtWatcher3;
 
     @Nullable
     @Override
@@ -205,6 +207,9 @@ public class CarCalculaterFragment extends BaseFragment {
                 // recalculated once per drag.
                 seekBarText = tickText;
                 LogUtils.e("calc", "seekBarText = " + seekBarText);
+                amtWatcher1.setSeekBarText(getDownPaymentPercent(seekBarText));
+                amtWatcher2.setSeekBarText(getDownPaymentPercent(seekBarText));
+                amtWatcher3.setSeekBarText(getDownPaymentPercent(seekBarText));
                 //计算首付额
                 String amt = tvFgmCalculateAmt.getText().toString().trim();
                 if (!TextUtils.isEmpty(amt)) {
@@ -235,13 +240,16 @@ public class CarCalculaterFragment extends BaseFragment {
             amt3 = "0.00";
         }
         // Each watcher gets the other two amount fields plus the total and down-payment views. The
-        // percent is read once here, from seekBarText as it is at setup.
-        etFgmCalculateAmt1.addTextChangedListener(new CalculatorAmtTextWatcher(etFgmCalculateAmt2, etFgmCalculateAmt3,
-                tvFgmCalculateAmt, tvFgmCalculateFirstAmt, getDownPaymentPercent(seekBarText)));
-        etFgmCalculateAmt2.addTextChangedListener(new CalculatorAmtTextWatcher(etFgmCalculateAmt1, etFgmCalculateAmt3,
-                tvFgmCalculateAmt, tvFgmCalculateFirstAmt, getDownPaymentPercent(seekBarText)));
-        etFgmCalculateAmt3.addTextChangedListener(new CalculatorAmtTextWatcher(etFgmCalculateAmt1, etFgmCalculateAmt2,
-                tvFgmCalculateAmt, tvFgmCalculateFirstAmt, getDownPaymentPercent(seekBarText)));
+        // percent starts from seekBarText as it is at setup and follows the slider when it stops.
+        amtWatcher1 = new CalculatorAmtTextWatcher(etFgmCalculateAmt2, etFgmCalculateAmt3,
+                tvFgmCalculateAmt, tvFgmCalculateFirstAmt, getDownPaymentPercent(seekBarText));
+        etFgmCalculateAmt1.addTextChangedListener(amtWatcher1);
+        amtWatcher2 = new CalculatorAmtTextWatcher(etFgmCalculateAmt1, etFgmCalculateAmt3,
+                tvFgmCalculateAmt, tvFgmCalculateFirstAmt, getDownPaymentPercent(seekBarText));
+        etFgmCalculateAmt2.addTextChangedListener(amtWatcher2);
+        amtWatcher3 = new CalculatorAmtTextWatcher(etFgmCalculateAmt1, etFgmCalculateAmt2,
+                tvFgmCalculateAmt, tvFgmCalculateFirstAmt, getDownPaymentPercent(seekBarText));
+        etFgmCalculateAmt3.addTextChangedListener(amtWatcher3);
     }
 
     /**

@@ -25,6 +25,10 @@ public class CalculatorAmtTextWatcher implements TextWatcher  {
         this.tv2 = tv2;
         this.seekBarText = seekBarText;
     }
+
+    public void setSeekBarText(double seekBarText) {
+        this.seekBarText = seekBarText;
+    }
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 

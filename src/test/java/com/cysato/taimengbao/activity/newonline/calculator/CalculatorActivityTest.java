@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
+import com.warkiz.widget.IndicatorSeekBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -157,5 +159,21 @@ public class CalculatorActivityTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.et_fgm_calculate_amt1)).setText(".");
         assertEquals("", text(activity.getWindow().getDecorView(), R.id.et_fgm_calculate_amt1));
         assertEquals("10000.00", text(activity.getWindow().getDecorView(), R.id.tv_fgm_calculate_amt));
+    }
+
+    @Test
+    public void anAmountEditedAfterTheSliderMovedTakesTheChosenPercent() throws Exception {
+        server.put("/calculators/getProductList", "[]");
+        CalculatorActivity activity = start(CalculatorActivity.class, new Intent());
+        ((EditText) activity.findViewById(R.id.et_fgm_calculate_amt1)).setText("100000");
+        // the finger lifts on the fourth of the eight ticks, 50%
+        IndicatorSeekBar bar = activity.findViewById(R.id.is_fgm_calculate_car);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 3 / 7f;
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        assertEquals("5.00", text(activity.getWindow().getDecorView(), R.id.tv_fgm_calculate_first_amt));
+        // 50% of 120000, in 10000s
+        ((EditText) activity.findViewById(R.id.et_fgm_calculate_amt2)).setText("20000");
+        assertEquals("6.00", text(activity.getWindow().getDecorView(), R.id.tv_fgm_calculate_first_amt));
     }
 }
