@@ -415,7 +415,7 @@ public class TogetherProposerFragment extends BaseFragment implements View.OnCli
 
     //从相册选取
     private void takeAlbum() {
-        TakePhotoHelper.byCameraWithFragment(this, true);
+        TakePhotoHelper.byGalleryWithFragment(this, true);
     }
 
     /**

@@ -338,6 +338,14 @@ public class ProductProgramActivityTest extends AppTestCase {
     }
 
     @Test
+    public void theJointApplicantsAlbumOptionOpensTheAlbum() throws Exception {
+        server.put("/onLineApply/getApplyFileInfo", "{}").put("/onLineApply/getJointFileInfo", "{}");
+        EnclosureActivity activity = enclosure();
+        View joint = tab(activity, 1, TogetherProposerFragment.class);
+        assertFalse(choose(activity, joint.findViewById(R.id.ivIDCardFront), 1).getBooleanExtra("picture_camera", true));
+    }
+
+    @Test
     public void theTwoCardsAreSentWhenTheSavedPicturesCouldNotBeLoaded() throws Exception {
         server.putError("/onLineApply/getApplyFileInfo", "系统繁忙").put("/onLineApply/getJointFileInfo", "{}");
         EnclosureActivity activity = enclosure();
