@@ -229,7 +229,19 @@ public class ItemPictrueFragment extends Fragment implements ChiosePictrueAdapte
 
     //上传图片
     private void postImage(File file) {
-        CompleteInfoControl.getInstance().postImage(getActivity(), file, this);
+        // The upload keeps the category it was picked for, whatever is clicked before it ends.
+        final int position = childAdapterPosition;
+        CompleteInfoControl.getInstance().postImage(getActivity(), file, new ICompInfoPostImg() {
+            @Override
+            public void postImgSuccess(String response, int picType) {
+                ItemPictrueFragment.this.postImgSuccess(response, position);
+            }
+
+            @Override
+            public void postImgFailed(String response) {
+                ItemPictrueFragment.this.postImgFailed(response);
+            }
+        });
     }
 
 
@@ -283,17 +295,15 @@ public class ItemPictrueFragment extends Fragment implements ChiosePictrueAdapte
      */
     @Override
     public void postImgSuccess(String result, int index) {
-        // index is not used. The address goes to the category chosen by the most recent click.
-        saveAndShowData(result);
+        // index is the category the upload was picked for.
+        saveAndShowData(result, index);
     }
 
-    private void saveAndShowData(String result) {
+    private void saveAndShowData(String result, int position) {
         List<CompInfoBean2.DataBean> data = CompInfoActivity.attachmentBean.getData();
-        // Uses childAdapterPosition from the last click, so an upload that finishes after another
-        // category was clicked is stored under that category.
-        List<String> imgData = data.get(childAdapterPosition).getData();
+        List<String> imgData = data.get(position).getData();
         imgData.add(result);
-        data.get(childAdapterPosition).setData(imgData);
+        data.get(position).setData(imgData);
         // rvParent is set only in getChildPosition, so this relies on a click having happened
         // first.
         rvParent.getAdapter().notifyDataSetChanged();

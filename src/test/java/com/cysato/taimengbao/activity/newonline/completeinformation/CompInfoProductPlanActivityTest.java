@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
 import com.cysato.taimengbao.Touch;
+import com.cysato.taimengbao.adapter.completeinformation.ChiosePictrueAdapter;
+import com.cysato.taimengbao.fragment.completeinformation.ItemPictrueFragment;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -146,6 +148,10 @@ public class CompInfoProductPlanActivityTest extends AppTestCase {
         assertEquals(1, next.getIntExtra("newlistposition", -1));
     }
 
+    private static ChiosePictrueAdapter grid(View category) {
+        return (ChiosePictrueAdapter) ((RecyclerView) ((ViewGroup) category).getChildAt(1)).getAdapter();
+    }
+
     /** Touches the category's add cell, then 从相册选择, and answers the album with the picture of this content. */
     private void addPicture(CompInfoActivity info, View category, String content) throws Exception {
         RecyclerView grid = (RecyclerView) ((ViewGroup) category).getChildAt(1);
@@ -188,5 +194,45 @@ public class CompInfoProductPlanActivityTest extends AppTestCase {
         String saved = awaitRequest("/improveInfo/addImproveInfo").getBody().readUtf8();
         assertEquals(saved, 1, saved.split("/p/1.jpg", -1).length - 1);
         assertEquals(saved, 1, saved.split("/p/2.jpg", -1).length - 1);
+    }
+
+    @Test
+    public void aPictureIsSavedUnderItsCategoryWhenItsRowShowsAnotherOneBeforeTheUploadEnds() throws Exception {
+        StringBuilder categories = new StringBuilder();
+        for (int i = 0; i < 12; i++) {
+            categories.append(i == 0 ? "" : ",").append("{\"title\":\"C").append(i).append("\",\"isMust\":\"0\",\"data\":[]}");
+        }
+        server.put("/improveInfo/getImproveInfo", "[{\"data\":[]},{\"data\":[]},{\"data\":[]},{\"data\":[]},"
+                + "{\"data\":[" + categories + "]}]");
+        CompInfoActivity info = start(CompInfoActivity.class, new Intent().putExtra("applyNumber", "B200"));
+        awaitRequest("/improveInfo/getImproveInfo");
+        click(info.findViewById(R.id.rb_compinfo5));
+        idle();
+        RecyclerView attachments = info.findViewById(R.id.rv_compinfo_attachment);
+        View first = attachments.getChildAt(0);
+        ItemPictrueFragment pictures = grid(first).getPicFragment();
+        server.put("/files/uploadFileToCore", "[{\"path\":\"" + server.url("/p/1.jpg") + "\"}]");
+        addPicture(info, first, "first");
+        server.awaitRequest("/files/uploadFileToCore", 5000);
+
+        // before the answer is shown, the list scrolls on until C0's row shows another category, whose add cell is touched
+        View row = null;
+        for (int i = 0; i < 30 && row == null; i++) {
+            attachments.scrollBy(0, 100);
+            for (int j = 0; j < attachments.getChildCount(); j++) {
+                View child = attachments.getChildAt(j);
+                if (attachments.getChildAdapterPosition(child) > 0 && grid(child).getPicFragment() == pictures) {
+                    row = child;
+                }
+            }
+        }
+        RecyclerView cells = (RecyclerView) ((ViewGroup) row).getChildAt(1);
+        click(cells.getChildAt(cells.getChildCount() - 1));
+        settle();
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(info.findViewById(R.id.tv_comp_info_submit));
+        String saved = awaitRequest("/improveInfo/addImproveInfo").getBody().readUtf8();
+        assertTrue(saved, saved.contains("\"title\":\"C0\",\"isMust\":\"0\",\"data\":[\"" + server.url("/p/1.jpg") + "\"]"));
     }
 }
