@@ -287,11 +287,11 @@ public class SalesApplyStatisticsMonthChartFragment extends Fragment {
 
     /**
      * Returns the keys "DataSet", "DataNum" and "YMax" for ChartUtils.initLineChart, or null when
-     * the entity is null or the grid is empty. YMax starts at 0, so it never goes below 0.
+     * the entity is null or the grid is missing or empty. YMax starts at 0, so it never goes below 0.
      */
     private HashMap<String, Object> getMonthGrowthRateLineDataSets(QueryStatisticsByMonthEntity entity) {
 
-        if (entity == null || entity.getTableGrid().size() == 0)
+        if (entity == null || entity.getTableGrid() == null || entity.getTableGrid().size() == 0)
             return null;
 
         ArrayList<Entry> entries1 = new ArrayList<>();
@@ -369,7 +369,7 @@ public class SalesApplyStatisticsMonthChartFragment extends Fragment {
      */
     private HashMap<String, Object> getMonthPassRateLineDataSets(QueryStatisticsByMonthEntity entity) {
 
-        if (entity == null || entity.getTableGrid().size() == 0)
+        if (entity == null || entity.getTableGrid() == null || entity.getTableGrid().size() == 0)
             return null;
 
         ArrayList<Entry> entries = new ArrayList<>();
@@ -415,7 +415,7 @@ public class SalesApplyStatisticsMonthChartFragment extends Fragment {
      */
     private HashMap<String, Object> getMonthApplyCountDataSets(QueryStatisticsByMonthEntity entity) {
 
-        if (entity == null || entity.getTableGrid().size() == 0)
+        if (entity == null || entity.getTableGrid() == null || entity.getTableGrid().size() == 0)
             return null;
 
         ArrayList<BarEntry> entries1 = new ArrayList<>();
@@ -480,7 +480,7 @@ public class SalesApplyStatisticsMonthChartFragment extends Fragment {
      */
     private ArrayList<String> getXLables(QueryStatisticsByMonthEntity entity) {
 
-        if (entity == null || entity.getTableGrid().size() == 0)
+        if (entity == null || entity.getTableGrid() == null || entity.getTableGrid().size() == 0)
             return null;
 
         ArrayList<String> xAxisValues = new ArrayList<>();

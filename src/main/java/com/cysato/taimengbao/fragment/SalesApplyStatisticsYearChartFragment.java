@@ -206,7 +206,7 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
      * null when there are no rows, which leaves the chart untouched.
      */
     private List<ILineDataSet> getYearPassRateLineDataSets(QueryStatisticsByYearEntity result){
-        if(result==null||result.getLineGrid().size()==0){
+        if(result==null||result.getLineGrid()==null||result.getLineGrid().size()==0){
             return null;
         }
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
@@ -239,7 +239,7 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
      * Same as the yearly line, but with one point per tableGrid row, meaning per area.
      */
     private List<ILineDataSet> getAreaPassRateLineDataSets(QueryStatisticsByYearEntity result){
-        if(result==null||result.getTableGrid().size()==0){
+        if(result==null||result.getTableGrid()==null||result.getTableGrid().size()==0){
             return null;
         }
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
@@ -271,7 +271,7 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
      * Returns null when there are no line rows, so the chart is left as it was.
      */
     private HashMap<String,Object> getYearApplyCountDataSets(QueryStatisticsByYearEntity result){
-        if(result==null||result.getLineGrid().size()==0){
+        if(result==null||result.getLineGrid()==null||result.getLineGrid().size()==0){
             return null;
         }
         ArrayList<String> xVals1 = new ArrayList<String>();
@@ -310,7 +310,7 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
      * Labels follow table order, so label i belongs to bar i.
      */
     private HashMap<String,Object> getAreaApplyCountDataSets(QueryStatisticsByYearEntity result){
-        if(result==null||result.getTableGrid().size()==0){
+        if(result==null||result.getTableGrid()==null||result.getTableGrid().size()==0){
             return null;
         }
         ArrayList<String> xVals1 = new ArrayList<String>();

@@ -437,4 +437,29 @@ public class SalesSearchActivityTest extends AppTestCase {
         click(activity.findViewById(R.id.cbGender));
         assertEquals("是", awaitRequest("/sales/queryStatisticsByDate", 3).getRequestUrl().queryParameter("queryAll"));
     }
+
+    @Test
+    public void chartsWhoseFiguresComeWithoutGridsShowNoTotals() throws Exception {
+        SharedPreferencesUtils.init();
+        SharedPreferencesUtils.saveHQ(true);
+        server.put("/sales/queryAreaLevel", AREAS).put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}")
+                .put("/sales/queryStatisticsByMonth", "{}").put("/sales/queryStatisticsByYear", "{}");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+        // 申请量统计's chart by month, then by year; then 合同统计's and 融资额统计's by year
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
+        idle();
+        awaitRequest("/sales/queryStatisticsByMonth");
+        assertEquals("", ((TextView) activity.findViewById(R.id.detailTv)).getText().toString());
+        click(activity.findViewById(R.id.sales_select_year_button));
+        idle();
+        awaitRequest("/sales/queryStatisticsByYear");
+        assertEquals("", ((TextView) activity.findViewById(R.id.sales_year_text)).getText().toString());
+        pickType(activity, 1);
+        assertEquals("4", awaitRequest("/sales/queryStatisticsByYear", 2).getRequestUrl().queryParameter("type"));
+        pickType(activity, 2);
+        assertEquals("5", awaitRequest("/sales/queryStatisticsByYear", 3).getRequestUrl().queryParameter("type"));
+        assertEquals("", ((TextView) activity.findViewById(R.id.personnel_statistics_month_text)).getText().toString());
+    }
 }
