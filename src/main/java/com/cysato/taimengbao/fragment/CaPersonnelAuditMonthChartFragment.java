@@ -300,8 +300,8 @@ public class CaPersonnelAuditMonthChartFragment extends Fragment {
 
     /*环比/同比增长率折线图*/
     private List<ILineDataSet> getMonthGrowthRateLineDataSets(QueryStatisticsByMonthEntity queryStatisticsByMonthEntity) {
-        // An empty grid returns null, which makes initLineChart leave the chart untouched.
-        if (queryStatisticsByMonthEntity == null || queryStatisticsByMonthEntity.getTableGrid().size() == 0) {
+        // A missing or empty grid returns null, which makes initLineChart leave the chart untouched.
+        if (queryStatisticsByMonthEntity == null || queryStatisticsByMonthEntity.getTableGrid() == null || queryStatisticsByMonthEntity.getTableGrid().size() == 0) {
             return null;
         }
         //环比增长率线
@@ -368,7 +368,7 @@ public class CaPersonnelAuditMonthChartFragment extends Fragment {
 
     /*转化（通过）率折线图*/
     private List<ILineDataSet> getMonthPassRateLineDataSets(QueryStatisticsByMonthEntity queryStatisticsByMonthEntity) {
-        if (queryStatisticsByMonthEntity == null || queryStatisticsByMonthEntity.getTableGrid().size() == 0) {
+        if (queryStatisticsByMonthEntity == null || queryStatisticsByMonthEntity.getTableGrid() == null || queryStatisticsByMonthEntity.getTableGrid().size() == 0) {
             return null;
         }
         //转化率线
@@ -403,7 +403,7 @@ public class CaPersonnelAuditMonthChartFragment extends Fragment {
 
     /*申请量/通过量柱状图*/
     private HashMap<String, Object> getMonthApplyCountDataSets(QueryStatisticsByMonthEntity queryStatisticsByMonthEntity) {
-        if (queryStatisticsByMonthEntity == null || queryStatisticsByMonthEntity.getTableGrid().size() == 0) {
+        if (queryStatisticsByMonthEntity == null || queryStatisticsByMonthEntity.getTableGrid() == null || queryStatisticsByMonthEntity.getTableGrid().size() == 0) {
             return null;
         }
         //X轴标签

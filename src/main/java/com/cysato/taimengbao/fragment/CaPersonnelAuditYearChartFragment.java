@@ -242,7 +242,7 @@ public class CaPersonnelAuditYearChartFragment extends Fragment {
     private List<ILineDataSet> getYearPassRateLineDataSets(QueryStatisticsByYearEntity bean) {
         // A null return makes initLineChart return early, so an empty result leaves the previous
         // chart in place.
-        if (bean == null || bean.getLineGrid().size() == 0) {
+        if (bean == null || bean.getLineGrid() == null || bean.getLineGrid().size() == 0) {
             return null;
         }
         List<Entry> yVals = new ArrayList<>();
@@ -277,7 +277,7 @@ public class CaPersonnelAuditYearChartFragment extends Fragment {
 
         // The area charts use tableGrid, with one point or bar per row in server order. The month
         // charts use lineGrid.
-        if (bean == null || bean.getTableGrid().size() == 0) {
+        if (bean == null || bean.getTableGrid() == null || bean.getTableGrid().size() == 0) {
             return null;
         }
         List<Entry> yVals = new ArrayList<>();
@@ -309,7 +309,7 @@ public class CaPersonnelAuditYearChartFragment extends Fragment {
     //获得年申请量数据
     private HashMap<String, Object> getYearApplyCountDataSets(QueryStatisticsByYearEntity bean) {
 
-        if (bean == null || bean.getLineGrid().size() == 0) {
+        if (bean == null || bean.getLineGrid() == null || bean.getLineGrid().size() == 0) {
             return null;
         }
         List<String> xVals = new ArrayList<>();
@@ -350,7 +350,7 @@ public class CaPersonnelAuditYearChartFragment extends Fragment {
 
     //获得区域申请量数据
     private HashMap<String, Object> getAreaApplyCountDataSets(QueryStatisticsByYearEntity bean) {
-        if (bean == null || bean.getTableGrid().size() == 0) {
+        if (bean == null || bean.getTableGrid() == null || bean.getTableGrid().size() == 0) {
             return null;
         }
         List<String> xVals = new ArrayList<>();

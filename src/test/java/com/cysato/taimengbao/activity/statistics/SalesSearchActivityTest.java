@@ -462,4 +462,26 @@ public class SalesSearchActivityTest extends AppTestCase {
         assertEquals("5", awaitRequest("/sales/queryStatisticsByYear", 3).getRequestUrl().queryParameter("type"));
         assertEquals("", ((TextView) activity.findViewById(R.id.personnel_statistics_month_text)).getText().toString());
     }
+
+    @Test
+    public void auditChartsWhoseFiguresComeWithoutGridsShowNoTotals() throws Exception {
+        SharedPreferencesUtils.init();
+        SharedPreferencesUtils.saveHQ(true);
+        server.put("/sales/queryAreaLevel", AREAS).put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}")
+                .put("/sales/queryStatisticsByMonth", "{}").put("/sales/queryStatisticsByYear", "{}");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+        // CA人员审核量统计's chart by month, then by year
+        pickType(activity, 4);
+        assertEquals("3", awaitRequest("/sales/queryStatisticsByDate", 2).getRequestUrl().queryParameter("type"));
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
+        idle();
+        awaitRequest("/sales/queryStatisticsByMonth");
+        assertEquals("", ((TextView) activity.findViewById(R.id.sales_detail_text)).getText().toString());
+        click(activity.findViewById(R.id.sales_select_year_button));
+        idle();
+        assertEquals("3", awaitRequest("/sales/queryStatisticsByYear").getRequestUrl().queryParameter("type"));
+        assertEquals("", ((TextView) activity.findViewById(R.id.sales_year_text)).getText().toString());
+    }
 }
