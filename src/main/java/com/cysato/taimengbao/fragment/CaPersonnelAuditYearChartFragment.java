@@ -198,12 +198,12 @@ public class CaPersonnelAuditYearChartFragment extends Fragment {
         }catch (Exception e){
         }
 
-        int total = 0;
+        float total = 0;
         for (int i = 0; i < bean.getTableGrid().size(); i++) {
             if (!"".equals(bean.getTableGrid().get(i).getPlanCount())) {
                 // An empty planCount counts as zero. Any other non-numeric text throws
                 // NumberFormatException out of this method.
-                total += Integer.parseInt(bean.getTableGrid().get(i).getPlanCount());
+                total += Float.parseFloat(bean.getTableGrid().get(i).getPlanCount());
             }
         }
         // There is no case for type 2, so for that type the text is only the area and year prefix.
@@ -223,15 +223,15 @@ public class CaPersonnelAuditYearChartFragment extends Fragment {
                     // zero the rate stays 0 instead of dividing by zero.
                     auditPercent = (float) auditCount * 100 / total;
                 }
-                detailText = detailText+ "审核量" + total + "个，通过率" + new DecimalFormat("0.00").format(auditPercent) + "%";
+                detailText = detailText+ "审核量" + new DecimalFormat("0").format(total) + "个，通过率" + new DecimalFormat("0.00").format(auditPercent) + "%";
                 break;
             case 4:
                 //合同量
-                detailText = detailText+ "合同量" + total + "个";
+                detailText = detailText+ "合同量" + new DecimalFormat("0").format(total) + "个";
                 break;
             case 5:
                 //融资量
-                detailText = detailText+ "融资额" + total + "万元";
+                detailText = detailText+ "融资额" + new DecimalFormat("0").format(total) + "万元";
                 break;
         }
         return detailText;

@@ -158,12 +158,13 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
             detailText=detailText+sdf.format(date)+"年总计";
         }catch (Exception e){}
-        // Plan total over all table rows. Empty planCount counts as 0, and any other non-numeric
-        // text makes Integer.parseInt throw.
-        int plan=0;
+        // Plan total over all table rows; planCount may hold decimals, as in the charts, and the
+        // total is shown rounded with pattern "0". Empty planCount counts as 0, and any other
+        // non-numeric text makes Float.parseFloat throw.
+        float plan=0;
         for(int i=0;i<result.getTableGrid().size();i++){
             if(!"".equals(result.getTableGrid().get(i).getPlanCount())){
-                plan=plan+Integer.parseInt(result.getTableGrid().get(i).getPlanCount());
+                plan=plan+Float.parseFloat(result.getTableGrid().get(i).getPlanCount());
             }
         }
         // Types 1 and 3 add nothing beyond the area and year prefix; 2 adds count and pass rate, 4
@@ -185,15 +186,15 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
                 if(plan!=0){
                     per=real*100f/plan;
                 }
-                detailText=detailText+"申请量"+plan+"个，通过率"+new DecimalFormat("0.00").format(per)+"%";
+                detailText=detailText+"申请量"+new DecimalFormat("0").format(plan)+"个，通过率"+new DecimalFormat("0.00").format(per)+"%";
                 break;
             case 3:
                 break;
             case 4:
-                detailText=detailText+"合同量"+plan+"个";
+                detailText=detailText+"合同量"+new DecimalFormat("0").format(plan)+"个";
                 break;
             case 5:
-                detailText=detailText+"融资额"+plan+"万元";
+                detailText=detailText+"融资额"+new DecimalFormat("0").format(plan)+"万元";
                 break;
             default:
                 break;

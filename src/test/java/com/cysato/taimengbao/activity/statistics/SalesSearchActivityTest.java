@@ -484,4 +484,29 @@ public class SalesSearchActivityTest extends AppTestCase {
         assertEquals("3", awaitRequest("/sales/queryStatisticsByYear").getRequestUrl().queryParameter("type"));
         assertEquals("", ((TextView) activity.findViewById(R.id.sales_year_text)).getText().toString());
     }
+
+    @Test
+    public void yearChartsAddUpPlansWithDecimals() throws Exception {
+        SharedPreferencesUtils.init();
+        SharedPreferencesUtils.saveHQ(true);
+        server.put("/sales/queryAreaLevel", AREAS).put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}")
+                .put("/sales/queryStatisticsByYear", "{\"lineGrid\":[{\"planCount\":\"4\",\"arrivalRate\":\"75\"}],\"tableGrid\":["
+                        + "{\"area\":\"华东\",\"planCount\":\"2.5\",\"realCount\":\"2\",\"arrivalRate\":\"80\"},"
+                        + "{\"area\":\"华南\",\"planCount\":\"1.5\",\"realCount\":\"1\",\"arrivalRate\":\"67\"}]}");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+        // 申请量统计's chart by year, then CA人员审核量统计's
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
+        idle();
+        click(activity.findViewById(R.id.sales_select_year_button));
+        idle();
+        awaitRequest("/sales/queryStatisticsByYear");
+        String summary = ((TextView) activity.findViewById(R.id.sales_year_text)).getText().toString();
+        assertTrue(summary, summary.endsWith("申请量4个，通过率75.00%"));
+        pickType(activity, 4);
+        assertEquals("3", awaitRequest("/sales/queryStatisticsByYear", 2).getRequestUrl().queryParameter("type"));
+        summary = ((TextView) activity.findViewById(R.id.sales_year_text)).getText().toString();
+        assertTrue(summary, summary.endsWith("审核量4个，通过率75.00%"));
+    }
 }
