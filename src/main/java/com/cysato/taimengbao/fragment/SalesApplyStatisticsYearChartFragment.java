@@ -158,12 +158,13 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
             detailText=detailText+sdf.format(date)+"年总计";
         }catch (Exception e){}
-        // Plan total over all table rows. Empty planCount counts as 0, and any other non-numeric
-        // text makes Integer.parseInt throw.
-        int plan=0;
+        // Plan total over all table rows; planCount may hold decimals, as in the charts, and the
+        // total is shown rounded with pattern "0". Empty planCount counts as 0, and any other
+        // non-numeric text makes Float.parseFloat throw.
+        float plan=0;
         for(int i=0;i<result.getTableGrid().size();i++){
             if(!"".equals(result.getTableGrid().get(i).getPlanCount())){
-                plan=plan+Integer.parseInt(result.getTableGrid().get(i).getPlanCount());
+                plan=plan+Float.parseFloat(result.getTableGrid().get(i).getPlanCount());
             }
         }
         // Types 1 and 3 add nothing beyond the area and year prefix; 2 adds count and pass rate, 4
@@ -185,15 +186,15 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
                 if(plan!=0){
                     per=real*100f/plan;
                 }
-                detailText=detailText+"申请量"+plan+"个，通过率"+new DecimalFormat("0.00").format(per)+"%";
+                detailText=detailText+"申请量"+new DecimalFormat("0").format(plan)+"个，通过率"+new DecimalFormat("0.00").format(per)+"%";
                 break;
             case 3:
                 break;
             case 4:
-                detailText=detailText+"合同量"+plan+"个";
+                detailText=detailText+"合同量"+new DecimalFormat("0").format(plan)+"个";
                 break;
             case 5:
-                detailText=detailText+"融资额"+plan+"万元";
+                detailText=detailText+"融资额"+new DecimalFormat("0").format(plan)+"万元";
                 break;
             default:
                 break;
@@ -206,7 +207,7 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
      * null when there are no rows, which leaves the chart untouched.
      */
     private List<ILineDataSet> getYearPassRateLineDataSets(QueryStatisticsByYearEntity result){
-        if(result==null||result.getLineGrid().size()==0){
+        if(result==null||result.getLineGrid()==null||result.getLineGrid().size()==0){
             return null;
         }
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
@@ -239,7 +240,7 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
      * Same as the yearly line, but with one point per tableGrid row, meaning per area.
      */
     private List<ILineDataSet> getAreaPassRateLineDataSets(QueryStatisticsByYearEntity result){
-        if(result==null||result.getTableGrid().size()==0){
+        if(result==null||result.getTableGrid()==null||result.getTableGrid().size()==0){
             return null;
         }
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
@@ -271,7 +272,7 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
      * Returns null when there are no line rows, so the chart is left as it was.
      */
     private HashMap<String,Object> getYearApplyCountDataSets(QueryStatisticsByYearEntity result){
-        if(result==null||result.getLineGrid().size()==0){
+        if(result==null||result.getLineGrid()==null||result.getLineGrid().size()==0){
             return null;
         }
         ArrayList<String> xVals1 = new ArrayList<String>();
@@ -310,7 +311,7 @@ public class SalesApplyStatisticsYearChartFragment extends Fragment{
      * Labels follow table order, so label i belongs to bar i.
      */
     private HashMap<String,Object> getAreaApplyCountDataSets(QueryStatisticsByYearEntity result){
-        if(result==null||result.getTableGrid().size()==0){
+        if(result==null||result.getTableGrid()==null||result.getTableGrid().size()==0){
             return null;
         }
         ArrayList<String> xVals1 = new ArrayList<String>();
