@@ -213,7 +213,7 @@ public class SalesContactStatisticYearChartFragment extends Fragment {
 
     private HashMap<String, Object> getYearApplyCountDataSets(QueryStatisticsByYearEntity statisticsByYearEntity) {
         // A null result makes initBarChart return early, leaving that chart as it was.
-        if (statisticsByYearEntity == null || statisticsByYearEntity.getLineGrid().size() == 0) {
+        if (statisticsByYearEntity == null || statisticsByYearEntity.getLineGrid() == null || statisticsByYearEntity.getLineGrid().size() == 0) {
             return null;
         }
 

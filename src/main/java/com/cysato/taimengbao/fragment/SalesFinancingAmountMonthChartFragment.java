@@ -215,7 +215,7 @@ public class SalesFinancingAmountMonthChartFragment extends Fragment {
     }
 
     private String getDetailText(QueryStatisticsByMonthEntity entity) {
-        if (entity == null) return null;
+        if (entity == null || entity.getTableGrid() == null) return null;
 
         String detailStr = "";
         //入参地区
@@ -249,7 +249,7 @@ public class SalesFinancingAmountMonthChartFragment extends Fragment {
     }
 
     private String getHPLDetailText(QueryStatisticsByMonthEntity entity) {
-        if (entity == null || entity.getTableGrid().size() == 0) return "";
+        if (entity == null || entity.getTableGrid() == null || entity.getTableGrid().size() == 0) return "";
         // Reads only the first row; an empty grid adds nothing.
         return "，环比增长" + entity.getTableGrid().get(0).getHbzcl()
                 + "%，同比增长" + entity.getTableGrid().get(0).getTbzcl() + "%";
@@ -257,7 +257,7 @@ public class SalesFinancingAmountMonthChartFragment extends Fragment {
 
     // 业务量与同环比 环环比， 同同比
     private List<ILineDataSet> getMonthGrowthRateLineDataSets(QueryStatisticsByMonthEntity entity) {
-        if (entity == null || entity.getTableGrid().size() == 0) {
+        if (entity == null || entity.getTableGrid() == null || entity.getTableGrid().size() == 0) {
             return null;
         }
 
@@ -323,7 +323,7 @@ public class SalesFinancingAmountMonthChartFragment extends Fragment {
 
     // 月申请量
     private HashMap<String, Object> getMonthApplyCountDataSets(QueryStatisticsByMonthEntity entity) {
-        if (entity == null || entity.getTableGrid().size() == 0) {
+        if (entity == null || entity.getTableGrid() == null || entity.getTableGrid().size() == 0) {
             return null;
         }
 

@@ -196,7 +196,8 @@ public class SalesFinancingAmountYearChartFragment extends Fragment {
 
     private HashMap<String, Object> getYearApplyCountDataSets(QueryStatisticsByYearEntity queryStatisticsByYearEntity) {
         // Returning null makes initBarChart skip this chart, leaving what it showed before.
-        if (queryStatisticsByYearEntity == null || queryStatisticsByYearEntity.getLineGrid().size() == 0)
+        if (queryStatisticsByYearEntity == null || queryStatisticsByYearEntity.getLineGrid() == null
+                || queryStatisticsByYearEntity.getLineGrid().size() == 0)
             return null;
 
         ArrayList<String> xValsMonth = new ArrayList<String>();
@@ -242,7 +243,8 @@ public class SalesFinancingAmountYearChartFragment extends Fragment {
     //区域申请数
     private HashMap<String, Object> getAreaApplyCountDataSets(QueryStatisticsByYearEntity queryStatisticsByYearEntity) {
 
-        if (queryStatisticsByYearEntity == null || queryStatisticsByYearEntity.getTableGrid().size() == 0)
+        if (queryStatisticsByYearEntity == null || queryStatisticsByYearEntity.getTableGrid() == null
+                || queryStatisticsByYearEntity.getTableGrid().size() == 0)
             return null;
 
         ArrayList<String> xVals = new ArrayList<String>();

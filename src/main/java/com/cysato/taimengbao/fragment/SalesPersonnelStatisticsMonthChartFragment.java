@@ -323,7 +323,7 @@ public class SalesPersonnelStatisticsMonthChartFragment extends Fragment {
 
         // Returns null for a null entity or an empty grid. initLineChart then returns early and
         // leaves the chart as it was.
-        if ((entity == null)||(entity.getTableGrid().size() == 0)){
+        if ((entity == null)||(entity.getTableGrid() == null)||(entity.getTableGrid().size() == 0)){
             return null;
         }
 
@@ -392,7 +392,7 @@ public class SalesPersonnelStatisticsMonthChartFragment extends Fragment {
 
         // Same null rule as the growth-rate sets, so an empty grid leaves the pass-rate chart
         // untouched.
-        if ((entity == null)||(entity.getTableGrid().size() == 0)){
+        if ((entity == null)||(entity.getTableGrid() == null)||(entity.getTableGrid().size() == 0)){
             return null;
         }
 
@@ -433,7 +433,7 @@ public class SalesPersonnelStatisticsMonthChartFragment extends Fragment {
 
         // Same null rule, which makes initBarChart return early and leave the bar chart and labels
         // as they were.
-        if ((entity == null)||(entity.getTableGrid().size() == 0)){
+        if ((entity == null)||(entity.getTableGrid() == null)||(entity.getTableGrid().size() == 0)){
             return null;
         }
 

@@ -179,10 +179,10 @@ public class SalesPersonnelStatisticsYearChartFragment extends Fragment{
 
 	/**
 	 * Builds the summary line from the monthly rows. It returns an empty string when there is no
-	 * entity or no area table.
+	 * entity, no area table or no monthly rows.
 	 */
 	private String getDetailText(QueryStatisticsByYearEntity entity) {
-		if (entity == null || entity.getTableGrid() == null) {
+		if (entity == null || entity.getTableGrid() == null || entity.getLineGrid() == null) {
 			return "";
 		}
 
@@ -247,7 +247,7 @@ public class SalesPersonnelStatisticsYearChartFragment extends Fragment{
 	private List<ILineDataSet> getYearPassRateLineDataSets(QueryStatisticsByYearEntity teamEntity) {
 		// Returns null when there are no monthly rows, and initLineChart then leaves this chart
 		// untouched.
-		if (null == teamEntity || teamEntity.getLineGrid().size() == 0) {
+		if (null == teamEntity || null == teamEntity.getLineGrid() || teamEntity.getLineGrid().size() == 0) {
 			return null;
 		}
 
@@ -288,7 +288,7 @@ public class SalesPersonnelStatisticsYearChartFragment extends Fragment{
 	private List<ILineDataSet> getAreaPassRateLineDataSets(QueryStatisticsByYearEntity teamEntity) {
 		// Returns null when the area table is empty, and initLineChart then leaves this chart
 		// untouched.
-		if (null == teamEntity || teamEntity.getTableGrid().size() == 0) {
+		if (null == teamEntity || null == teamEntity.getTableGrid() || teamEntity.getTableGrid().size() == 0) {
 			return null;
 		}
 
@@ -330,7 +330,7 @@ public class SalesPersonnelStatisticsYearChartFragment extends Fragment{
 	private HashMap<String, Object> getYearApplyCountDataSets(QueryStatisticsByYearEntity teamEntity) {
 		// Returns null when there are no monthly rows, and initBarChart then leaves this chart
 		// untouched.
-		if (null == teamEntity || teamEntity.getLineGrid().size() == 0) {
+		if (null == teamEntity || null == teamEntity.getLineGrid() || teamEntity.getLineGrid().size() == 0) {
 			return null;
 		}
 
@@ -412,7 +412,7 @@ public class SalesPersonnelStatisticsYearChartFragment extends Fragment{
 	private HashMap<String, Object> getAreaApplyCountDataSets(QueryStatisticsByYearEntity teamEntity) {
 		// Returns null when the area table is empty, and initBarChart then leaves this chart
 		// untouched.
-		if (null == teamEntity || teamEntity.getTableGrid().size() == 0) {
+		if (null == teamEntity || null == teamEntity.getTableGrid() || teamEntity.getTableGrid().size() == 0) {
 			return null;
 		}
 

@@ -437,4 +437,39 @@ public class SalesSearchActivityTest extends AppTestCase {
         click(activity.findViewById(R.id.cbGender));
         assertEquals("是", awaitRequest("/sales/queryStatisticsByDate", 3).getRequestUrl().queryParameter("queryAll"));
     }
+
+    @Test
+    public void chartsWhoseFiguresComeWithoutRowsShowNone() throws Exception {
+        // the chart figures come without their rows (for HPL the month charts also ask for the growth figures)
+        server.put("/sales/queryAreaLevel", "[{\"levelId\":\"1\",\"parentId\":\"0\",\"areaName\":\"HPL\"}]")
+                .put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}").put("/sales/queryStatisticsByMonth", "{}")
+                .put("/sales/queryStatisticsByYear", "{}");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+        // 展业率统计's chart by month, then by year
+        pickType(activity, 3);
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
+        idle();
+        awaitRequest("/sales/queryStatisticsByMonth");
+        assertEquals("", ((TextView) activity.findViewById(R.id.sales_detail_text)).getText().toString());
+        click(activity.findViewById(R.id.sales_select_year_button));
+        idle();
+        awaitRequest("/sales/queryStatisticsByYear");
+        assertEquals("", ((TextView) activity.findViewById(R.id.sales_year_text)).getText().toString());
+        // 融资额统计's chart by year, then by month (now its growth figures too come without rows); 合同统计's by
+        // month, then by year
+        server.put("/sales/queryStatisticsByDate", "{}");
+        pickType(activity, 2);
+        awaitRequest("/sales/queryStatisticsByYear", 2);
+        click(activity.findViewById(R.id.sales_select_month_button));
+        idle();
+        awaitRequest("/sales/queryStatisticsByMonth", 2);
+        assertEquals("", ((TextView) activity.findViewById(R.id.sales_detail_text)).getText().toString());
+        pickType(activity, 1);
+        awaitRequest("/sales/queryStatisticsByMonth", 3);
+        click(activity.findViewById(R.id.sales_select_year_button));
+        idle();
+        assertEquals("4", awaitRequest("/sales/queryStatisticsByYear", 3).getRequestUrl().queryParameter("type"));
+    }
 }
