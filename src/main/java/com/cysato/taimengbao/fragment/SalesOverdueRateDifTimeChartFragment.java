@@ -80,12 +80,18 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
     private AreaPopupWindow areaPopWindow;
 
     /**
-     * 1 = year, 2 = month, 3 = day. It must stay paired with timeType; controlButton sets both.
+     * 1 = year, 2 = month, 3 = day. controlButton sets it with timeType and the highlight; the
+     * buttons set timeType alone, for the picker they open.
      */
     private int dateType;
     private String startTime = "";
     private String endTime = "";
     private TimePickerView.Type timeType = TimePickerView.Type.YEAR;
+    /**
+     * The code (1-3) of the picker that is open. dateType takes it only when a range is confirmed,
+     * so a cancelled picker leaves the mode as it was.
+     */
+    private int pickDateType;
 
     /**
      * The last range picked for each granularity. These stay null until the user confirms a pick
@@ -140,27 +146,24 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
     }
 
     /**
-     * Year, month and day only switch mode and open the picker. No request is made until a range
-     * is confirmed in onTimeSelect.
+     * Year, month and day only open the picker of that mode. The mode switches, and a request is
+     * made, only when a range is confirmed in onTimeSelect.
      */
     @Click({R.id.btnSalesSelectDay, R.id.btnSalesSelectMonth, R.id.btnSalesSelectYear, R.id.btnSalesArea})
     void buttonControl(View v) {
         switch (v.getId()) {
             case R.id.btnSalesSelectYear:
-                dateType = 1;
-                ((SalesSearchActivity) getActivity()).setDateType(dateType);
+                pickDateType = 1;
                 timeType = TimePickerView.Type.YEAR;
                 showDatePicker();
                 break;
             case R.id.btnSalesSelectMonth:
-                dateType = 2;
-                ((SalesSearchActivity) getActivity()).setDateType(dateType);
+                pickDateType = 2;
                 timeType = TimePickerView.Type.YEAR_MONTH;
                 showDatePicker();
                 break;
             case R.id.btnSalesSelectDay:
-                dateType = 3;
-                ((SalesSearchActivity) getActivity()).setDateType(dateType);
+                pickDateType = 3;
                 timeType = TimePickerView.Type.YEAR_MONTH_DAY;
                 showDatePicker();
                 break;
@@ -397,7 +400,7 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
     }
 
     /**
-     * Presets the picker with the last range confirmed in the current mode. Before the first pick
+     * Presets the picker with the last range confirmed in its mode. Before the first pick
      * it uses the current year or month, or, in day mode, DateUtils.getNextDay(new Date()).
      */
     private void showDatePicker() {
@@ -405,7 +408,7 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
         endTime = ((SalesSearchActivity) getActivity()).getOverdueEtime();
         // showDialog presets the current time. The branches below overwrite that preset.
         TimePickerView pickerView = showDialog(timeType);
-        if (dateType == 1) {
+        if (pickDateType == 1) {
             if (yearSt == null || yearEt == null) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
                 String currentTime = formatter.format(new Date());
@@ -415,7 +418,7 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
                 pickerView.setStartTime(yearSt);
                 pickerView.setEndTime(yearEt);
             }
-        } else if (dateType == 2) {
+        } else if (pickDateType == 2) {
             if (monthSt == null || monthEt == null) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");
                 String currentTime = formatter.format(new Date());
@@ -425,7 +428,7 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
                 pickerView.setStartTime(monthSt);
                 pickerView.setEndTime(monthEt);
             }
-        } else if (dateType == 3) {
+        } else if (pickDateType == 3) {
             if (daySt == null || dayEt == null) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 String currentTime = formatter.format(DateUtils.getNextDay(new Date()));
@@ -458,7 +461,7 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
                 try {
                     Date date1 = null;
                     Date date2 = null;
-                    switch (dateType) {
+                    switch (pickDateType) {
                         case 1:
                             yearSt = stime;
                             yearEt = etime;
@@ -492,7 +495,7 @@ public class SalesOverdueRateDifTimeChartFragment extends Fragment {
                 endTime = etime;
                 ((SalesSearchActivity) getActivity()).setOverdueStime(startTime);
                 ((SalesSearchActivity) getActivity()).setOverdueEtime(endTime);
-                controlButton(dateType);
+                controlButton(pickDateType);
                 loadNetDate();
             }
         });

@@ -3,10 +3,12 @@ package com.cysato.taimengbao.activity.statistics;
 import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
 import static com.cysato.taimengbao.Touch.findList;
+import static com.cysato.taimengbao.Touch.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -471,5 +473,56 @@ public class SalesSearchActivityTest extends AppTestCase {
         click(activity.findViewById(R.id.sales_select_year_button));
         idle();
         assertEquals("4", awaitRequest("/sales/queryStatisticsByYear", 3).getRequestUrl().queryParameter("type"));
+    }
+
+    @Test
+    public void aCancelledMonthPickerLeavesTheOverdueChartByDay() throws Exception {
+        SharedPreferencesUtils.init();
+        SharedPreferencesUtils.saveHQ(true);
+        // the area pop-up reports an area once a second level has come
+        server.put("/sales/queryAreaLevel", AREAS).put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}")
+                .put("/sales/childLevel", "{\"areaName\":\"华东\",\"areaList\":[{\"areaName\":\"上海\",\"levelId\":3,"
+                        + "\"qyjb\":\"省份\"}]}");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+        // 逾期率统计's chart by date, by day
+        pickType(activity, 7);
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
+        idle();
+        click(activity.findViewById(R.id.iv_switch));
+        idle();
+        HttpUrl byDay = awaitRequest("/overdueRate/getOverDueRateByDate").getRequestUrl();
+        assertEquals("3", byDay.queryParameter("type"));
+
+        // the month picker is cancelled, then another area is picked: the chart still asks by day
+        click(activity.findViewById(R.id.btnSalesSelectMonth));
+        idle();
+        click(withText(newestWindow(), "取消"));
+        click(activity.findViewById(R.id.btnSalesArea));
+        idle();
+        click(((ViewGroup) newestWindow().findViewById(R.id.flowTag)).getChildAt(0)); // HPL
+        awaitRequest("/sales/childLevel");
+        click(withText(newestWindow(), "确定"));
+        HttpUrl again = awaitRequest("/overdueRate/getOverDueRateByDate", 2).getRequestUrl();
+        assertEquals("3", again.queryParameter("type"));
+        assertEquals(byDay.queryParameter("startDate"), again.queryParameter("startDate"));
+
+        // a month range confirmed switches it to months
+        click(activity.findViewById(R.id.btnSalesSelectMonth));
+        idle();
+        click(withText(newestWindow(), "确定"));
+        HttpUrl byMonth = awaitRequest("/overdueRate/getOverDueRateByDate", 3).getRequestUrl();
+        assertEquals("2", byMonth.queryParameter("type"));
+        assertEquals(6, byMonth.queryParameter("startDate").length());
+    }
+
+    /** The root view of the newest window (a dialog or a pop-up). */
+    @SuppressWarnings("unchecked")
+    private static View newestWindow() throws Exception {
+        java.util.List<View> windows = (java.util.List<View>) Class.forName("android.view.WindowManagerGlobal")
+                .getMethod("getWindowViews").invoke(org.robolectric.util.ReflectionHelpers.callStaticMethod(
+                        Class.forName("android.view.WindowManagerGlobal"), "getInstance"));
+        return windows.get(windows.size() - 1);
     }
 }
