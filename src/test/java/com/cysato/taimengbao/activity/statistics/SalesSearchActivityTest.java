@@ -3,10 +3,12 @@ package com.cysato.taimengbao.activity.statistics;
 import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
 import static com.cysato.taimengbao.Touch.findList;
+import static com.cysato.taimengbao.Touch.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -447,7 +449,7 @@ public class SalesSearchActivityTest extends AppTestCase {
         SalesSearchActivity activity = start(SalesSearchActivity.class);
         awaitRequest("/sales/queryAreaLevel");
         awaitRequest("/sales/queryStatisticsByDate");
-        // 申请量统计's chart by month, then by year; then 合同统计's and 融资额统计's by year
+        // 申请量统计's chart by month, then by year
         click(activity.findViewById(R.id.sales_search_ImageView_statistics));
         idle();
         awaitRequest("/sales/queryStatisticsByMonth");
@@ -456,11 +458,6 @@ public class SalesSearchActivityTest extends AppTestCase {
         idle();
         awaitRequest("/sales/queryStatisticsByYear");
         assertEquals("", ((TextView) activity.findViewById(R.id.sales_year_text)).getText().toString());
-        pickType(activity, 1);
-        assertEquals("4", awaitRequest("/sales/queryStatisticsByYear", 2).getRequestUrl().queryParameter("type"));
-        pickType(activity, 2);
-        assertEquals("5", awaitRequest("/sales/queryStatisticsByYear", 3).getRequestUrl().queryParameter("type"));
-        assertEquals("", ((TextView) activity.findViewById(R.id.personnel_statistics_month_text)).getText().toString());
     }
 
     @Test
@@ -508,5 +505,91 @@ public class SalesSearchActivityTest extends AppTestCase {
         assertEquals("3", awaitRequest("/sales/queryStatisticsByYear", 2).getRequestUrl().queryParameter("type"));
         summary = ((TextView) activity.findViewById(R.id.sales_year_text)).getText().toString();
         assertTrue(summary, summary.endsWith("审核量4个，通过率75.00%"));
+    }
+
+    @Test
+    public void chartsWhoseFiguresComeWithoutRowsShowNone() throws Exception {
+        // the chart figures come without their rows (for HPL the month charts also ask for the growth figures)
+        server.put("/sales/queryAreaLevel", "[{\"levelId\":\"1\",\"parentId\":\"0\",\"areaName\":\"HPL\"}]")
+                .put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}").put("/sales/queryStatisticsByMonth", "{}")
+                .put("/sales/queryStatisticsByYear", "{}");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+        // 展业率统计's chart by month, then by year
+        pickType(activity, 3);
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
+        idle();
+        awaitRequest("/sales/queryStatisticsByMonth");
+        assertEquals("", ((TextView) activity.findViewById(R.id.sales_detail_text)).getText().toString());
+        click(activity.findViewById(R.id.sales_select_year_button));
+        idle();
+        awaitRequest("/sales/queryStatisticsByYear");
+        assertEquals("", ((TextView) activity.findViewById(R.id.sales_year_text)).getText().toString());
+        // 融资额统计's chart by year, then by month (now its growth figures too come without rows); 合同统计's by
+        // month, then by year
+        server.put("/sales/queryStatisticsByDate", "{}");
+        pickType(activity, 2);
+        awaitRequest("/sales/queryStatisticsByYear", 2);
+        click(activity.findViewById(R.id.sales_select_month_button));
+        idle();
+        awaitRequest("/sales/queryStatisticsByMonth", 2);
+        assertEquals("", ((TextView) activity.findViewById(R.id.sales_detail_text)).getText().toString());
+        pickType(activity, 1);
+        awaitRequest("/sales/queryStatisticsByMonth", 3);
+        click(activity.findViewById(R.id.sales_select_year_button));
+        idle();
+        assertEquals("4", awaitRequest("/sales/queryStatisticsByYear", 3).getRequestUrl().queryParameter("type"));
+    }
+
+    @Test
+    public void aCancelledMonthPickerLeavesTheOverdueChartByDay() throws Exception {
+        SharedPreferencesUtils.init();
+        SharedPreferencesUtils.saveHQ(true);
+        // the area pop-up reports an area once a second level has come
+        server.put("/sales/queryAreaLevel", AREAS).put("/sales/queryStatisticsByDate", "{\"tableGrid\":[]}")
+                .put("/sales/childLevel", "{\"areaName\":\"华东\",\"areaList\":[{\"areaName\":\"上海\",\"levelId\":3,"
+                        + "\"qyjb\":\"省份\"}]}");
+        SalesSearchActivity activity = start(SalesSearchActivity.class);
+        awaitRequest("/sales/queryAreaLevel");
+        awaitRequest("/sales/queryStatisticsByDate");
+        // 逾期率统计's chart by date, by day
+        pickType(activity, 7);
+        click(activity.findViewById(R.id.sales_search_ImageView_statistics));
+        idle();
+        click(activity.findViewById(R.id.iv_switch));
+        idle();
+        HttpUrl byDay = awaitRequest("/overdueRate/getOverDueRateByDate").getRequestUrl();
+        assertEquals("3", byDay.queryParameter("type"));
+
+        // the month picker is cancelled, then another area is picked: the chart still asks by day
+        click(activity.findViewById(R.id.btnSalesSelectMonth));
+        idle();
+        click(withText(newestWindow(), "取消"));
+        click(activity.findViewById(R.id.btnSalesArea));
+        idle();
+        click(((ViewGroup) newestWindow().findViewById(R.id.flowTag)).getChildAt(0)); // HPL
+        awaitRequest("/sales/childLevel");
+        click(withText(newestWindow(), "确定"));
+        HttpUrl again = awaitRequest("/overdueRate/getOverDueRateByDate", 2).getRequestUrl();
+        assertEquals("3", again.queryParameter("type"));
+        assertEquals(byDay.queryParameter("startDate"), again.queryParameter("startDate"));
+
+        // a month range confirmed switches it to months
+        click(activity.findViewById(R.id.btnSalesSelectMonth));
+        idle();
+        click(withText(newestWindow(), "确定"));
+        HttpUrl byMonth = awaitRequest("/overdueRate/getOverDueRateByDate", 3).getRequestUrl();
+        assertEquals("2", byMonth.queryParameter("type"));
+        assertEquals(6, byMonth.queryParameter("startDate").length());
+    }
+
+    /** The root view of the newest window (a dialog or a pop-up). */
+    @SuppressWarnings("unchecked")
+    private static View newestWindow() throws Exception {
+        java.util.List<View> windows = (java.util.List<View>) Class.forName("android.view.WindowManagerGlobal")
+                .getMethod("getWindowViews").invoke(org.robolectric.util.ReflectionHelpers.callStaticMethod(
+                        Class.forName("android.view.WindowManagerGlobal"), "getInstance"));
+        return windows.get(windows.size() - 1);
     }
 }
