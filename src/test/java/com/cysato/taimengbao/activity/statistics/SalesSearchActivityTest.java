@@ -555,6 +555,7 @@ public class SalesSearchActivityTest extends AppTestCase {
         awaitRequest("/sales/queryStatisticsByDate");
         // 逾期率统计's chart by date, by day
         pickType(activity, 7);
+        awaitRequest("/overdueRate/getOverDueRateByArea");
         click(activity.findViewById(R.id.sales_search_ImageView_statistics));
         idle();
         click(activity.findViewById(R.id.iv_switch));
