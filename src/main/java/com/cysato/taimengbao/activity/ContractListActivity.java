@@ -207,6 +207,13 @@ public class ContractListActivity extends BaseActivity implements OnLoadComplete
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoadView();
+                            showMsg("加载合同失败,请重试！");
+                        }
+                    });
                 }
 
             }

@@ -3,6 +3,7 @@ package com.cysato.taimengbao.activity;
 import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,14 @@ import com.cysato.taimengbao.R;
 
 import org.junit.Test;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 public class ContractListActivityTest extends AppTestCase {
 
@@ -49,6 +57,24 @@ public class ContractListActivityTest extends AppTestCase {
         start(ContractListActivity.class, new Intent().putExtra("applyNum", "A100"));
         awaitRequest("/onApplySign/getOriginContract");
         assertEquals("加载合同失败,请重试！", awaitToast("加载合同失败,请重试！"));
+    }
+
+    @Test
+    public void aDownloadCutOffSaysSoAndClosesTheLoading() throws Exception {
+        // the contract's host drops the connection halfway through the PDF
+        MockWebServer host = new MockWebServer();
+        host.enqueue(new MockResponse().setBody("%PDF-1.4 lease").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        host.start();
+        try {
+            server.put("/onApplySign/getOriginContract", "{\"contactPdfUrl\":\"" + host.url("/lease.pdf") + "\"}");
+            start(ContractListActivity.class, new Intent().putExtra("applyNum", "A100"));
+            awaitRequest("/onApplySign/getOriginContract");
+            assertEquals("/lease.pdf", host.takeRequest(5, TimeUnit.SECONDS).getPath());
+            assertEquals("加载合同失败,请重试！", awaitToast("加载合同失败,请重试！"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            host.shutdown();
+        }
     }
 
     @Test
