@@ -156,7 +156,7 @@ public class DownLoadActivity extends BaseActivity implements OnLoadCompleteList
      * Renders the named asset in the viewer. This activity receives the load and error callbacks.
      */
     private void initData(String s) {
-        pdfview.fromAsset(s).defaultPage(1).onLoad(this).onError(this)
+        pdfview.fromAsset(s).defaultPage(0).onLoad(this).onError(this)
                 .enableAnnotationRendering(true).load();
     }
 

@@ -109,7 +109,7 @@ public class ShowPdfActivity extends BaseActivity implements OnLoadCompleteListe
 
     private void showPDF(InputStream inputStream) {
         pdfview.fromStream(inputStream)
-                .defaultPage(1)
+                .defaultPage(0)
                 .onLoad(this)
                 .onError(this)
                 .enableAnnotationRendering(true)

@@ -253,7 +253,7 @@ public class SignContractActivity extends BaseActivity implements View.OnClickLi
 
     private void showPDF(InputStream inputStream) {
         pdfview.fromStream(inputStream)
-                .defaultPage(1)
+                .defaultPage(0)
                 .onLoad(this)
                 .onError(this)
                 .enableAnnotationRendering(true)

@@ -220,7 +220,7 @@ public class SignGuaranteeContractActivity extends BaseActivity
 
     private void showPDF(InputStream is) {
         pdfview.fromStream(is)
-                .defaultPage(1)
+                .defaultPage(0)
                 .onLoad(this)
                 .onError(this)
                 .enableAnnotationRendering(true)

@@ -223,7 +223,7 @@ public class SignJointContractActivity extends BaseActivity implements View.OnCl
 
     private void showPDF(InputStream is) {
         pdfview.fromStream(is)
-                .defaultPage(1)
+                .defaultPage(0)
                 .onLoad(this)
                 .onError(this)
                 .enableAnnotationRendering(true)

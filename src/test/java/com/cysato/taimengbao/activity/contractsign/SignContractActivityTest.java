@@ -9,20 +9,93 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.pdf.LoadParams;
+import android.graphics.pdf.RenderParams;
+import android.os.ParcelFileDescriptor;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cysato.taimengbao.AppTestCase;
 import com.cysato.taimengbao.R;
+import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 public class SignContractActivityTest extends AppTestCase {
+
+    /** The phone's PDF engine (behind PdfRenderer): a document has as many A4 pages as its page objects. */
+    @Implements(className = "android.graphics.pdf.PdfProcessor", isInAndroidSdk = false)
+    public static class A4PdfEngine {
+        private int pages;
+
+        @Implementation
+        protected void create(ParcelFileDescriptor input, LoadParams params) throws IOException {
+            byte[] bytes = new byte[(int) input.getStatSize()];
+            // not closed: the descriptor stays the renderer's
+            int read = new FileInputStream(input.getFileDescriptor()).read(bytes);
+            Matcher page = Pattern.compile("/Type\\s*/Page\\b")
+                    .matcher(new String(bytes, 0, Math.max(0, read), StandardCharsets.ISO_8859_1));
+            while (page.find()) {
+                pages++;
+            }
+        }
+
+        @Implementation
+        protected int getNumPages() {
+            return pages;
+        }
+
+        @Implementation
+        protected int getPageWidth(int index) {
+            return 595;
+        }
+
+        @Implementation
+        protected int getPageHeight(int index) {
+            return 842;
+        }
+
+        @Implementation
+        protected void renderPage(int index, Bitmap bitmap, Rect clip, Matrix transform, RenderParams params, boolean renderFormFields) {
+        }
+
+        @Implementation
+        protected void retainPage(int index) {
+        }
+
+        @Implementation
+        protected void releasePage(int index) {
+        }
+
+        @Implementation
+        protected void ensurePdfDestroyed() {
+        }
+    }
+
+    /** A PDF of three A4 pages. */
+    private static final String THREE_PAGES = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+            + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R 5 0 R] /Count 3 >> endobj\n"
+            + "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >> endobj\n"
+            + "4 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >> endobj\n"
+            + "5 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >> endobj\n"
+            + "trailer << /Root 1 0 R >>\n%%EOF\n";
 
     private Intent applyNum() {
         return new Intent().putExtra("applyNum", "A100");
@@ -72,6 +145,18 @@ public class SignContractActivityTest extends AppTestCase {
         Intent pdf = nextStarted();
         assertEquals(ShowPdfActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(server.url("/plan.pdf"), pdf.getStringExtra("url"));
+    }
+
+    @Test
+    @Config(shadows = A4PdfEngine.class)
+    public void aSignedContractOpensOnItsFirstPage() throws Exception {
+        server.putBody("/signed.pdf", 200, THREE_PAGES);
+        ShowPdfActivity show = start(ShowPdfActivity.class, new Intent().putExtra("url", server.url("/signed.pdf"))
+                .putExtra("contractTitle", "融资租赁合同"));
+        awaitRequest("/signed.pdf");
+        PDFView pdf = show.findViewById(R.id.pdfview);
+        assertEquals(3, pdf.getPageCount());
+        assertEquals(0, pdf.getFirstVisiblePosition());
     }
 
     @Test
