@@ -16,9 +16,12 @@ import com.google.gson.Gson;
 import com.cysato.base.BaseActivity;
 import com.cysato.base.BaseEntity;
 import com.cysato.taimengbao.R;
+import com.cysato.taimengbao.config.Config;
 import com.cysato.taimengbao.control.livingidentify.IPostImg;
 import com.cysato.taimengbao.control.livingidentify.ISubmitSignFaceImg;
 import com.cysato.taimengbao.control.livingidentify.LivingIdentifyControl;
+import com.cysato.taimengbao.utils.CommonUtils;
+import com.cysato.taimengbao.utils.FileUtils;
 import com.cysato.taimengbao.utils.ToastUtil;
 import com.megvii.licensemanager.Manager;
 import com.megvii.livenessdetection.LivenessLicenseManager;
@@ -43,6 +46,8 @@ public class MyLivenessActivity extends BaseActivity implements View.OnClickList
     public static final int RESULT_VERIFY_ERROR = 223;
 
     private static final int REQUEST_CODE_CAPTURE = 301;
+    /** 相机把原图写到 Config.IMGPATH 下的这个文件 */
+    private static final String FACE_FILE_NAME = "liveness_face.jpg";
 
     private ImageView ivBack;
     private TextView tvTip;
@@ -118,8 +123,12 @@ public class MyLivenessActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.btnStart:
                 if (isLicensed) {
+                    // 不指定输出文件时相机只返回一张缩略图
+                    File face = new File(FileUtils.checkDirPath(Config.IMGPATH), FACE_FILE_NAME);
+                    face.delete();
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, CommonUtils.getUriForFile(this, face));
                     startActivityForResult(intent, REQUEST_CODE_CAPTURE);
                 }
                 break;
@@ -130,6 +139,12 @@ public class MyLivenessActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != REQUEST_CODE_CAPTURE) {
+            return;
+        }
+        File face = new File(Config.IMGPATH, FACE_FILE_NAME);
+        if (resultCode == RESULT_OK && face.length() > 0) {
+            // 上传相机写下的原图
+            LivingIdentifyControl.postImage(this, face, this);
             return;
         }
         Bitmap bitmap = null;
