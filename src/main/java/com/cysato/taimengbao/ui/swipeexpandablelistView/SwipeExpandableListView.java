@@ -13,7 +13,7 @@ import android.widget.Scroller;
  * 可侧滑的 ExpandableListView：组行和子行都可向左滑，露出行右侧的按钮（如“重置”“删除”）。
  * A row is a horizontal layout whose first child fills the list's width and whose other children
  * (the buttons) sit beyond its right edge; swiping scrolls the row by at most the buttons' width.
- * Only one row is open at a time; a touch on another row closes it.
+ * Only one row is open at a time; a touch on another row, or a drag that scrolls the list, closes it.
  */
 public class SwipeExpandableListView extends ExpandableListView {
 
@@ -95,7 +95,7 @@ public class SwipeExpandableListView extends ExpandableListView {
 
     /**
      * A move further sideways than down, past the touch slop, on a row that has buttons, starts a
-     * swipe.
+     * swipe. Any other vertical move past the slop scrolls the list, so it closes the open row.
      */
     private boolean startSwipe(MotionEvent ev) {
         float dx = ev.getX() - downX;
@@ -105,6 +105,10 @@ public class SwipeExpandableListView extends ExpandableListView {
             swiping = true;
             lastX = ev.getX();
             getParent().requestDisallowInterceptTouchEvent(true);
+        } else if (!swiping && openRow != null && Math.abs(dy) > touchSlop) {
+            // 列表滚动时打开的行会被复用给别的项，先合上
+            smoothScrollRow(openRow, 0);
+            openRow = null;
         }
         return swiping;
     }
