@@ -23,17 +23,22 @@ import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.cysato.api.okhttp.BaseNetCallBack;
+import com.cysato.api.okhttp.OkHttpRequest;
 import com.cysato.base.BaseAppActivity;
 import com.cysato.taimengbao.R;
 import com.cysato.taimengbao.activity.newonline.ApprovalOnlineMainActivity;
 import com.cysato.taimengbao.entity.HeadImageEntity;
 import com.cysato.taimengbao.entity.newapproval.approval.ApprovalMainInfoBean;
 import com.cysato.taimengbao.entity.newapproval.approval.AttachmentsInfoBean;
+import com.cysato.taimengbao.entity.newonline.UrgencyContactEntity;
 import com.cysato.taimengbao.model.approval.NewApprovalContract;
 import com.cysato.taimengbao.model.approval.NewApprovalModelImpl;
 import com.cysato.taimengbao.ui.SideView;
 import com.cysato.taimengbao.utils.FileUtils;
 import com.cysato.taimengbao.utils.ToastUtil;
+
+import okhttp3.Call;
 
 import org.json.JSONObject;
 
@@ -46,10 +51,10 @@ import java.util.Locale;
 
 /**
  * 预审批申请(新): 身份证、银行卡、用户照片、婚姻状况、紧急联系人、融资意向与年收入。
- * 提交时先校验银行预留手机的验证码, 再提交预审批信息; 之后按需补充附件(AttachmentsActivity),
+ * 提交时先校验银行预留手机的验证码, 再提交预审批信息, 紧急联系人按联系人接口另存; 之后按需补充附件(AttachmentsActivity),
  * 不需要补充时直接把授权链接发给客户。
  * extras: "userId"(预审批唯一标识), "from"(来源页面), "type", "mProductType", "userType",
- * "carType", "carModel", "isEdit"。从未提交列表 / 四要素不一致列表进入时先取回已填信息。
+ * "carType", "carModel", "isEdit"。从未提交列表 / 四要素不一致列表进入时先取回已填信息和紧急联系人。
  */
 public class NewApprovalActivity2 extends BaseAppActivity implements NewApprovalContract.NewApprovalCallBack {
 
@@ -244,6 +249,31 @@ public class NewApprovalActivity2 extends BaseAppActivity implements NewApproval
         if (("CreatedListActivity".equals(from) || "NoRequiredActivity".equals(from))
                 && !TextUtils.isEmpty(uniqueMark)) {
             model.getApprovalInfo(uniqueMark, this);
+            // 紧急联系人不在预审批信息里, 按联系人接口取回
+            new OkHttpRequest.Builder().url("https://server.example/approval/getContactInfo")
+                    .addRequestParams("uniqueMark", uniqueMark).get(new BaseNetCallBack(this) {
+                @Override
+                public void onSuccess(Call call, String response) {
+                    super.onSuccess(call, response);
+                    UrgencyContactEntity contact = new Gson().fromJson(response, UrgencyContactEntity.class);
+                    if (contact != null) {
+                        etNewappEnmergConta1.setText(contact.getContact1Name());
+                        etNewappEnmergConta2.setText(contact.getContact1Mobile());
+                        tvNewappEnmergConta1.setText(contact.getContact1Relationship());
+                        etNewappEnmergConta4.setText(contact.getContact2Name());
+                        etNewappEnmergConta5.setText(contact.getContact2Mobile());
+                        tvNewappEnmergConta2.setText(contact.getContact2Relationship());
+                    }
+                }
+
+                @Override
+                public void onError(Call call, String errorMsg) {
+                    // 未查询到结果: 还没有保存过联系人
+                    if (!"未查询到结果".equals(errorMsg)) {
+                        super.onError(call, errorMsg);
+                    }
+                }
+            });
         }
     }
 
@@ -449,8 +479,29 @@ public class NewApprovalActivity2 extends BaseAppActivity implements NewApproval
 
     @Override
     public void postApprovalSuccess(String data) {
-        // 提交成功后看是否还需补充附件
-        model.toVerifyAttachments(uniqueMark, this);
+        // 紧急联系人按联系人接口另存, 存好后看是否还需补充附件
+        UrgencyContactEntity contact = new UrgencyContactEntity();
+        contact.setContact1Name(etNewappEnmergConta1.getText().toString().trim());
+        contact.setContact1Mobile(etNewappEnmergConta2.getText().toString().trim());
+        contact.setContact1Relationship(tvNewappEnmergConta1.getText().toString().trim());
+        contact.setContact2Name(etNewappEnmergConta4.getText().toString().trim());
+        contact.setContact2Mobile(etNewappEnmergConta5.getText().toString().trim());
+        contact.setContact2Relationship(tvNewappEnmergConta2.getText().toString().trim());
+        new OkHttpRequest.Builder().url("https://server.example/approval/addContactInfo?uniqueMark=" + uniqueMark)
+                .jsonContent(contact)
+                .post(new BaseNetCallBack(this) {
+                    @Override
+                    public void onSuccess(Call call, String response) {
+                        super.onSuccess(call, response);
+                        model.toVerifyAttachments(uniqueMark, NewApprovalActivity2.this);
+                    }
+
+                    @Override
+                    public void onError(Call call, String errorMsg) {
+                        super.onError(call, errorMsg);
+                        getError(errorMsg);
+                    }
+                });
     }
 
     @Override

@@ -4,6 +4,7 @@ import static com.cysato.taimengbao.Touch.click;
 import static com.cysato.taimengbao.Touch.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,36 @@ public class UserTypesActivityTest extends AppTestCase {
         awaitRequest("/files", ++uploads);
     }
 
+    /** Fills the form as a user does: pictures (the ID card front is read by OCR), ID, bank, marital status. */
+    private void fillTheForm(NewApprovalActivity2 form) throws Exception {
+        IDCardResult front = new IDCardResult();
+        front.setIdNumber(word("310101199001011234"));
+        front.setName(word("张三"));
+        front.setAddress(word("上海市黄浦区"));
+        front.setEthnic(word("汉"));
+        OCR.setNextIDCardResult(front);
+        photo(form, R.id.ll_newapp_attach1);
+        assertEquals("张三", ((EditText) form.findViewById(R.id.et_newapp_id_info2)).getText().toString());
+        photo(form, R.id.ll_newapp_attach2);
+        photo(form, R.id.ll_newapp_attach3);
+        photo(form, R.id.ll_newapp_attach5);
+        photo(form, R.id.ll_newapp_attach4);
+        ((TextView) form.findViewById(R.id.tv_newapp_id_info1)).setText("2015.01.01");
+        ((TextView) form.findViewById(R.id.tv_newapp_id_info2)).setText("2035.01.01");
+        ((EditText) form.findViewById(R.id.et_newapp_id_info4)).setText("黄浦分局");
+        ((EditText) form.findViewById(R.id.et_newapp_bank_info1)).setText("6222000011112222");
+        server.put("/approval/banks", "[{\"BAHKYH\":\"中国工商银行\"}]");
+        allowTap();
+        click(form.findViewById(R.id.ll_newapp_bank_info));
+        awaitRequest("/approval/banks");
+        android.support.v7.app.AlertDialog banks = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        idle();
+        clickItem(banks.getListView(), 0);
+        assertEquals("中国工商银行", ((TextView) form.findViewById(R.id.tv_newapp_bank_info1)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_newapp_bank_info2)).setText("13800138000");
+        ((CheckBox) form.findViewById(R.id.cb_newapp_marital1)).setChecked(true);
+    }
+
     @Test
     public void choosesTheProductAndSubmitsTheApplication() throws Exception {
         server.put("/approval/getCustomerType", "{\"applyType\":[\"个人\",\"企业\"]}")
@@ -122,32 +153,7 @@ public class UserTypesActivityTest extends AppTestCase {
 
         // the form: pictures (the ID card front is read by OCR), ID, bank, marital status, SMS code
         NewApprovalActivity2 form = start(NewApprovalActivity2.class, next);
-        IDCardResult front = new IDCardResult();
-        front.setIdNumber(word("310101199001011234"));
-        front.setName(word("张三"));
-        front.setAddress(word("上海市黄浦区"));
-        front.setEthnic(word("汉"));
-        OCR.setNextIDCardResult(front);
-        photo(form, R.id.ll_newapp_attach1);
-        assertEquals("张三", ((EditText) form.findViewById(R.id.et_newapp_id_info2)).getText().toString());
-        photo(form, R.id.ll_newapp_attach2);
-        photo(form, R.id.ll_newapp_attach3);
-        photo(form, R.id.ll_newapp_attach5);
-        photo(form, R.id.ll_newapp_attach4);
-        ((TextView) form.findViewById(R.id.tv_newapp_id_info1)).setText("2015.01.01");
-        ((TextView) form.findViewById(R.id.tv_newapp_id_info2)).setText("2035.01.01");
-        ((EditText) form.findViewById(R.id.et_newapp_id_info4)).setText("黄浦分局");
-        ((EditText) form.findViewById(R.id.et_newapp_bank_info1)).setText("6222000011112222");
-        server.put("/approval/banks", "[{\"BAHKYH\":\"中国工商银行\"}]");
-        allowTap();
-        click(form.findViewById(R.id.ll_newapp_bank_info));
-        awaitRequest("/approval/banks");
-        android.support.v7.app.AlertDialog banks = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        idle();
-        clickItem(banks.getListView(), 0);
-        assertEquals("中国工商银行", ((TextView) form.findViewById(R.id.tv_newapp_bank_info1)).getText().toString());
-        ((EditText) form.findViewById(R.id.et_newapp_bank_info2)).setText("13800138000");
-        ((CheckBox) form.findViewById(R.id.cb_newapp_marital1)).setChecked(true);
+        fillTheForm(form);
 
         // a mistake the form checks: no code
         allowTap();
@@ -174,6 +180,67 @@ public class UserTypesActivityTest extends AppTestCase {
         assertEquals("U100", awaitRequest("/approval/preApprovalSendCustomers").getRequestUrl().queryParameter("uniqueMark"));
         assertEquals("短信发送成功，请尽快通知客户", ShadowToast.getTextOfLatestToast());
         assertEquals(ApprovalOnlineMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void enter(Activity activity, int id, String text) {
+        click(activity.findViewById(id));
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private void chooseRelation(Activity activity, int rowId, int position) throws Exception {
+        allowTap();
+        click(activity.findViewById(rowId));
+        android.support.v7.app.AlertDialog relations = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        idle();
+        clickItem(relations.getListView(), position);
+    }
+
+    @Test
+    public void savesTheEmergencyContactsWithTheApplicationAndShowsThemBack() throws Exception {
+        NewApprovalActivity2 form = start(NewApprovalActivity2.class, new Intent().putExtra("userId", "U100")
+                .putExtra("type", "0").putExtra("mProductType", "工行").putExtra("userType", "个人")
+                .putExtra("carType", "新车").putExtra("carModel", "乘用车"));
+        fillTheForm(form);
+        enter(form, R.id.et_newapp_enmerg_conta1, "王五");
+        enter(form, R.id.et_newapp_enmerg_conta2, "13900000001");
+        chooseRelation(form, R.id.ll_newapp_enmerg_conta1, 0);
+        enter(form, R.id.et_newapp_enmerg_conta4, "赵六");
+        enter(form, R.id.et_newapp_enmerg_conta5, "13900000002");
+        chooseRelation(form, R.id.ll_newapp_enmerg_conta2, 4);
+        enter(form, R.id.et_newapp_bank_info3, "1234");
+        allowTap();
+        click(form.findViewById(R.id.tv_submit));
+        awaitRequest("/approval/addPreApprovalInfo");
+        RecordedRequest post = awaitRequest("/approval/addContactInfo");
+        assertNotNull(post);
+        assertEquals("U100", post.getRequestUrl().queryParameter("uniqueMark"));
+        JSONObject contacts = new JSONObject(post.getBody().readUtf8());
+        assertEquals("王五", contacts.getString("contact1Name"));
+        assertEquals("13900000001", contacts.getString("contact1Mobile"));
+        assertEquals("父母", contacts.getString("contact1Relationship"));
+        assertEquals("赵六", contacts.getString("contact2Name"));
+        assertEquals("13900000002", contacts.getString("contact2Mobile"));
+        assertEquals("朋友", contacts.getString("contact2Relationship"));
+        // saved: on to the attachments as before
+        awaitRequest("/approval/notAuth_getPreApprovalAttachment");
+
+        // opened again from the unsubmitted list, the form shows the contacts the server holds
+        server.put("/approval/getContactInfo", contacts.toString());
+        NewApprovalActivity2 again = start(NewApprovalActivity2.class, new Intent().putExtra("userId", "U100")
+                .putExtra("from", "CreatedListActivity"));
+        RecordedRequest get = awaitRequest("/approval/getContactInfo");
+        assertNotNull(get);
+        assertEquals("U100", get.getRequestUrl().queryParameter("uniqueMark"));
+        assertEquals("王五", text(again, R.id.et_newapp_enmerg_conta1));
+        assertEquals("13900000001", text(again, R.id.et_newapp_enmerg_conta2));
+        assertEquals("父母", text(again, R.id.tv_newapp_enmerg_conta1));
+        assertEquals("赵六", text(again, R.id.et_newapp_enmerg_conta4));
+        assertEquals("13900000002", text(again, R.id.et_newapp_enmerg_conta5));
+        assertEquals("朋友", text(again, R.id.tv_newapp_enmerg_conta2));
     }
 
     @Test
